@@ -1,0 +1,75 @@
+package com.wellatra.itgirlhoc.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.wellatra.itgirlhoc.R;
+
+import garvirix.widget.base.BaseTextView;
+
+/**
+ * Binding for tag_follow_widget: an add icon plus a status text. There are no variables, so
+ * executeBindings only clears the dirty state.
+ */
+public class TagFollowWidgetBinding extends ViewDataBinding {
+
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public final ImageView ivAdd;
+    public final LinearLayout rootLayout;
+    public final BaseTextView tvStatus;
+    private long mDirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(R.id.ivAdd, 1);
+        sViewsWithIds.put(R.id.tvStatus, 2);
+    }
+
+    public TagFollowWidgetBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+
+        // Three slots. The count must stay above the highest index in sViewsWithIds, which is 2.
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.ivAdd = (ImageView) bindings[1];
+        this.rootLayout = (LinearLayout) bindings[0];
+        // With the tag cleared, this root no longer passes the check in bind().
+        this.rootLayout.setTag(null);
+        this.tvStatus = (BaseTextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    public static TagFollowWidgetBinding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/tag_follow_widget_0".equals(view.getTag())) {
+            return new TagFollowWidgetBinding(bindingComponent, view);
+        }
+        // The message includes the tag actually found, to show which layout the view came from.
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,71 @@
+package garvirix.pop;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import me.drakeet.materialdialog.MaterialDialog;
+import garvirix.util.Validator;
+
+public class MaterialDialogs {
+
+    public static void showDialog(Context context, String title, String messageContent, ConfirmCallback callback) {
+        showDialog(context, title, messageContent, callback, false);
+    }
+
+    /**
+     * Passes fixed default labels for both buttons, so a cancel button is always requested.
+     */
+    public static void showDialog(Context context, String title, String messageContent, ConfirmCallback callback, boolean isSingleBtn) {
+        showDialog(context, title, messageContent, "取消", "确定", callback, isSingleBtn);
+    }
+
+    public static void showDialog(Context context, String title, final String messageContent,final String cancelStr,String confirmStr, final ConfirmCallback callback, boolean isSignleBtn) {
+        final MaterialDialog dialog = new MaterialDialog(context);
+        dialog.a(isSignleBtn);
+        if (!Validator.isEmpty(title)) {
+            dialog.a(title);
+        }
+        // A null or empty confirm label falls back to the same default as above, so the confirm
+        // button always has text.
+        confirmStr = TextUtils.isEmpty(confirmStr) ? "确定" : confirmStr;
+        dialog.b(messageContent).a(confirmStr, new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                dialog.b();
+                if (callback != null) {
+                    callback.onConfirm(true);
+                }
+            }
+        });
+        // With a null or empty cancelStr no cancel handler is bound, and the callback can then
+        // only ever receive true.
+        if (!TextUtils.isEmpty(cancelStr)) {
+            dialog.b(cancelStr, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.b();
+                    if (callback != null) {
+                        callback.onConfirm(false);
+                    }
+                }
+            });
+        }
+        // Any exception from this final call is printed and swallowed, and the caller is not told.
+        try {
+            dialog.a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public interface ConfirmCallback {
+        /**
+         * true from the confirm button, false from the cancel button.
+         */
+        void onConfirm(boolean isPositive);
+    }
+
+
+}
