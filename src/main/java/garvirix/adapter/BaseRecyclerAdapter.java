@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import garvirix.image.ImageLoader;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * Base adapter for lists that may end in a load-more row. A trailing null in items marks that row,
  * which gets view type -2 and is never passed to bindItem.
  */
-public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<a_2> {
+public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ImageLoader imageLoader;
     public List<?> items;
     protected RecyclerView recyclerView;
@@ -31,7 +31,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<a_2> {
         // Only this one listener is attached. It forwards each scroll event to every entry of
         // scrollListeners, reading the list at event time, so listeners added later still receive
         // events.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 for (RecyclerView.OnScrollListener scrollListener : scrollListeners) {
@@ -54,7 +54,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<a_2> {
     public BaseRecyclerAdapter(RecyclerView recycler, List<?> items) {
         this.items = items;
         this.recyclerView = recycler;
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 for (RecyclerView.OnScrollListener scrollListener : scrollListeners) {
@@ -92,11 +92,12 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<a_2> {
     }
 
     @Override
-    public void onBindViewHolder(final a_2 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final BaseViewHolder holder = (BaseViewHolder) viewHolder;
         // The load-more row gets neither click listeners nor a bindItem call.
         if (getItemViewType(position) == -2) return;
         // Item Click
-        holder.y().setOnClickListener(new View.OnClickListener() {
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -105,7 +106,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<a_2> {
             }
         });
         // Item Long Click
-        holder.y().setOnLongClickListener(new View.OnLongClickListener() {
+        holder.getItemView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (itemLongClickListener != null) {
@@ -124,7 +125,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<a_2> {
      * @param index The index of the List(items) data.
      * @param holder ViewHolder
      */
-    public abstract void bindItem(int index, a_2 holder);
+    public abstract void bindItem(int index, BaseViewHolder holder);
 
     @Override
     public int getItemCount() {
@@ -143,14 +144,14 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<a_2> {
      * Item Click Listener
      */
     public interface ItemClickListener {
-        void onItemClick(int position, a_2 holder);
+        void onItemClick(int position, BaseViewHolder holder);
     }
 
     /**
      * Item Long Click Listener
      */
     public interface ItemLongClickListener {
-        boolean onItemLongClick(int position, a_2 holder);
+        boolean onItemLongClick(int position, BaseViewHolder holder);
     }
 
     /**

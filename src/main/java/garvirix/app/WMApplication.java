@@ -47,6 +47,9 @@ public class WMApplication extends Application {
     public int curChannelId;
     public int curTabPosition;
     public int curFashionTabPosition;
+    public int liveTabIndex;
+    //礼物提示是否已显示
+    public boolean hasShowGiftTip = false;
     public String schemaFromSource;
     private DisplayMetrics displayMetrics;
     private int statusBarHeight;
@@ -142,7 +145,7 @@ public class WMApplication extends Application {
                         restartApp();
                     } else {
                         // Posted only when no restart happened.
-                        bus.c(new AppFlag(true));
+                        bus.post(new AppFlag(true));
                     }
                 }
             }
@@ -152,7 +155,7 @@ public class WMApplication extends Application {
                 AppLogger.log("当前程序切换到后台");
                 //前台后台切换时记录时间
                 backgroundTimestamp=System.currentTimeMillis();
-                bus.c(new AppFlag(false));
+                bus.post(new AppFlag(false));
             }
         });
     }
@@ -186,9 +189,9 @@ public class WMApplication extends Application {
                 .setSupportHotpatch(true)
                 .setEnableDebug(false)
                 //补丁加载状态监听
-                .setPatchLoadStatusStub(new com.taobao.hotfix.a_2() {
+                .setPatchLoadStatusStub(new com.taobao.hotfix.PatchLoadStatusListener() {
                     @Override
-                    public void a(int mode, int code, String version, int info) {
+                    public void onload(int mode, int code, String version, int info) {
                         // Every code other than 12 is ignored.
                         switch (code) {
                             case 1:
@@ -325,7 +328,7 @@ public class WMApplication extends Application {
     }
 
     public String getChannel() {
-        String channel = WalleChannelReader.a(getApplicationContext());
+        String channel = WalleChannelReader.getChannel(getApplicationContext());
         // A missing channel is mapped to "".
         if (channel == null) {
             return "";

@@ -41,4 +41,27 @@ public class AppLogger {
         Log.d(tag, content);
     }
 
+    public static void log(String tag, String content) {
+        logWithTag(tag, content);
+    }
+
+    public static void d(String tag, String content) {
+        logWithTag(tag, content);
+    }
+
+    /**
+     * Logs at error level. Null content logs nothing.
+     */
+    public static void e(String tag, String content) {
+        if (null == content) {
+            return;
+        }
+
+        Log.e(tag, content);
+    }
+
+    public static void error(String tag, String content) {
+        e(tag, content);
+    }
+
 }

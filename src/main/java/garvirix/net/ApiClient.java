@@ -170,7 +170,7 @@ public class ApiClient {
                         AppLogger.logWithTag("query", "query失败:" + result.errorMsg + " code:" + result.code);
                         if (result.code == 1002) {
                             callback.onFailure(null, result.code);
-                            WMApplication.bus.c(new UserInvalidEvent());
+                            WMApplication.bus.post(new UserInvalidEvent());
                         } else {
                             callback.onFailure(result.errorMsg == null ? "未能完成操作.（\"服务器被外星生物挟持了~\" 网络请求失败.）" : result.errorMsg, result.code);
                         }
@@ -232,7 +232,7 @@ public class ApiClient {
                         AppLogger.logWithTag("query", "query失败:" + result.errorMsg);
                         if (result.code == 1002) {
                             callback.onFailure(null, result.code);
-                            WMApplication.bus.c(new UserInvalidEvent());
+                            WMApplication.bus.post(new UserInvalidEvent());
                         } else {
                             callback.onFailure(result.errorMsg == null ? "未能完成操作.（\"服务器被外星生物挟持了~\" 网络请求失败.）" : result.errorMsg, result.code);
                         }

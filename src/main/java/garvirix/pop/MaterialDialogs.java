@@ -22,18 +22,18 @@ public class MaterialDialogs {
 
     public static void showDialog(Context context, String title, final String messageContent,final String cancelStr,String confirmStr, final ConfirmCallback callback, boolean isSignleBtn) {
         final MaterialDialog dialog = new MaterialDialog(context);
-        dialog.a(isSignleBtn);
+        dialog.setCanceledOnTouchOutside(isSignleBtn);
         if (!Validator.isEmpty(title)) {
-            dialog.a(title);
+            dialog.setTitle(title);
         }
         // A null or empty confirm label falls back to the same default as above, so the confirm
         // button always has text.
         confirmStr = TextUtils.isEmpty(confirmStr) ? "确定" : confirmStr;
-        dialog.b(messageContent).a(confirmStr, new View.OnClickListener() {
+        dialog.setMessage(messageContent).setPositiveButton(confirmStr, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                dialog.b();
+                dialog.dismiss();
                 if (callback != null) {
                     callback.onConfirm(true);
                 }
@@ -42,10 +42,10 @@ public class MaterialDialogs {
         // With a null or empty cancelStr no cancel handler is bound, and the callback can then
         // only ever receive true.
         if (!TextUtils.isEmpty(cancelStr)) {
-            dialog.b(cancelStr, new View.OnClickListener() {
+            dialog.setNegativeButton(cancelStr, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.b();
+                    dialog.dismiss();
                     if (callback != null) {
                         callback.onConfirm(false);
                     }
@@ -54,7 +54,7 @@ public class MaterialDialogs {
         }
         // Any exception from this final call is printed and swallowed, and the caller is not told.
         try {
-            dialog.a();
+            dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.PopupListSelectDownToUpBinding;
 import com.wellatra.itgirlhoc.databinding.PopupwindowCommonListselectBinding;
@@ -119,7 +119,7 @@ public class PopupHelper {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int position, a_2 holder) {
+            public void onItemClick(int position, BaseViewHolder holder) {
                 // Dismisses first, then notifies the listener with the adapter position.
                 popupWindow.dismiss();
                 if (listener != null)
@@ -374,7 +374,7 @@ public class PopupHelper {
      * item only start the exit animation, and the popup is dismissed when that animation ends.
      */
     public static void bindListSelect(final Context context, View contentView, List list, final ListSelectListener listener) {
-        final PopupwindowCommonListselectBinding binding  = (PopupwindowCommonListselectBinding) DataBindingUtil.a(contentView);
+        final PopupwindowCommonListselectBinding binding  = (PopupwindowCommonListselectBinding) DataBindingUtil.bind(contentView);
 
         final LinearLayoutManager manager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(manager);
@@ -413,7 +413,7 @@ public class PopupHelper {
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int position, a_2 holder) {
+            public void onItemClick(int position, BaseViewHolder holder) {
                 // 点击退出，点击事件完成后退出
                 binding.contentLayout.startAnimation(exitAnimation);
                 // The listener is called while the exit animation is already running, with the
@@ -464,7 +464,7 @@ public class PopupHelper {
     }
 
     public static void bindListSelectDownToUp(final Context context, View contentView, List list, final DownToUpListener listener) {
-        final PopupListSelectDownToUpBinding binding = (PopupListSelectDownToUpBinding) DataBindingUtil.a(contentView);
+        final PopupListSelectDownToUpBinding binding = (PopupListSelectDownToUpBinding) DataBindingUtil.bind(contentView);
 
         final LinearLayoutManager manager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(manager);
@@ -518,7 +518,7 @@ public class PopupHelper {
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int position, a_2 holder) {
+            public void onItemClick(int position, BaseViewHolder holder) {
                 // 点击退出，点击事件完成后退出
                 binding.llList.startAnimation(exitAnimation);
                 // The listener receives the adapter position after the slide-out has started.

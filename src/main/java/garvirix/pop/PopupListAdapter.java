@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.PopupListSelectItemBinding;
 
@@ -40,7 +40,7 @@ public class PopupListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(int position, a_2 holder) {
+    public void bindItem(int position, BaseViewHolder holder) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         // A non-String item throws ClassCastException here.
         String content = (String) items.get(position);
@@ -52,17 +52,17 @@ public class PopupListAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public a_2 createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.popupwindow_common_listselect_item, null));
     }
 
-    public class ItemViewHolder extends a_2 {
+    public class ItemViewHolder extends BaseViewHolder {
 
         PopupListSelectItemBinding binding;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            binding = (PopupListSelectItemBinding) DataBindingUtil.a(itemView);
+            binding = (PopupListSelectItemBinding) DataBindingUtil.bind(itemView);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.wellatra.itgirlhoc.ui.fashion.fragment.ColumnsFragment;
 import com.wellatra.itgirlhoc.ui.fashion.fragment.FoucsFragment;
 import com.wellatra.itgirlhoc.ui.fashion.model.Channel;
+import com.wellatra.itgirlhoc.ui.groupon.model.GroupOnModel;
 import com.wellatra.itgirlhoc.ui.my.MyFragment;
 import com.wellatra.itgirlhoc.ui.my.MyTagGroupFragment;
 import com.wellatra.itgirlhoc.ui.share.ShareType;
@@ -490,5 +491,145 @@ public class EventTracker {
 		extras.put("user_id", UserManager.getInstance().getUserModel().getUid());
 		extras.put("origintype", 0);
 		StatisticsReporter.getInstance().report(PageName, "report", "tap", extras);
+	}
+
+	public static void trackShare(String PageName, ShareType type, int channel_id, Object doc_id, int origintype) {
+		trackShareDoc(PageName, type, channel_id, String.valueOf(doc_id), origintype);
+	}
+
+	public static void recordShare(String PageName, ShareType type, int channel_id, Object doc_id, int origintype) {
+		trackShareDoc(PageName, type, channel_id, String.valueOf(doc_id), origintype);
+	}
+
+	public static void trackShare(String PageName, long docId, long commentNum) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("doc_id", docId);
+		extras.put("comment_num", commentNum);
+		StatisticsReporter.getInstance().report(PageName, "share", "tap", extras);
+	}
+
+	public static void onShare(String PageName, ShareType type, int origintype) {
+		trackShareChannel(PageName, type, -100);
+	}
+
+	public static void trackArticleClick(String PageName, long doc_id, String title) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("doc_id", doc_id);
+		extras.put("origintype", 0);
+		extras.put("title", title);
+		StatisticsReporter.getInstance().report(PageName, "article", "tap", extras);
+	}
+
+	/**
+	 * An article opened from a blogger: the blogger's tag id goes with the doc id.
+	 */
+	public static void trackArticleClick(String PageName, Object tag_id, Object doc_id) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("doc_id", doc_id);
+		extras.put("origintype", 0);
+		extras.put("tag_id", tag_id);
+		StatisticsReporter.getInstance().report(PageName, "article", "tap", extras);
+	}
+
+	public static void trackArticleClick(String PageName, Object doc_id, int channel_id, Object showStyle) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("doc_id", doc_id);
+		extras.put("origintype", 0);
+		extras.put("showStyle", showStyle);
+		if(channel_id != -100){
+			extras.put("channel_id", channel_id);
+		}
+		StatisticsReporter.getInstance().report(PageName, "article", "tap", extras);
+	}
+
+	public static void trackTagClick(String PageName, long tag_id) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("tag_id", tag_id);
+		StatisticsReporter.getInstance().report(PageName, "tag", "tap", extras);
+	}
+
+	/**
+	 * isFollowed is the state before the tap, so true reports an unfollow (type 0).
+	 */
+	public static void trackFollow(String PageName, long tag_id, boolean isFollowed) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("tag_id", tag_id);
+		extras.put("type", isFollowed ? 0 : 1);
+		extras.put("user_id", UserManager.getInstance().getUid2());
+		StatisticsReporter.getInstance().report(PageName, "follow", "tap", extras);
+	}
+
+	public static void trackBatchFollow(String PageName, List<Long> tag_id) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("tag_id", tag_id);
+		StatisticsReporter.getInstance().report(PageName, "submit", "tap", extras);
+	}
+
+	/**
+	 * A tapped list item, with its id and the id of what it holds (e.g. a blogger and an article,
+	 * or an activity and a groupon).
+	 */
+	public static void recordItemClick(String PageName, Object id, Object sub_id) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("id", id);
+		extras.put("sub_id", sub_id);
+		StatisticsReporter.getInstance().report(PageName, "item", "tap", extras);
+	}
+
+	public static void recordJoin(String PageName) {
+		StatisticsReporter.getInstance().report(PageName, "join", "tap", null);
+	}
+
+	public static void recordPrizeClick(String PageName, Object activityId, Object grouponId) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("activityId", activityId);
+		extras.put("grouponId", grouponId);
+		StatisticsReporter.getInstance().report(PageName, "prize", "tap", extras);
+	}
+
+	public static void recordAddressClick(String PageName, GroupOnModel model) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("activityId", model.activityId);
+		extras.put("grouponId", model.grouponId);
+		extras.put("status", model.grouponStatus);
+		StatisticsReporter.getInstance().report(PageName, "address", "tap", extras);
+	}
+
+	public static void trackAddressSubmit(String PageName, int activityId, long grouponId, boolean isAddMode) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("activityId", activityId);
+		extras.put("grouponId", grouponId);
+		extras.put("type", isAddMode ? "add" : "edit");
+		StatisticsReporter.getInstance().report(PageName, "submit", "tap", extras);
+	}
+
+	public static void goodsClick(String PageName, long goods_id) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("goods_id", goods_id);
+		StatisticsReporter.getInstance().report(PageName, "goods", "tap", extras);
+	}
+
+	/**
+	 * collect true for collecting, false for removing from the collection.
+	 */
+	public static void goodsCollect(String PageName, long goods_id, boolean collect) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("goods_id", goods_id);
+		extras.put("type", collect ? 1 : 0);
+		StatisticsReporter.getInstance().report(PageName, "collection", "tap", extras);
+	}
+
+	public static void onGoodsCollect(String PageName, long goods_id, boolean collect) {
+		goodsCollect(PageName, goods_id, collect);
+	}
+
+	public static void onBannerClick(String PageName, Object adId, Object linkValue) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("adId", adId);
+		extras.put("linkValue", linkValue);
+		StatisticsReporter.getInstance().report(PageName, "banner", "tap", extras);
+	}
+
+	public static void onSearchClick(String PageName) {
+		StatisticsReporter.getInstance().report(PageName, "search", "tap", null);
+	}
+
+	public static void onGrouponClick(String PageName) {
+		StatisticsReporter.getInstance().report(PageName, "groupon", "tap", null);
+	}
+
+	public static void onDailyPaperClick(String PageName) {
+		StatisticsReporter.getInstance().report(PageName, "dailypaper", "tap", null);
+	}
+
+	public static void onSaveJournal(String PageName, Object journalId) {
+		Map<String, Object> extras = StatisticsReporter.mapOf("日报id", journalId);
+		StatisticsReporter.getInstance().report(PageName, "save", "tap", extras);
 	}
 }

@@ -31,6 +31,23 @@ public class BaseActivity
     setFragmentAnimator(new DefaultHorizontalAnimator());
     // Binding Content View.
     bindContentView();
+    initBinding();
+    initViews();
+  }
+
+  /**
+   * Sets the content view through data binding. Runs inside onCreate, so a subclass can use its
+   * binding right after super.onCreate.
+   */
+  protected void initBinding() {
+
+  }
+
+  /**
+   * Sets up the views; runs after initBinding.
+   */
+  protected void initViews() {
+
   }
 
   /**

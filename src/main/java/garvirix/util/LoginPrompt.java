@@ -14,6 +14,17 @@ import garvirix.user.UserManager;
 public class LoginPrompt {
 
     /**
+     * type 1 is the follow prompt for target; any other type the collect prompt.
+     */
+    public static void show(Context ctx, String target, View shadowEnableTarget, int type) {
+        if (type == 1) {
+            showFollowLoginPrompt(ctx, target, shadowEnableTarget);
+        } else {
+            showCollectLoginPrompt(ctx, shadowEnableTarget);
+        }
+    }
+
+    /**
      * Shows the prompt only to users who are not logged in. target is inserted into the message
      * text.
      */
@@ -27,7 +38,7 @@ public class LoginPrompt {
             public void onSelect(int idx) {
                 // Only idx 2 leads to login; any other idx does nothing here.
                 if (idx == 2) {
-                    WMApplication.bus.c(new FragmentHolder(LoginFragment.newInstance(false)));
+                    WMApplication.bus.post(new FragmentHolder(LoginFragment.newInstance(false)));
                 }
             }
         });
@@ -45,7 +56,7 @@ public class LoginPrompt {
             @Override
             public void onSelect(int idx) {
                 if (idx == 2) {
-                    WMApplication.bus.c(new FragmentHolder(LoginFragment.newInstance(false)));
+                    WMApplication.bus.post(new FragmentHolder(LoginFragment.newInstance(false)));
                 }
             }
         });

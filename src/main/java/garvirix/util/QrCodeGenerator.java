@@ -34,4 +34,16 @@ public class QrCodeGenerator {
         return bitmap;
     }
 
+    public Bitmap encode(String data) throws WriterException {
+        return createQrCode(data);
+    }
+
+    /**
+     * The 300 px code scaled to size x size pixels.
+     */
+    public Bitmap encode(String data, int size) throws WriterException {
+        Bitmap bitmap = createQrCode(data);
+        return Bitmap.createScaledBitmap(bitmap, size, size, false);
+    }
+
 }

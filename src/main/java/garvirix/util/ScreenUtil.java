@@ -16,6 +16,18 @@ public class ScreenUtil {
         return px;
     }
 
+    public static float dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static float dp(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static float dipToPx(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int getDensityDpi() {
         DisplayMetrics displayMetrics = WMApplication.getInstance().getMetrics();
         int densityDpi = displayMetrics.densityDpi;
@@ -50,7 +62,7 @@ public class ScreenUtil {
         return (int) ScreenUtil.dpToPx(48);
     }
 
-    private static int getTitleBarHeight() {
+    public static int getTitleBarHeight() {
         return (int) ScreenUtil.dpToPx(44);
     }
 

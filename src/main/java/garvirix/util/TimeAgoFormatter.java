@@ -149,4 +149,20 @@ public class TimeAgoFormatter {
     }
 
 
+    public static String formatTime(long then) {
+        return formatTimeAgo(then);
+    }
+
+    public static String formatTime(String then) {
+        return formatTimeAgo(then);
+    }
+
+    /**
+     * True once more than the given number of minutes has passed since then, e.g. then 31 minutes
+     * ago with 30 gives true.
+     */
+    public static boolean isExpired(long then, int minutes) {
+        return System.currentTimeMillis() - then > minutes * 60 * 1000L;
+    }
+
 }

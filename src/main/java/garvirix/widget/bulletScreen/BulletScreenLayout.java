@@ -171,7 +171,7 @@ public class BulletScreenLayout extends FrameLayout {
                 @Override
                 public void onResponseList(List<DiscussCommentModel> datas) {
                     commentList = datas;
-                    WMApplication.bus.c(new CommentListHolder(mDocId, datas));
+                    WMApplication.bus.post(new CommentListHolder(mDocId, datas));
                     startAnim();
                 }
     

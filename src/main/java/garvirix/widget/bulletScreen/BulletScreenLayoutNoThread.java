@@ -148,7 +148,7 @@ public class BulletScreenLayoutNoThread extends FrameLayout {
                     if (commentList != null && commentList.size() > 0){
                         shootingList.addAll(commentList);
                     }
-                    WMApplication.bus.c(new CommentListHolder(mDocId, datas));
+                    WMApplication.bus.post(new CommentListHolder(mDocId, datas));
                     startAnim();
                 }
 

@@ -104,9 +104,9 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
 
             Fragment mFragment = Fragment.instantiate(this, MultiImageSelectorFragment.class.getName(), bundle);
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.imageGrid, mFragment)
-                    .b();
+                    .beginTransaction()
+                    .add(R.id.imageGrid, mFragment)
+                    .commit();
             binding.backNaviBar.setRightTextButton("完成", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -58,16 +58,16 @@ public class RefreshRecyclerView extends XRecyclerView {
         }
         // Both callbacks wait 1000 ms before calling the listener. The listener fields are read
         // when the timer fires, so a listener replaced during the wait is the one called.
-        setLoadingListener(new XRecyclerView.b() {
+        setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 //开始刷新(写死1秒后刷新)
                 new android.os.Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         RefreshRecyclerView.this.refreshListener.onRefresh();
                         //刷新的时候恢复加载更多状态
-                        if (D) {
+                        if (loadingMoreEnabled) {
                             setLoadingMoreEnabled(true);
                         }
                     }
@@ -75,7 +75,7 @@ public class RefreshRecyclerView extends XRecyclerView {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 //开始加载下一页数据
                 new android.os.Handler().postDelayed(new Runnable() {
                     @Override
@@ -86,12 +86,23 @@ public class RefreshRecyclerView extends XRecyclerView {
             }
         });
         if (refreshListener != null) {
-            setOnHeaderMoveListener(new com.jcodecraeer.xrecyclerview.b.a() {
+            setOnHeaderMoveListener(new com.jcodecraeer.xrecyclerview.listener.OffsetListener() {
                 @Override
-                public void a(float fraction, int offset) {
+                public void onOffsetChanged(float fraction, int offset) {
                 }
             });
         }
+    }
+
+    public void setRefreshListeners(RefreshListener refreshListener, LoadMoreListener loadMoreListener) {
+        setListeners(refreshListener, loadMoreListener);
+    }
+
+    /**
+     * 添加分割线
+     */
+    public void addDivider(ItemDecoration divider) {
+        addItemDecoration(divider);
     }
 
     public interface RefreshListener {
@@ -112,7 +123,7 @@ public class RefreshRecyclerView extends XRecyclerView {
 
     public void markStopped() {
         isStopped = true;
-        x();
+        refresh();
     }
 
     private final int refreshMessageWhat = 4096;
@@ -124,7 +135,7 @@ public class RefreshRecyclerView extends XRecyclerView {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == refreshMessageWhat) {
-                y();
+                refreshComplete();
                 if (refreshFinishedListener != null) {
                     refreshFinishedListener.onRefreshFinished();
                 }
@@ -137,7 +148,7 @@ public class RefreshRecyclerView extends XRecyclerView {
      */
     public void delayedRefreshFinished() {
         if (refreshListener != null) {
-            z();
+            endRefresh();
             Log.d("REFRESH", "left time = " + getRightNeedTime());
             // Waits getRightNeedTime() plus 200 ms; for example, 300 returned means the finish
             // runs after 500 ms. Each call queues its own message, so repeated calls finish and
@@ -152,7 +163,7 @@ public class RefreshRecyclerView extends XRecyclerView {
     public void loadMoreFinished() {
         // With no load-more listener this does nothing, and the finished listener is not called.
         if (loadMoreListener != null) {
-            w();
+            loadMoreComplete();
             if (refreshFinishedListener != null) {
                 refreshFinishedListener.onRefreshFinished();
             }
@@ -175,7 +186,7 @@ public class RefreshRecyclerView extends XRecyclerView {
             // Only the first finish, before markStopped, completes at once. After that, or after
             // markStopped, which nothing here resets, every finish is delayed.
             if (refreshCount == 0 && !isStopped) {//首次结束刷新且未停止时不延时
-                y();
+                refreshComplete();
                 refreshCount++;
                 if (refreshFinishedListener != null) {
                     refreshFinishedListener.onRefreshFinished();

@@ -98,7 +98,7 @@ public class ImageTabBar extends FrameLayout {
         mViewPager = viewPager;
         initConfig();
 
-        mViewPager.a(new ViewPager.d() {
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (curState == 1 && positionOffsetPixels > 0) {

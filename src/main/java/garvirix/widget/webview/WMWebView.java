@@ -23,7 +23,7 @@ import garvirix.util.ScreenUtil;
 
 public class WMWebView extends WebView {
 
-    OnTitleListener onWMWebViewTitleListener;
+    OnWMWebViewTitleListener onWMWebViewTitleListener;
     OnPhotoScanListener onWMWebViewPhotoScanListener;
     OnWebViewLoadListener onWebViewLoadListener;
     //点击超链接连接 进去的回调事件
@@ -35,6 +35,8 @@ public class WMWebView extends WebView {
     private String latestUrl;
 
     private boolean isFinishLoadJs = false;
+
+    private FileChooseHelper fileChooseHelper;
 
     public WMWebView(Context context) {
         super(context);
@@ -178,7 +180,7 @@ public class WMWebView extends WebView {
         this.onWMWebViewPhotoScanListener = onWMWebViewPhotoScanListener;
     }
 
-    public void setOnWMWebViewTitleListener(OnTitleListener onWMWebViewTitleListener) {
+    public void setOnWMWebViewTitleListener(OnWMWebViewTitleListener onWMWebViewTitleListener) {
         this.onWMWebViewTitleListener = onWMWebViewTitleListener;
     }
 
@@ -187,6 +189,14 @@ public class WMWebView extends WebView {
      */
     public void setOnClickHerfListener(OnClickHrefListener listener) {
         this.onClickHerfListener = listener;
+    }
+
+    public FileChooseHelper getFileChooseHelper() {
+        return fileChooseHelper;
+    }
+
+    public void setFileChooseHelper(FileChooseHelper fileChooseHelper) {
+        this.fileChooseHelper = fileChooseHelper;
     }
 
     /**
@@ -204,7 +214,7 @@ public class WMWebView extends WebView {
         public void onPageFinished2();
     }
 
-    public interface OnTitleListener {
+    public interface OnWMWebViewTitleListener {
         void onTitleReceived(String title);
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.R;
-import com.jcodecraeer.xrecyclerview.anim.SimpleAnimatorListener;
+import garvirix.widget.animator.SimpleAnimatorListener;
 
 /**
  * Pull-to-refresh header. Children are stacked in add order, so the line and circle view draws

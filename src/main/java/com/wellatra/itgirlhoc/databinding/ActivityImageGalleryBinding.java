@@ -1,5 +1,6 @@
 package com.wellatra.itgirlhoc.databinding;
 
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,13 +14,15 @@ import com.wellatra.itgirlhoc.ui.PreviewerViewPager;
  * Binding for the activity_image_gallery layout: the root RelativeLayout plus three views looked
  * up by id.
  */
-public class ActivityImageGalleryBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes = null;
+public class ActivityImageGalleryBinding extends android.databinding.ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivSave;
     private final RelativeLayout rlRoot;
     public final TextView tvIndex;
+    public final TextView indicator;
     public final PreviewerViewPager vpImage;
+    public final PreviewerViewPager viewPager;
 
     private long mDirtyFlags = -1L;
 
@@ -31,17 +34,19 @@ public class ActivityImageGalleryBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.iv_save, 3);
     }
 
-    public ActivityImageGalleryBinding(android.databinding.d bindingComponent, View root) {
+    public ActivityImageGalleryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is one slot for the root plus the three ids above. The casts below read bindings[0] to
         // bindings[3].
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.ivSave = (ImageView) bindings[3];
         this.rlRoot = (RelativeLayout) bindings[0];
         this.rlRoot.setTag(null);
         this.tvIndex = (TextView) bindings[2];
+        this.indicator = this.tvIndex;
         this.vpImage = (PreviewerViewPager) bindings[1];
-        a(root);
+        this.viewPager = this.vpImage;
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,12 +54,12 @@ public class ActivityImageGalleryBinding extends android.databinding.m {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Whether binding work is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,19 +70,29 @@ public class ActivityImageGalleryBinding extends android.databinding.m {
 
     // Clears the dirty flags; this layout binds no expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
-    public static ActivityImageGalleryBinding bind(View view, android.databinding.d bindingComponent) {
+    public static ActivityImageGalleryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The constant is on the left, so a view with no tag fails this check with the
         // RuntimeException rather than a NullPointerException.
         if (!"layout/activity_image_gallery_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new ActivityImageGalleryBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

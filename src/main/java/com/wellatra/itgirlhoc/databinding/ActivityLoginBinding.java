@@ -51,20 +51,20 @@ public class ActivityLoginBinding extends ViewDataBinding {
         this.rlWechat = (RelativeLayout) bindings[2];
         this.rlWeibo = (RelativeLayout) bindings[4];
         this.tvStroll = (BaseTextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Nonzero, so c() returns true until b() resets it to 0.
+            // Nonzero, so hasPendingBindings() returns true until executeBindings() resets it to 0.
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound in this layout; only the pending flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -89,5 +89,15 @@ public class ActivityLoginBinding extends ViewDataBinding {
             return new ActivityLoginBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -47,8 +47,8 @@ public class ActivitySplashBinding extends ViewDataBinding {
         // checks for.
         rootLayout.setTag(null);
         pagePotView = (PagePotView) views[4];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static ActivitySplashBinding bind(View view, DataBindingComponent bindingComponent)
@@ -59,16 +59,17 @@ public class ActivitySplashBinding extends ViewDataBinding {
             return new ActivitySplashBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this) {
             mDirtyFlags = 0;
@@ -76,7 +77,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean pending;
         pending = false;
@@ -86,5 +87,15 @@ public class ActivitySplashBinding extends ViewDataBinding {
             }
         }
         return pending;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

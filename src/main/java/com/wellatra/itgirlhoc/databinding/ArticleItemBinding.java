@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.databinding;
 
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,10 +20,10 @@ import garvirix.widget.bulletScreen.BulletScreenLayout;
 
 /**
  * Binds one article row from an ArticleModel. Only authorName, updateTime and readStatus are
- * written in b(); the other public views are looked up and never written here.
+ * written in executeBindings(); the other public views are looked up and never written here.
  */
-public class ArticleItemBinding extends m {
-    private static final b sIncludes = null;
+public class ArticleItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private ArticleModel article;
     public final BaseTextView authorName;
@@ -33,8 +33,8 @@ public class ArticleItemBinding extends m {
     public final FrameLayout flPhotoRoot;
     public final ImageView hotIcon;
     /**
-     * Starts with every bit set, so c() reports pending work even before the constructor calls
-     * h(). Bit 1 marks an article change and bit 2 a full rebind.
+     * Starts with every bit set, so hasPendingBindings() reports pending work even before the constructor calls
+     * invalidateAll(). Bit 1 marks an article change and bit 2 a full rebind.
      */
     private long mDirtyFlags = -1;
     public final LinearLayout goodsCountLayout;
@@ -48,8 +48,8 @@ public class ArticleItemBinding extends m {
     public final BaseTextView updateTime;
 
     static {
-        // Maps view ids to slots in the array returned by a(). Slots 0–3 are not listed here; they
-        // hold the root and the three views written in b().
+        // Maps view ids to slots in the array returned by mapBindings(). Slots 0–3 are not listed here; they
+        // hold the root and the three views written in executeBindings().
         sViewsWithIds.put(R.id.flPhotoRoot, 4);
         sViewsWithIds.put(R.id.ivPhoto, 5);
         sViewsWithIds.put(R.id.bulletScreenView, 6);
@@ -63,11 +63,11 @@ public class ArticleItemBinding extends m {
         sViewsWithIds.put(R.id.llRefresh, 14);
     }
 
-    public ArticleItemBinding(d bindingComponent, View root) {
+    public ArticleItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The count of 15 covers slots 0 through 14. A new view in the map needs this count raised
         // past its slot.
-        Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
         this.bulletScreenView = (BulletScreenLayout) bindings[6];
         this.flDiscuss = (FrameLayout) bindings[7];
         this.flPhotoRoot = (FrameLayout) bindings[4];
@@ -87,20 +87,20 @@ public class ArticleItemBinding extends m {
         this.updateTime.setTag(null);
         this.readStatus = (BaseTextView) bindings[1];
         this.readStatus.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -119,11 +119,11 @@ public class ArticleItemBinding extends m {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         String str = null;
         String str2 = null;
         boolean article = false;
@@ -138,7 +138,7 @@ public class ArticleItemBinding extends m {
         ArticleModel articleModel = this.article;
         TagModel tagModel = null;
         int readColor = 0;
-        // Mask 3 matches an article change (1) or a full rebind (2). For example, after h() the
+        // Mask 3 matches an article change (1) or a full rebind (2). For example, after invalidateAll() the
         // flags are 2, and 2 & 3 = 2.
         if ((3 & dirtyFlags) != 0) {
             if (articleModel != null) {
@@ -161,15 +161,15 @@ public class ArticleItemBinding extends m {
             }
             // Read articles are shown in a dimmer text color.
             if (article) {
-                readColor = android.databinding.f.a(this.readStatus, R.color.font_thirdly);
+                readColor = getColorFromResource(this.readStatus, R.color.font_thirdly);
             } else {
-                readColor = android.databinding.f.a(this.readStatus, R.color.font_main);
+                readColor = getColorFromResource(this.readStatus, R.color.font_main);
             }
             str2 = TimeAgoFormatter.formatUpdatedTime(addtime);
         }
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.adapters.a.a(this.authorName, str);
-            android.databinding.adapters.a.a(this.updateTime, str2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.authorName, str);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.updateTime, str2);
             this.readStatus.setTextColor(readColor);
         }
     }
@@ -178,10 +178,20 @@ public class ArticleItemBinding extends m {
      * Accepts only a view tagged with this layout string. Any other tag, including null, throws
      * RuntimeException.
      */
-    public static ArticleItemBinding bind(View view, d bindingComponent) {
+    public static ArticleItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fashion_article_item_0".equals(view.getTag())) {
             return new ArticleItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.databinding;
 
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,10 +15,10 @@ import garvirix.widget.base.BaseTextView;
 
 /**
  * Binds a recommended-article cell. Only the goods icon's visibility depends on the model;
- * articlePic, goodsCount and title are never written in b().
+ * articlePic, goodsCount and title are never written in executeBindings().
  */
-public class ArticleRecommendItemBinding extends m {
-    private static final b sIncludes = null;
+public class ArticleRecommendItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView articlePic;
     private RecommendArticleModel.Article article;
@@ -34,10 +34,10 @@ public class ArticleRecommendItemBinding extends m {
         sViewsWithIds.put(R.id.tvTitle, 4);
     }
 
-    public ArticleRecommendItemBinding(d bindingComponent, View root) {
+    public ArticleRecommendItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots: 0 is the root, 1 is the goods icon, and 2–4 come from the id map.
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.articlePic = (ImageView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -45,20 +45,20 @@ public class ArticleRecommendItemBinding extends m {
         this.goodsIcon.setTag(null);
         this.goodsCount = (TextView) bindings[3];
         this.title = (BaseTextView) bindings[4];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,11 +77,11 @@ public class ArticleRecommendItemBinding extends m {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         int productNum = 0;
         int visible = 0;
@@ -119,10 +119,20 @@ public class ArticleRecommendItemBinding extends m {
     /**
      * Any tag other than this layout string, including null, throws RuntimeException.
      */
-    public static ArticleRecommendItemBinding bind(View view, d bindingComponent) {
+    public static ArticleRecommendItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fashion_article_recommand_item_0".equals(view.getTag())) {
             return new ArticleRecommendItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.databinding;
 
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,10 +17,10 @@ import garvirix.widget.base.BaseTextView;
 
 /**
  * Binds a recommended-list card. The model only decides whether productIcon is shown; photo,
- * title, name, time and count views are not written in b().
+ * title, name, time and count views are not written in executeBindings().
  */
-public class ArticleRecommendListItemBinding extends m {
-    private static final b sIncludes = null;
+public class ArticleRecommendListItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private ArticleModel article;
     private long mDirtyFlags = -1;
@@ -44,11 +44,11 @@ public class ArticleRecommendListItemBinding extends m {
         sViewsWithIds.put(R.id.tvUpdateTime, 8);
     }
 
-    public ArticleRecommendListItemBinding(d bindingComponent, View root) {
+    public ArticleRecommendListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Nine slots: 0 is the card root, 1 is productIcon, and 2–8 come from the id map. This
         // count must stay above the highest mapped slot.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.photoContainer = (FrameLayout) bindings[2];
         this.photo = (ImageView) bindings[3];
         this.portrait = (RoundedImageView) bindings[6];
@@ -60,20 +60,20 @@ public class ArticleRecommendListItemBinding extends m {
         this.name = (BaseTextView) bindings[7];
         this.title = (BaseTextView) bindings[5];
         this.updateTime = (BaseTextView) bindings[8];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class ArticleRecommendListItemBinding extends m {
 
     /**
      * Sets bit 1 after storing the model, so the next pass reads it. The OR keeps a pending full
-     * rebind from h().
+     * rebind from invalidateAll().
      */
     public void setArticle(ArticleModel article) {
         this.article = article;
@@ -92,11 +92,11 @@ public class ArticleRecommendListItemBinding extends m {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         int productNum = 0;
         int visible = 0;
@@ -126,7 +126,7 @@ public class ArticleRecommendListItemBinding extends m {
                 visible = 8;
             }
         }
-        // Runs for both bit 1 and bit 2. After h() sets the flags to 2, the first pass still
+        // Runs for both bit 1 and bit 2. After invalidateAll() sets the flags to 2, the first pass still
         // applies visibility.
         if ((3 & dirtyFlags) != 0) {
             this.productIcon.setVisibility(visible);
@@ -136,10 +136,20 @@ public class ArticleRecommendListItemBinding extends m {
     /**
      * bind() requires this exact layout tag on the view. A null or different tag throws.
      */
-    public static ArticleRecommendListItemBinding bind(View view, d bindingComponent) {
+    public static ArticleRecommendListItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fashion_article_recommand_list_item_0".equals(view.getTag())) {
             return new ArticleRecommendListItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

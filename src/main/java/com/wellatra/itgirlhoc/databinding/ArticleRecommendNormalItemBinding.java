@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.databinding;
 
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,10 +19,10 @@ import garvirix.widget.base.BaseTextView;
 
 /**
  * Binds a normal recommended card. Only productIcon visibility comes from the model; the remaining
- * public views, including normalItem and refreshLayout, are not written in b().
+ * public views, including normalItem and refreshLayout, are not written in executeBindings().
  */
-public class ArticleRecommendNormalItemBinding extends m {
-    private static final b sIncludes = null;
+public class ArticleRecommendNormalItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private ArticleModel article;
     private long mDirtyFlags = -1;
@@ -52,10 +52,10 @@ public class ArticleRecommendNormalItemBinding extends m {
         sViewsWithIds.put(R.id.llRefresh, 10);
     }
 
-    public ArticleRecommendNormalItemBinding(d bindingComponent, View root) {
+    public ArticleRecommendNormalItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Eleven slots cover indexes 0 through 10. A new mapped view must raise this count.
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.photoContainer = (FrameLayout) bindings[3];
         this.photo = (ImageView) bindings[4];
         this.portrait = (RoundedImageView) bindings[7];
@@ -69,20 +69,20 @@ public class ArticleRecommendNormalItemBinding extends m {
         this.name = (BaseTextView) bindings[8];
         this.title = (BaseTextView) bindings[6];
         this.updateTime = (BaseTextView) bindings[9];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -101,11 +101,11 @@ public class ArticleRecommendNormalItemBinding extends m {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         int productNum = 0;
         int visible = 0;
@@ -145,10 +145,20 @@ public class ArticleRecommendNormalItemBinding extends m {
      * Only a view tagged with this layout string is accepted. Anything else, including a null tag,
      * throws RuntimeException.
      */
-    public static ArticleRecommendNormalItemBinding bind(View view, d bindingComponent) {
+    public static ArticleRecommendNormalItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fashion_article_recommand_normal_item_0".equals(view.getTag())) {
             return new ArticleRecommendNormalItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.databinding;
 
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,35 +14,35 @@ import garvirix.widget.base.BaseTextView;
  * Binds one tag label. With no id map, both views come from fixed slots: 0 is the root and 1 is
  * tagName.
  */
-public class ArticleTagItemBinding extends m {
-    private static final b sIncludes = null;
+public class ArticleTagItemBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private ArticleTag articleTag;
     private long mDirtyFlags = -1;
     private final LinearLayout rootLayout;
     public final BaseTextView tagName;
 
-    public ArticleTagItemBinding(d bindingComponent, View root) {
+    public ArticleTagItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tagName = (BaseTextView) bindings[1];
         this.tagName.setTag(null);
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,11 +60,11 @@ public class ArticleTagItemBinding extends m {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(6);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         String tagName = null;
         // Snapshot and clear under the lock, so a setter racing with this pass keeps its bit for
@@ -80,17 +80,27 @@ public class ArticleTagItemBinding extends m {
             tagName = articleTag.getTagName();
         }
         if ((3 & dirtyFlags) != 0) {
-            android.databinding.adapters.a.a(this.tagName, tagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagName, tagName);
         }
     }
 
     /**
      * A null or different view tag throws RuntimeException instead of binding.
      */
-    public static ArticleTagItemBinding bind(View view, d bindingComponent) {
+    public static ArticleTagItemBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/fashion_article_tag_item_0".equals(view.getTag())) {
             return new ArticleTagItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

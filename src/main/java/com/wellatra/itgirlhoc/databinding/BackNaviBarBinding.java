@@ -14,8 +14,8 @@ import com.wellatra.itgirlhoc.R;
 import garvirix.widget.base.BaseTextView;
 
 /**
- * Exposes the back, close and right-side buttons and the title text of the back_navi_bar layout.
- * No expressions are bound.
+ * Exposes the back, close and right-side buttons, the title text and the subtitle of the
+ * back_navi_bar layout. No expressions are bound.
  */
 public class BackNaviBarBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -27,6 +27,7 @@ public class BackNaviBarBinding extends ViewDataBinding {
     public final LinearLayout rightLayout;
     public final BaseTextView topTitleText;
     public final BaseTextView rightText;
+    public final BaseTextView subTitle;
     private final RelativeLayout rootLayout;
     /**
      * -1 marks the binding dirty from construction until executeBindings resets it to 0.
@@ -34,8 +35,8 @@ public class BackNaviBarBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     static {
-        // Slot numbers come from this order: llLeftButtons 1 through textTopTitle 7, with the root
-        // at 0.
+        // Slot numbers come from this order: llLeftButtons 1 through subTitle 8, with the root at
+        // 0.
         sViewsWithIds.put(R.id.llLeftButtons, 1);
         sViewsWithIds.put(R.id.btnBack, 2);
         sViewsWithIds.put(R.id.btnLeftClose, 3);
@@ -43,12 +44,13 @@ public class BackNaviBarBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btnRight, 5);
         sViewsWithIds.put(R.id.tvRight, 6);
         sViewsWithIds.put(R.id.textTopTitle, 7);
+        sViewsWithIds.put(R.id.subTitle, 8);
     }
 
     public BackNaviBarBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // Eight slots: the root plus seven ids. Adding an id needs a larger count.
-        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        // Nine slots: the root plus eight ids. Adding an id needs a larger count.
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         // btnBack and btnRight must be ImageButtons while btnLeftClose is a plain Button. A
         // different type in the layout makes these casts throw.
         this.backButton = (ImageButton) bindings[2];
@@ -61,6 +63,7 @@ public class BackNaviBarBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.topTitleText = (BaseTextView) bindings[7];
         this.rightText = (BaseTextView) bindings[6];
+        this.subTitle = (BaseTextView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -100,5 +103,15 @@ public class BackNaviBarBinding extends ViewDataBinding {
             return new BackNaviBarBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

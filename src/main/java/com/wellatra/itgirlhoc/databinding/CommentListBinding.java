@@ -131,4 +131,14 @@ public class CommentListBinding extends ViewDataBinding {
         }
         return new CommentListBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -161,4 +161,14 @@ public class DiscussArticleItemBinding extends ViewDataBinding {
         }
         return new DiscussArticleItemBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -86,4 +86,14 @@ public class DiscussIndexBinding extends ViewDataBinding {
         }
         return new DiscussIndexBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

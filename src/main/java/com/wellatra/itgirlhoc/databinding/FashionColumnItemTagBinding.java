@@ -1,5 +1,6 @@
 package com.wellatra.itgirlhoc.databinding;
 
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,13 +14,14 @@ import garvirix.widget.base.BaseTextView;
 /**
  * Binding for fashion_column_item_tag. All four views, the root included, are public fields.
  */
-public class FashionColumnItemTagBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes = null;
+public class FashionColumnItemTagBinding extends android.databinding.ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final LinearLayout llHead;
     public final RelativeLayout rlRoot;
     public final RecyclerView rvTagRecommend;
     public final BaseTextView tvRecommandMore;
+    public final BaseTextView moreLayout;
 
     private long mDirtyFlags = -1L;
 
@@ -31,31 +33,32 @@ public class FashionColumnItemTagBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.rvTagRecommend, 3);
     }
 
-    public FashionColumnItemTagBinding(android.databinding.d bindingComponent, View root) {
+    public FashionColumnItemTagBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 slots: the root at 0 plus the three ids, read back as bindings[1] to bindings[3].
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.llHead = (LinearLayout) bindings[1];
         this.rlRoot = (RelativeLayout) bindings[0];
         this.rlRoot.setTag(null);
         this.rvTagRecommend = (RecyclerView) bindings[3];
         this.tvRecommandMore = (BaseTextView) bindings[2];
-        a(root);
+        this.moreLayout = this.tvRecommandMore;
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value counts as pending in c(). b() resets it to 0 under the same lock,
-            // so an invalidate racing with b() is either consumed or left pending.
+            // Any nonzero value counts as pending in hasPendingBindings(). executeBindings() resets it to 0 under the same lock,
+            // so an invalidate racing with executeBindings() is either consumed or left pending.
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Whether binding work is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,17 +69,27 @@ public class FashionColumnItemTagBinding extends android.databinding.m {
 
     // Clears the dirty flags; this layout binds no expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
-    public static FashionColumnItemTagBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FashionColumnItemTagBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fashion_column_item_tag_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FashionColumnItemTagBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

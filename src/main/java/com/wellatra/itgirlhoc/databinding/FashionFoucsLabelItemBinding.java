@@ -1,5 +1,6 @@
 package com.wellatra.itgirlhoc.databinding;
 
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,8 +15,8 @@ import garvirix.widget.imageview.RatioImageView;
  * Binding for fashion_foucs_label_item. The FrameLayout root stays private; the picture, name and
  * check box are public.
  */
-public class FashionFoucsLabelItemBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes = null;
+public class FashionFoucsLabelItemBinding extends android.databinding.ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final CheckBox cbLabelCheckstatus;
     private final FrameLayout flRoot;
@@ -34,9 +35,9 @@ public class FashionFoucsLabelItemBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.cb_label_checkstatus, 3);
     }
 
-    public FashionFoucsLabelItemBinding(android.databinding.d bindingComponent, View root) {
+    public FashionFoucsLabelItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         // If the view under this id is not a CheckBox, this cast throws ClassCastException. The
         // layout and the casts must change together.
         this.cbLabelCheckstatus = (CheckBox) bindings[3];
@@ -44,7 +45,7 @@ public class FashionFoucsLabelItemBinding extends android.databinding.m {
         this.flRoot = (FrameLayout) bindings[0];
         this.flRoot.setTag(null);
         this.tvLabelName = (BaseTextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,12 +53,12 @@ public class FashionFoucsLabelItemBinding extends android.databinding.m {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Whether binding work is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,17 +69,27 @@ public class FashionFoucsLabelItemBinding extends android.databinding.m {
 
     // Clears the dirty flags; this layout binds no expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
-    public static FashionFoucsLabelItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FashionFoucsLabelItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fashion_foucs_label_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FashionFoucsLabelItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.wellatra.itgirlhoc.databinding;
 
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +14,8 @@ import garvirix.widget.base.BaseTextView;
 /**
  * Binding for fashion_foucs_recommand_item, with the LinearLayout root kept private.
  */
-public class FashionFoucsRecommandItemBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes = null;
+public class FashionFoucsRecommandItemBinding extends android.databinding.ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivRecommandAdd;
     public final RoundedImageView ivRecommandPic;
@@ -29,30 +30,30 @@ public class FashionFoucsRecommandItemBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.ivRecommandAdd, 3);
     }
 
-    public FashionFoucsRecommandItemBinding(android.databinding.d bindingComponent, View root) {
+    public FashionFoucsRecommandItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.ivRecommandAdd = (ImageView) bindings[3];
         this.ivRecommandPic = (RoundedImageView) bindings[1];
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
         this.tvRecommandName = (BaseTextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // c() only compares this with 0, so any nonzero value marks work as pending until b()
+            // hasPendingBindings() only compares this with 0, so any nonzero value marks work as pending until executeBindings()
             // clears it.
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Whether binding work is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,19 +64,29 @@ public class FashionFoucsRecommandItemBinding extends android.databinding.m {
 
     // Clears the dirty flags; this layout binds no expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
-    public static FashionFoucsRecommandItemBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FashionFoucsRecommandItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A view inflated from another layout, or one with a null tag, throws here. The message
         // shows the tag found, or "null" if there is none.
         if (!"layout/fashion_foucs_recommand_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FashionFoucsRecommandItemBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.wellatra.itgirlhoc.databinding;
 
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,18 +17,27 @@ import garvirix.widget.imageview.RatioImageView;
  * Binding for fashion_foucs_tofoucs. The Foucs fragment bindings also hold it as an include, and
  * they invalidate it and run it together with their own.
  */
-public class FashionFoucsToFoucsBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes = null;
+public class FashionFoucsToFoucsBinding extends android.databinding.ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final CheckBox cbLabelCheckstatus;
+    public final CheckBox cbMainTag;
     public final ImageView ivFoucsSubmit;
+    public final ImageView btnCommit;
     public final RatioImageView ivLabelPic;
+    public final RatioImageView ivTagImage;
     public final ImageView ivTorefresh;
+    public final ImageView ivRefresh;
     public final LinearLayout llFoucsSubmit;
+    public final LinearLayout commitArea;
     public final LinearLayout llRoot;
+    public final LinearLayout tagRecommendLayout;
     public final LinearLayout llTorefresh;
+    public final LinearLayout refreshArea;
     public final RecyclerView rvFoucsLabel;
+    public final RecyclerView rvTagGrid;
     public final BaseTextView tvLabelName;
+    public final BaseTextView tvTagName;
 
     private long mDirtyFlags = -1L;
 
@@ -44,36 +54,45 @@ public class FashionFoucsToFoucsBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.ivFoucsSubmit, 8);
     }
 
-    public FashionFoucsToFoucsBinding(android.databinding.d bindingComponent, View root) {
+    public FashionFoucsToFoucsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 9 is the root slot plus eight ids. The highest slot read is bindings[8].
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.cbLabelCheckstatus = (CheckBox) bindings[3];
+        this.cbMainTag = this.cbLabelCheckstatus;
         this.ivFoucsSubmit = (ImageView) bindings[8];
+        this.btnCommit = this.ivFoucsSubmit;
         this.ivLabelPic = (RatioImageView) bindings[1];
+        this.ivTagImage = this.ivLabelPic;
         this.ivTorefresh = (ImageView) bindings[6];
+        this.ivRefresh = this.ivTorefresh;
         this.llFoucsSubmit = (LinearLayout) bindings[7];
+        this.commitArea = this.llFoucsSubmit;
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
+        this.tagRecommendLayout = this.llRoot;
         this.llTorefresh = (LinearLayout) bindings[5];
+        this.refreshArea = this.llTorefresh;
         this.rvFoucsLabel = (RecyclerView) bindings[4];
+        this.rvTagGrid = this.rvFoucsLabel;
         this.tvLabelName = (BaseTextView) bindings[2];
-        a(root);
+        this.tvTagName = this.tvLabelName;
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value counts as pending for c(). It stays set until b() resets it under
+            // Any nonzero value counts as pending for hasPendingBindings(). It stays set until executeBindings() resets it under
             // the same lock.
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Whether binding work is still pending.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,17 +103,27 @@ public class FashionFoucsToFoucsBinding extends android.databinding.m {
 
     // Clears the dirty flags; this layout binds no expressions.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
 
-    public static FashionFoucsToFoucsBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FashionFoucsToFoucsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fashion_foucs_tofoucs_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FashionFoucsToFoucsBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

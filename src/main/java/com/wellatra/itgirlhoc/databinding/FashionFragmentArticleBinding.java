@@ -1,5 +1,6 @@
 package com.wellatra.itgirlhoc.databinding;
 
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,8 +21,8 @@ import garvirix.widget.webview.view.WebProgressBar;
  * Binding for fashion_fragment_article. The two container FrameLayouts are private, and the
  * load_status_layout include is held as a private child binding.
  */
-public class FashionFragmentArticleBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class FashionFragmentArticleBinding extends android.databinding.ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageButton btnBack;
     public final BulletScreenLayout bulletScreenView;
@@ -53,10 +54,10 @@ public class FashionFragmentArticleBinding extends android.databinding.m {
     static {
         // 24 equals the slot count passed in the constructor. Slots 0 and 1 are the containers, 2
         // is the include, and 3 to 23 are the ids below.
-        sIncludes = new android.databinding.m.b(24);
+        sIncludes = new ViewDataBinding.IncludedLayouts(24);
         // The 2 paired with load_status_layout is the slot read back as includedLoadStatus. This
         // number and that cast must agree.
-        sIncludes.a(1, new String[]{"load_status_layout"}, new int[]{2}, new int[]{R.layout.load_status_layout});
+        sIncludes.setIncludes(1, new String[]{"load_status_layout"}, new int[]{2}, new int[]{R.layout.load_status_layout});
         // Ids start at slot 3 because slots 0 to 2 are taken by the two containers and the
         // include.
         sViewsWithIds.put(R.id.rlToolbar, 3);
@@ -82,9 +83,9 @@ public class FashionFragmentArticleBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.bulletScreenView, 23);
     }
 
-    public FashionFragmentArticleBinding(android.databinding.d bindingComponent, View root) {
+    public FashionFragmentArticleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 24, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         this.btnBack = (ImageButton) bindings[4];
         this.bulletScreenView = (BulletScreenLayout) bindings[23];
         this.flComment = (FrameLayout) bindings[17];
@@ -104,7 +105,7 @@ public class FashionFragmentArticleBinding extends android.databinding.m {
         this.flTopContainer.setTag(null);
         this.flBottomContainer = (FrameLayout) bindings[1];
         this.flBottomContainer.setTag(null);
-        // Final and used without a null check in invalidateAll, c() and b(). A null here throws
+        // Final and used without a null check in invalidateAll, hasPendingBindings() and executeBindings(). A null here throws
         // NullPointerException in the constructor's own invalidateAll() call.
         this.includedLoadStatus = (LoadStatusLayoutBinding) bindings[2];
         this.rlToolbar = (BackNaviBar) bindings[3];
@@ -114,7 +115,7 @@ public class FashionFragmentArticleBinding extends android.databinding.m {
         this.tvFansCount = (BaseTextView) bindings[11];
         this.tvName = (BaseTextView) bindings[7];
         this.webProgressBar = (WebProgressBar) bindings[14];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -125,12 +126,12 @@ public class FashionFragmentArticleBinding extends android.databinding.m {
         // The include is invalidated along with this binding, so a full invalidate leaves both
         // pending.
         this.includedLoadStatus.invalidateAll();
-        f();
+        requestRebind();
     }
 
     // Whether this binding or the included one still has pending work.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -138,7 +139,7 @@ public class FashionFragmentArticleBinding extends android.databinding.m {
         }
         // Own flags are checked under the lock first. The include is asked outside it, so only its
         // own locking covers that call.
-        if (this.includedLoadStatus.c()) {
+        if (this.includedLoadStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -146,21 +147,31 @@ public class FashionFragmentArticleBinding extends android.databinding.m {
 
     // Clears the dirty flags and runs the included binding.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // This runs after this binding's flags are cleared. The include's pending state is not
         // held in mDirtyFlags.
-        this.includedLoadStatus.a();
+        this.includedLoadStatus.executePendingBindings();
     }
 
-    public static FashionFragmentArticleBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FashionFragmentArticleBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any other tag, or none at all, throws. The message includes whatever tag was found.
         if (!"layout/fashion_fragment_article_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FashionFragmentArticleBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.wellatra.itgirlhoc.databinding;
 
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,8 +17,8 @@ import garvirix.widget.base.BaseTextView;
  * Binding for fashion_fragment_columns: a FrameLayout root holding the load_status_layout include
  * and the content views.
  */
-public class FashionFragmentColumnsBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class FashionFragmentColumnsBinding extends android.databinding.ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final LinearLayout llContent;
     public final LinearLayout llStatusBar;
@@ -33,9 +34,9 @@ public class FashionFragmentColumnsBinding extends android.databinding.m {
 
     static {
         // 9 slots: root 0, include 1, and ids 2 to 8. The same 9 is passed in the constructor.
-        sIncludes = new android.databinding.m.b(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // The 1 given with load_status_layout is the slot cast to LoadStatusLayoutBinding below.
-        sIncludes.a(0, new String[]{"load_status_layout"}, new int[]{1}, new int[]{R.layout.load_status_layout});
+        sIncludes.setIncludes(0, new String[]{"load_status_layout"}, new int[]{1}, new int[]{R.layout.load_status_layout});
         sViewsWithIds.put(R.id.llContent, 2);
         sViewsWithIds.put(R.id.ll_status_bar, 3);
         sViewsWithIds.put(R.id.svHasfoucs, 4);
@@ -45,14 +46,14 @@ public class FashionFragmentColumnsBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.lvArticle, 8);
     }
 
-    public FashionFragmentColumnsBinding(android.databinding.d bindingComponent, View root) {
+    public FashionFragmentColumnsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.llContent = (LinearLayout) bindings[2];
         this.llStatusBar = (LinearLayout) bindings[3];
         this.lvArticle = (NonConflictListView) bindings[8];
         this.lvFocus = (NonConflictListView) bindings[5];
-        // The include is final and used without a null check in invalidateAll, c() and b(). A null
+        // The include is final and used without a null check in invalidateAll, hasPendingBindings() and executeBindings(). A null
         // here fails in the constructor.
         this.includedLoadStatus = (LoadStatusLayoutBinding) bindings[1];
         this.flRoot = (FrameLayout) bindings[0];
@@ -60,7 +61,7 @@ public class FashionFragmentColumnsBinding extends android.databinding.m {
         this.rvTagRecommend = (RecyclerView) bindings[7];
         this.svHasfoucs = (ScrollView) bindings[4];
         this.tvRecomandMore = (BaseTextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,21 +69,21 @@ public class FashionFragmentColumnsBinding extends android.databinding.m {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        // The include is invalidated before f() is called, so it is already pending by then.
+        // The include is invalidated before requestRebind() is called, so it is already pending by then.
         this.includedLoadStatus.invalidateAll();
-        f();
+        requestRebind();
     }
 
     // Whether this binding or the included one still has pending work.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending when only the include has work, even with mDirtyFlags at 0.
-        if (this.includedLoadStatus.c()) {
+        if (this.includedLoadStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,18 +91,28 @@ public class FashionFragmentColumnsBinding extends android.databinding.m {
 
     // Clears the dirty flags and runs the included binding.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        this.includedLoadStatus.a();
+        this.includedLoadStatus.executePendingBindings();
     }
 
-    public static FashionFragmentColumnsBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FashionFragmentColumnsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fashion_fragment_columns_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FashionFragmentColumnsBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.wellatra.itgirlhoc.databinding;
 
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,8 +12,8 @@ import garvirix.widget.refreshRecycler.RefreshRecyclerView;
 /**
  * Binding for fashion_fragment_columnss: root, load status include and one RefreshRecyclerView.
  */
-public class FashionFragmentColumnssBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class FashionFragmentColumnssBinding extends android.databinding.ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final FrameLayout flRoot;
     private final LoadStatusLayoutBinding includedLoadStatus;
@@ -22,21 +23,21 @@ public class FashionFragmentColumnssBinding extends android.databinding.m {
 
     static {
         // 3 slots: root 0, include 1, recyclerView 2. This matches the 3 in the constructor.
-        sIncludes = new android.databinding.m.b(3);
-        sIncludes.a(0, new String[]{"load_status_layout"}, new int[]{1}, new int[]{R.layout.load_status_layout});
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"load_status_layout"}, new int[]{1}, new int[]{R.layout.load_status_layout});
         sViewsWithIds.put(R.id.recyclerView, 2);
     }
 
-    public FashionFragmentColumnssBinding(android.databinding.d bindingComponent, View root) {
+    public FashionFragmentColumnssBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        // Used without a null check in invalidateAll, c() and b(). A null here throws on the
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        // Used without a null check in invalidateAll, hasPendingBindings() and executeBindings(). A null here throws on the
         // constructor's own invalidateAll() call.
         this.includedLoadStatus = (LoadStatusLayoutBinding) bindings[1];
         this.flRoot = (FrameLayout) bindings[0];
         this.flRoot.setTag(null);
         this.recyclerView = (RefreshRecyclerView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -45,18 +46,18 @@ public class FashionFragmentColumnssBinding extends android.databinding.m {
             mDirtyFlags = 2;
         }
         this.includedLoadStatus.invalidateAll();
-        f();
+        requestRebind();
     }
 
     // Whether this binding or the included one still has pending work.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedLoadStatus.c()) {
+        if (this.includedLoadStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -64,18 +65,28 @@ public class FashionFragmentColumnssBinding extends android.databinding.m {
 
     // Clears the dirty flags and runs the included binding.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        this.includedLoadStatus.a();
+        this.includedLoadStatus.executePendingBindings();
     }
 
-    public static FashionFragmentColumnssBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FashionFragmentColumnssBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fashion_fragment_columnss_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FashionFragmentColumnssBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

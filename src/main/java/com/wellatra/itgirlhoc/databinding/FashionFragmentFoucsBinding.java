@@ -1,5 +1,6 @@
 package com.wellatra.itgirlhoc.databinding;
 
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,8 +17,8 @@ import garvirix.widget.base.BaseTextView;
  * Binding for fashion_fragment_foucs. Besides its own views, it nests a public
  * FashionFoucsToFoucsBinding and a private LoadStatusLayoutBinding.
  */
-public class FashionFragmentFoucsBinding extends android.databinding.m {
-    private static final android.databinding.m.b sIncludes;
+public class FashionFragmentFoucsBinding extends android.databinding.ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final FashionFoucsToFoucsBinding includedFoucsToFoucs;
     public final LinearLayout llContent;
@@ -34,11 +35,11 @@ public class FashionFragmentFoucsBinding extends android.databinding.m {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new android.databinding.m.b(11);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         // fashion_foucs_tofoucs takes slot 2 and load_status_layout takes slot 3, matching the
         // casts below. Own ids start at 4.
-        sIncludes.a(1, new String[]{"fashion_foucs_tofoucs"}, new int[]{2}, new int[]{R.layout.fashion_foucs_tofoucs});
-        sIncludes.a(0, new String[]{"load_status_layout"}, new int[]{3}, new int[]{R.layout.load_status_layout});
+        sIncludes.setIncludes(1, new String[]{"fashion_foucs_tofoucs"}, new int[]{2}, new int[]{R.layout.fashion_foucs_tofoucs});
+        sIncludes.setIncludes(0, new String[]{"load_status_layout"}, new int[]{3}, new int[]{R.layout.load_status_layout});
         sViewsWithIds.put(R.id.llContent, 4);
         sViewsWithIds.put(R.id.ll_status_bar, 5);
         sViewsWithIds.put(R.id.svHasfoucs, 6);
@@ -48,10 +49,10 @@ public class FashionFragmentFoucsBinding extends android.databinding.m {
         sViewsWithIds.put(R.id.lvArticle, 10);
     }
 
-    public FashionFragmentFoucsBinding(android.databinding.d bindingComponent, View root) {
+    public FashionFragmentFoucsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // 11 slots: two FrameLayouts at 0 and 1, the includes at 2 and 3, and ids 4 to 10.
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         this.llContent = (LinearLayout) bindings[4];
         this.llStatusBar = (LinearLayout) bindings[5];
         this.includedFoucsToFoucs = (FashionFoucsToFoucsBinding) bindings[2];
@@ -65,24 +66,24 @@ public class FashionFragmentFoucsBinding extends android.databinding.m {
         this.rvTagRecommend = (RecyclerView) bindings[9];
         this.svHasfoucs = (ScrollView) bindings[6];
         this.tvRecomandMore = (BaseTextView) bindings[8];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // c() only compares this with 0, so the value 4 still just means pending.
+            // hasPendingBindings() only compares this with 0, so the value 4 still just means pending.
             mDirtyFlags = 4;
         }
-        // Both includes are invalidated, tofoucs first, before f() is called.
+        // Both includes are invalidated, tofoucs first, before requestRebind() is called.
         this.includedFoucsToFoucs.invalidateAll();
         this.includedLoadStatus.invalidateAll();
-        f();
+        requestRebind();
     }
 
     // Whether this binding or one of the included ones still has pending work.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,10 +91,10 @@ public class FashionFragmentFoucsBinding extends android.databinding.m {
         }
         // Order: own flags, then tofoucs, then load status. It returns at the first one that is
         // pending.
-        if (this.includedFoucsToFoucs.c()) {
+        if (this.includedFoucsToFoucs.hasPendingBindings()) {
             return true;
         }
-        if (this.includedLoadStatus.c()) {
+        if (this.includedLoadStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,20 +102,30 @@ public class FashionFragmentFoucsBinding extends android.databinding.m {
 
     // Clears the dirty flags and runs the included bindings.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // Both includes run after own flags are cleared, neither under the lock, tofoucs first.
-        this.includedFoucsToFoucs.a();
-        this.includedLoadStatus.a();
+        this.includedFoucsToFoucs.executePendingBindings();
+        this.includedLoadStatus.executePendingBindings();
     }
 
-    public static FashionFragmentFoucsBinding bind(View view, android.databinding.d bindingComponent) {
+    public static FashionFragmentFoucsBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fashion_fragment_foucs_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new FashionFragmentFoucsBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

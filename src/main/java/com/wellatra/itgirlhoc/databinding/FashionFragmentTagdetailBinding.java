@@ -160,11 +160,11 @@ public class FashionFragmentTagdetailBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 3) != 0) {
            // The tag name goes into both tagTitle and tagnameText.
-           android.databinding.adapters.a.a(this.tagTitle, tagInfoTagName);
-           android.databinding.adapters.a.a(this.tagDescText, tagInfoTagDesc);
-           android.databinding.adapters.a.a(this.articlesCountText, tagInfoArticles);
-           android.databinding.adapters.a.a(this.followsCountText, tagInfoFollows);
-           android.databinding.adapters.a.a(this.tagnameText, tagInfoTagName);
+           android.databinding.adapters.TextViewBindingAdapter.setText(this.tagTitle, tagInfoTagName);
+           android.databinding.adapters.TextViewBindingAdapter.setText(this.tagDescText, tagInfoTagDesc);
+           android.databinding.adapters.TextViewBindingAdapter.setText(this.articlesCountText, tagInfoArticles);
+           android.databinding.adapters.TextViewBindingAdapter.setText(this.followsCountText, tagInfoFollows);
+           android.databinding.adapters.TextViewBindingAdapter.setText(this.tagnameText, tagInfoTagName);
         }
     }
 
@@ -174,5 +174,15 @@ public class FashionFragmentTagdetailBinding extends ViewDataBinding {
             return new FashionFragmentTagdetailBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -26,19 +26,27 @@ public class FashionRarticleItemBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout discussLayout;
+    public final FrameLayout commentLayout;
     public final TextView goodsCountText;
+    public final TextView goodsText;
     public final LinearLayout goodsCountLayout;
+    public final LinearLayout goodsLayout;
     public final ImageView hotIcon;
+    public final ImageView typeIcon;
     private long mDirtyFlags = -1;
     public final LinearLayout refreshLayout;
     private final LinearLayout rootLayout;
+    public final LinearLayout itemLayout;
     public final FrameLayout photoRoot;
     public final ImageView photo;
+    public final ImageView coverImage;
     public final ImageView splitIcon;
     public final BaseTextView timeText;
     public final BaseTextView readCountText;
+    public final BaseTextView title;
     public final BulletScreenLayout bulletScreen;
     public final BaseTextView discussCountText;
+    public final BaseTextView commentText;
     public final BaseTextView authorName;
     public final RoundedImageView portrait;
     public final TextView stickText;
@@ -51,17 +59,24 @@ public class FashionRarticleItemBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.bulletScreen = (BulletScreenLayout) bindings[7];
         this.discussLayout = (FrameLayout) bindings[8];
+        this.commentLayout = this.discussLayout;
         this.photoRoot = (FrameLayout) bindings[4];
         this.hotIcon = (ImageView) bindings[12];
+        this.typeIcon = this.hotIcon;
         this.photo = (ImageView) bindings[5];
+        this.coverImage = this.photo;
         this.portrait = (RoundedImageView) bindings[13];
         this.splitIcon = (ImageView) bindings[14];
         this.goodsCountLayout = (LinearLayout) bindings[10];
+        this.goodsLayout = this.goodsCountLayout;
         this.refreshLayout = (LinearLayout) bindings[15];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.itemLayout = this.rootLayout;
         this.discussCountText = (BaseTextView) bindings[9];
+        this.commentText = this.discussCountText;
         this.goodsCountText = (TextView) bindings[11];
+        this.goodsText = this.goodsCountText;
         this.authorName = (BaseTextView) bindings[2];
         this.authorName.setTag(null);
         this.stickText = (TextView) bindings[6];
@@ -70,6 +85,7 @@ public class FashionRarticleItemBinding extends ViewDataBinding {
         this.timeText.setTag(null);
         this.readCountText = (BaseTextView) bindings[1];
         this.readCountText.setTag(null);
+        this.title = this.readCountText;
         setRootTag(root);
         invalidateAll();
     }
@@ -157,9 +173,9 @@ public class FashionRarticleItemBinding extends ViewDataBinding {
             // Read articles use font_thirdly for the read count text, and unread ones use
             // font_main.
             if (articleIsReaded) {
-                readCountTextColor2 = android.databinding.f.a(this.readCountText, R.color.font_thirdly);
+                readCountTextColor2 = getColorFromResource(this.readCountText, R.color.font_thirdly);
             } else {
-                readCountTextColor2 = android.databinding.f.a(this.readCountText, R.color.font_main);
+                readCountTextColor2 = getColorFromResource(this.readCountText, R.color.font_main);
             }
             readCountTextColor = readCountTextColor2;
             // The long is passed as its decimal string: addtime 123 becomes "123".
@@ -167,8 +183,8 @@ public class FashionRarticleItemBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 3) != 0) {
-            android.databinding.adapters.a.a(this.authorName, articleAuthorTagName);
-            android.databinding.adapters.a.a(this.timeText, articleAddtime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.authorName, articleAuthorTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, articleAddtime);
             this.readCountText.setTextColor(readCountTextColor);
         }
     }
@@ -179,5 +195,15 @@ public class FashionRarticleItemBinding extends ViewDataBinding {
             return new FashionRarticleItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

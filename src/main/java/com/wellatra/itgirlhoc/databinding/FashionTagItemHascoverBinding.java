@@ -25,7 +25,7 @@ public class FashionTagItemHascoverBinding extends ViewDataBinding {
     public final HotFollowWidget followWidget;
     public final RatioImageView ivTagImageId;
     /**
-     * Starts at -1, which is nonzero, so c() reports pending work even before invalidateAll runs.
+     * Starts at -1, which is nonzero, so hasPendingBindings() reports pending work even before invalidateAll runs.
      */
     private long dirtyFlags = -1;
     private final CardView root;
@@ -53,7 +53,7 @@ public class FashionTagItemHascoverBinding extends ViewDataBinding {
         // throws.
         this.root.setTag(null);
         this.tvTagName = (BaseTextView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,11 +61,11 @@ public class FashionTagItemHascoverBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class FashionTagItemHascoverBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound in this layout; only the pending flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -89,5 +89,15 @@ public class FashionTagItemHascoverBinding extends ViewDataBinding {
             return new FashionTagItemHascoverBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -44,20 +44,20 @@ public class FashionTagItemNoncoverRectBinding extends ViewDataBinding {
         // After this the tag is null, so calling inflate again on the same root throws.
         this.root.setTag(null);
         this.tvTagName = (BaseTextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes c() return true until b() resets it to 0.
+            // Any nonzero value makes hasPendingBindings() return true until executeBindings() resets it to 0.
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class FashionTagItemNoncoverRectBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound in this layout; only the pending flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -82,5 +82,15 @@ public class FashionTagItemNoncoverRectBinding extends ViewDataBinding {
             return new FashionTagItemNoncoverRectBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

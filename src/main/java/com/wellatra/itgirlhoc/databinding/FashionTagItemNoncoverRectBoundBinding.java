@@ -44,22 +44,22 @@ public class FashionTagItemNoncoverRectBoundBinding extends ViewDataBinding {
         // Clears the layout tag, so this root no longer passes the inflate check.
         this.root.setTag(null);
         this.tvTagName = (BaseTextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Sets a nonzero flag so c() reports pending work until b() runs.
+     * Sets a nonzero flag so hasPendingBindings() reports pending work until executeBindings() runs.
      */
     public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class FashionTagItemNoncoverRectBoundBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound in this layout; only the pending flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -84,5 +84,15 @@ public class FashionTagItemNoncoverRectBoundBinding extends ViewDataBinding {
             return new FashionTagItemNoncoverRectBoundBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

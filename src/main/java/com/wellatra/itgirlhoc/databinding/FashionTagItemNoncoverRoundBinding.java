@@ -44,7 +44,7 @@ public class FashionTagItemNoncoverRoundBinding extends ViewDataBinding {
         // Drops the layout tag checked by inflate, so a second inflate on this root throws.
         this.root.setTag(null);
         this.tvTagName = (BaseTextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,11 +52,11 @@ public class FashionTagItemNoncoverRoundBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class FashionTagItemNoncoverRoundBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound in this layout; only the pending flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -80,5 +80,15 @@ public class FashionTagItemNoncoverRoundBinding extends ViewDataBinding {
             return new FashionTagItemNoncoverRoundBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -54,20 +54,20 @@ public class FashionTagMediaTemBinding extends ViewDataBinding {
         this.tvTagArticles = (BaseTextView) bindings[6];
         this.tvTagFollows = (BaseTextView) bindings[5];
         this.tvTagName = (BaseTextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // A nonzero value keeps c() true until b() clears it.
+            // A nonzero value keeps hasPendingBindings() true until executeBindings() clears it.
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class FashionTagMediaTemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound in this layout; only the pending flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -91,5 +91,15 @@ public class FashionTagMediaTemBinding extends ViewDataBinding {
             return new FashionTagMediaTemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

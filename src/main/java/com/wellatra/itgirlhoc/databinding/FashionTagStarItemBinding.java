@@ -26,7 +26,7 @@ public class FashionTagStarItemBinding extends ViewDataBinding {
     public final RoundedImageView ivTagImageId;
     public final LinearLayout llCatalog;
     /**
-     * -1 is nonzero, so c() reports pending work from construction on.
+     * -1 is nonzero, so hasPendingBindings() reports pending work from construction on.
      */
     private long dirtyFlags = -1;
     private final LinearLayout root;
@@ -67,20 +67,20 @@ public class FashionTagStarItemBinding extends ViewDataBinding {
         this.tvTagArticles = (BaseTextView) bindings[9];
         this.tvTagFollows = (BaseTextView) bindings[8];
         this.tvTagName = (BaseTextView) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Nonzero, so c() returns true until b() resets it.
+            // Nonzero, so hasPendingBindings() returns true until executeBindings() resets it.
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class FashionTagStarItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound in this layout; only the pending flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -104,5 +104,15 @@ public class FashionTagStarItemBinding extends ViewDataBinding {
             return new FashionTagStarItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -30,7 +30,7 @@ public class FragmentAboutBinding extends ViewDataBinding {
     public final RelativeLayout rlNoResponsibility;
     public final RelativeLayout rlSupportUs;
     /**
-     * Starts at -1, which is nonzero, so c() is true before invalidateAll first runs.
+     * Starts at -1, which is nonzero, so hasPendingBindings() is true before invalidateAll first runs.
      */
     private long dirtyFlags = -1;
     private final RelativeLayout root;
@@ -69,20 +69,20 @@ public class FragmentAboutBinding extends ViewDataBinding {
         this.rlSupportUs = (RelativeLayout) bindings[5];
         this.tvConpanyRights = (BaseTextView) bindings[7];
         this.tvVersion = (BaseTextView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes c() report pending work until b() clears it.
+            // Any nonzero value makes hasPendingBindings() report pending work until executeBindings() clears it.
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class FragmentAboutBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound in this layout; only the pending flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -107,5 +107,15 @@ public class FragmentAboutBinding extends ViewDataBinding {
             return new FragmentAboutBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

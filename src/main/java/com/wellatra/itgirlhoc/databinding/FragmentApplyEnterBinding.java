@@ -65,20 +65,20 @@ public class FragmentApplyEnterBinding extends ViewDataBinding {
         // Clears the layout tag, so passing this root to inflate again throws.
         this.root.setTag(null);
         this.scrollView = (NestedScrollView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Nonzero, which keeps c() true until b() clears the flags.
+            // Nonzero, which keeps hasPendingBindings() true until executeBindings() clears the flags.
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class FragmentApplyEnterBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound in this layout; only the pending flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -102,5 +102,15 @@ public class FragmentApplyEnterBinding extends ViewDataBinding {
             return new FragmentApplyEnterBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

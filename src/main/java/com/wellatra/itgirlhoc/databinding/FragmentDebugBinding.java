@@ -44,7 +44,7 @@ public class FragmentDebugBinding extends ViewDataBinding {
     public final LinearLayout llHostPath;
     public final LinearLayout llToEnviroment;
     /**
-     * Starts at -1, which is nonzero, so c() reports pending work even before invalidateAll runs.
+     * Starts at -1, which is nonzero, so hasPendingBindings() reports pending work even before invalidateAll runs.
      */
     private long dirtyFlags = -1;
     private final RelativeLayout root;
@@ -120,20 +120,20 @@ public class FragmentDebugBinding extends ViewDataBinding {
         this.tvCurEnviroment = (BaseTextView) bindings[14];
         this.tvHostTitle = (BaseTextView) bindings[3];
         this.tvToEnviroment = (BaseTextView) bindings[20];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value keeps c() true until b() resets the flags to 0.
+            // Any nonzero value keeps hasPendingBindings() true until executeBindings() resets the flags to 0.
             this.dirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The only state tracked is dirtyFlags, so this is true exactly while it is nonzero.
             if (this.dirtyFlags != 0) {
@@ -144,7 +144,7 @@ public class FragmentDebugBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Nothing is bound in this layout; only the pending flags are cleared.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
@@ -159,5 +159,15 @@ public class FragmentDebugBinding extends ViewDataBinding {
             return new FragmentDebugBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.databinding;
 
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +13,9 @@ import com.wellatra.itgirlhoc.R;
 
 import garvirix.widget.toolbar.CompatNaviBar;
 
-public class FragmentFashionBinding extends m {
+public class FragmentFashionBinding extends ViewDataBinding {
   
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView ivKindSelect;
     public final CompatNaviBar naviBar;
@@ -34,11 +34,11 @@ public class FragmentFashionBinding extends m {
         sViewsWithIds.put(R.id.view_pager, 4);
     }
     
-    public FragmentFashionBinding(d bindingComponent, View root) {
+    public FragmentFashionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
 
         // 5 covers slots 0 to 4. Raise it whenever an id with a higher slot is added above.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.ivKindSelect = (ImageView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -46,29 +46,40 @@ public class FragmentFashionBinding extends m {
         this.slidingTabs = (SlidingTabLayout) bindings[3];
         this.viewPager = (ViewPager) bindings[4];
         
-        a(root);
-        markAllDirty();
-    }
-    
-    public void markAllDirty() {
-        // 0x2 is nonzero, so c() reports pending work until b() clears it.
-        synchronized (this) { mDirtyFlags = 0x2L; }
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        // 0x2 is nonzero, so hasPendingBindings() reports pending work until executeBindings() clears it.
+        synchronized (this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) { return mDirtyFlags != 0; }
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) { long dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
     }
     
-    public static FragmentFashionBinding bind(View view, d bindingComponent) {
+    public static FragmentFashionBinding bind(View view, DataBindingComponent bindingComponent) {
         // Any other tag, including null, throws before a binding is built.
         if (!"layout/fragment_fashion_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new FragmentFashionBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.databinding;
 
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,9 +17,9 @@ import garvirix.widget.base.BaseTextView;
  * Slots 1 to 11 follow the put order below. The constructor assigns fields alphabetically, so
  * match each field to its slot by index, not by position.
  */
-public class FragmentLoginBinding extends m {
+public class FragmentLoginBinding extends ViewDataBinding {
   
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageButton btnClose;
     public final BaseButton btnGetCode;
@@ -50,12 +50,12 @@ public class FragmentLoginBinding extends m {
         sViewsWithIds.put(R.id.tvStroll, 11);
     }
     
-    public FragmentLoginBinding(d bindingComponent, View root) {
+    public FragmentLoginBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
 
         // 12 is eleven id slots plus slot 0 for the root. Adding an id with slot 12 means raising
         // this.
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.btnClose = (ImageButton) bindings[1];
         this.btnGetCode = (BaseButton) bindings[4];
         this.btnSubmit = (BaseButton) bindings[5];
@@ -72,30 +72,41 @@ public class FragmentLoginBinding extends m {
         this.tvStroll = (BaseTextView) bindings[11];
         this.tvUserAgreement = (BaseTextView) bindings[6];
         
-        a(root);
-        markAllDirty();
-    }
-    
-    public void markAllDirty() {
-        synchronized (this) { mDirtyFlags = 0x2L; }
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) { return mDirtyFlags != 0; }
     }
     
     @Override
-    protected void b() {
-        // All flags are cleared in one locked step, so c() stays false until markAllDirty sets
+    protected void executeBindings() {
+        // All flags are cleared in one locked step, so hasPendingBindings() stays false until invalidateAll sets
         // them again.
         synchronized (this) { long dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
     }
     
-    public static FragmentLoginBinding bind(View view, d bindingComponent) {
+    public static FragmentLoginBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws on a null or different tag before any cast is made.
         if (!"layout/fragment_login_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new FragmentLoginBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

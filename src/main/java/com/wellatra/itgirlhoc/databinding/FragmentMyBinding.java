@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.databinding;
 
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.RecyclerView;
@@ -20,9 +20,9 @@ import garvirix.widget.refreshLayout.TwinklingRefreshLayout;
  * Unlike the other bindings here, the root is a public CoordinatorLayout with no private
  * rootLayout field.
  */
-public class FragmentMyBinding extends m {
+public class FragmentMyBinding extends ViewDataBinding {
   
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final CoordinatorLayout coordinatorLayout;
     public final ImageButton ibSetting;
@@ -47,12 +47,12 @@ public class FragmentMyBinding extends m {
         sViewsWithIds.put(R.id.recyclerView, 7);
     }
     
-    public FragmentMyBinding(d bindingComponent, View root) {
+    public FragmentMyBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
 
         // 8 is seven id slots plus slot 0. The root is cast to CoordinatorLayout, so a layout
         // whose root is not a CoordinatorLayout fails with ClassCastException.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         // Slot 0 holds the root, and its tag is cleared once the array is filled.
         this.coordinatorLayout.setTag(null);
@@ -64,28 +64,39 @@ public class FragmentMyBinding extends m {
         this.refresher = (TwinklingRefreshLayout) bindings[6];
         this.toolbar = (Toolbar) bindings[3];
         
-        a(root);
-        markAllDirty();
-    }
-    
-    public void markAllDirty() {
-        synchronized (this) { mDirtyFlags = 0x2L; }
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) { return mDirtyFlags != 0; }
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) { long dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
     }
     
-    public static FragmentMyBinding bind(View view, d bindingComponent) {
+    public static FragmentMyBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects views whose tag is null or names another layout.
         if (!"layout/fragment_my_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new FragmentMyBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

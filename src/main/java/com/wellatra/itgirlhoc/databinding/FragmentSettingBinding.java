@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.databinding;
 
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,9 +19,9 @@ import garvirix.widget.toolbar.BackNaviBar;
  * Exposes the rows of the settings screen. Each clickable row is a RelativeLayout field, separate
  * from the text or image inside it.
  */
-public class FragmentSettingBinding extends m {
+public class FragmentSettingBinding extends ViewDataBinding {
   
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final BackNaviBar backNaviBar;
     public final BaseButton btnLogout;
@@ -62,11 +62,11 @@ public class FragmentSettingBinding extends m {
         sViewsWithIds.put(R.id.btnLogout, 15);
     }
     
-    public FragmentSettingBinding(d bindingComponent, View root) {
+    public FragmentSettingBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
 
         // 16 is fifteen id slots plus slot 0. A new id at slot 16 needs this raised to 17.
-        final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.backNaviBar = (BackNaviBar) bindings[1];
         // Assignments are alphabetical, not in slot order. Check the index against the puts above
         // when editing.
@@ -87,29 +87,40 @@ public class FragmentSettingBinding extends m {
         this.tvCacheSize = (BaseTextView) bindings[12];
         this.tvNickName = (BaseTextView) bindings[7];
         
-        a(root);
-        markAllDirty();
-    }
-    
-    public void markAllDirty() {
-        synchronized (this) { mDirtyFlags = 0x2L; }
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) { return mDirtyFlags != 0; }
     }
     
     @Override
-    protected void b() {
-        // One locked write resets every flag, so c() is false afterwards.
+    protected void executeBindings() {
+        // One locked write resets every flag, so hasPendingBindings() is false afterwards.
         synchronized (this) { long dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
     }
     
-    public static FragmentSettingBinding bind(View view, d bindingComponent) {
+    public static FragmentSettingBinding bind(View view, DataBindingComponent bindingComponent) {
         // Null or a different tag throws a RuntimeException.
         if (!"layout/fragment_setting_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new FragmentSettingBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.databinding;
 
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -17,9 +17,9 @@ import garvirix.widget.toolbar.BackNaviBar;
  * tvLimitHint is a plain TextView, while the two inputs and the submit button use the Base
  * widgets.
  */
-public class FragmentSuggestionBinding extends m {
+public class FragmentSuggestionBinding extends ViewDataBinding {
   
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final BackNaviBar backNaviBar;
     public final BaseButton btnSubmit;
@@ -40,11 +40,11 @@ public class FragmentSuggestionBinding extends m {
         sViewsWithIds.put(R.id.btnSubmit, 5);
     }
     
-    public FragmentSuggestionBinding(d bindingComponent, View root) {
+    public FragmentSuggestionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
 
         // 6 slots: the root at 0 plus the five ids. Keep this one above the highest slot.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.backNaviBar = (BackNaviBar) bindings[1];
         this.btnSubmit = (BaseButton) bindings[5];
         this.etPhone = (BaseEditText) bindings[4];
@@ -55,28 +55,39 @@ public class FragmentSuggestionBinding extends m {
         this.rootLayout.setTag(null);
         this.tvLimitHint = (TextView) bindings[3];
         
-        a(root);
-        markAllDirty();
-    }
-    
-    public void markAllDirty() {
-        synchronized (this) { mDirtyFlags = 0x2L; }
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) { return mDirtyFlags != 0; }
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) { long dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
     }
     
-    public static FragmentSuggestionBinding bind(View view, d bindingComponent) {
+    public static FragmentSuggestionBinding bind(View view, DataBindingComponent bindingComponent) {
         // The check runs before construction, so a wrong or null tag never reaches the casts.
         if (!"layout/fragment_suggestion_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new FragmentSuggestionBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.databinding;
 
-import android.databinding.d;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,9 +15,9 @@ import garvirix.widget.webview.CVInnerWebView;
 /**
  * The field named scrollView holds a CVArticleParentView, and innerWebView holds a CVInnerWebView.
  */
-public class FragmentTestSubBinding extends m {
+public class FragmentTestSubBinding extends ViewDataBinding {
   
-    private static final b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final BackNaviBar backNaviBar;
     public final CVInnerWebView innerWebView;
@@ -33,12 +33,12 @@ public class FragmentTestSubBinding extends m {
         sViewsWithIds.put(R.id.innerWebView, 3);
     }
     
-    public FragmentTestSubBinding(d bindingComponent, View root) {
+    public FragmentTestSubBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
 
         // 4 covers slots 0 to 3. The casts below depend on each slot holding the matching widget
         // type.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.backNaviBar = (BackNaviBar) bindings[1];
         this.innerWebView = (CVInnerWebView) bindings[3];
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -47,28 +47,39 @@ public class FragmentTestSubBinding extends m {
         // must be of that type.
         this.scrollView = (CVArticleParentView) bindings[2];
         
-        a(root);
-        markAllDirty();
-    }
-    
-    public void markAllDirty() {
-        synchronized (this) { mDirtyFlags = 0x2L; }
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        synchronized (this) { mDirtyFlags = 0x2L; }
+        requestRebind();
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) { return mDirtyFlags != 0; }
     }
     
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) { long dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
     }
     
-    public static FragmentTestSubBinding bind(View view, d bindingComponent) {
+    public static FragmentTestSubBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag throws before any binding is built.
         if (!"layout/fragment_test_sub_0".equals(view.getTag())) { throw new RuntimeException("view tag isn't correct on view:" + view.getTag()); }
         return new FragmentTestSubBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,6 +6,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -17,8 +19,9 @@ import garvirix.widget.webview.WMWebView;
 import garvirix.widget.webview.view.WebProgressBar;
 
 /**
- * Binding for fragment_web with no variables; it only exposes seven views found by id, so nothing
- * here changes what they show.
+ * Binding for fragment_web with no variables; it only exposes nine views found by id, so nothing
+ * here changes what they show. As a web page header it also offers the right-hand area with the
+ * copy button.
  */
 public class FragmentWebBinding extends ViewDataBinding {
 
@@ -30,13 +33,16 @@ public class FragmentWebBinding extends ViewDataBinding {
     public final ImageButton btnBack;
     public final Button btnLeftClose;
     public final BaseTextView textTopTitle;
+    public final BaseTextView tvTitle;
     public final TextView tvNaviCopy;
+    public final LinearLayout layoutRight;
+    public final ImageView ivNaviCopy;
     public final WebProgressBar webProgressBar;
     public final WMWebView webview;
 
     static {
         // Each number is the view's slot in the array from mapBindings. Slot 0 is the root, so the
-        // highest slot, 7, sets the array size of 8 below.
+        // highest slot, 9, sets the array size of 10 below.
         sViewsWithIds.put(R.id.backNaviBar, 1);
         sViewsWithIds.put(R.id.btnBack, 2);
         sViewsWithIds.put(R.id.btnLeftClose, 3);
@@ -44,13 +50,15 @@ public class FragmentWebBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.textTopTitle, 5);
         sViewsWithIds.put(R.id.webview, 6);
         sViewsWithIds.put(R.id.webProgressBar, 7);
+        sViewsWithIds.put(R.id.layoutRight, 8);
+        sViewsWithIds.put(R.id.ivNaviCopy, 9);
     }
 
     public FragmentWebBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The size must stay one more than the largest slot in sViewsWithIds, or the indexed casts
         // below go out of range.
-        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.backNaviBar = (BackNaviBar) bindings[1];
         this.btnBack = (ImageButton) bindings[2];
         this.btnLeftClose = (Button) bindings[3];
@@ -59,25 +67,28 @@ public class FragmentWebBinding extends ViewDataBinding {
         // binding.
         this.rootLayout.setTag(null);
         this.textTopTitle = (BaseTextView) bindings[5];
+        this.tvTitle = this.textTopTitle;
         this.tvNaviCopy = (TextView) bindings[4];
         this.webProgressBar = (WebProgressBar) bindings[7];
         this.webview = (WMWebView) bindings[6];
+        this.layoutRight = (LinearLayout) bindings[8];
+        this.ivNaviCopy = (ImageView) bindings[9];
         setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value makes c() report pending work. The field also starts at -1, so a
+            // Any nonzero value makes hasPendingBindings() report pending work. The field also starts at -1, so a
             // new binding counts as dirty before this runs.
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override // android.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -88,7 +99,7 @@ public class FragmentWebBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -102,5 +113,15 @@ public class FragmentWebBinding extends ViewDataBinding {
             return new FragmentWebBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,6 +23,8 @@ public class ItemEmptyBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
     public final ImageView ivLoadEmpty;
     public final BaseTextView tvLoadEmpty;
+    public final BaseTextView tvEmpty;
+    public final BaseTextView emptyText;
 
     static {
         sViewsWithIds.put(R.id.ivLoadEmpty, 1);
@@ -37,21 +39,23 @@ public class ItemEmptyBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvLoadEmpty = (BaseTextView) bindings[2];
+        this.tvEmpty = this.tvLoadEmpty;
+        this.emptyText = this.tvLoadEmpty;
         setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value keeps c() returning true until b() resets it to 0.
+            // Any nonzero value keeps hasPendingBindings() returning true until executeBindings() resets it to 0.
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override // android.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,7 +66,7 @@ public class ItemEmptyBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -75,5 +79,15 @@ public class ItemEmptyBinding extends ViewDataBinding {
             return new ItemEmptyBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

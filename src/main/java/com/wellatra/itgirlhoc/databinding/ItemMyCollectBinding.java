@@ -39,7 +39,7 @@ public class ItemMyCollectBinding extends ViewDataBinding {
 
     static {
         // Slots 1 and 2 are not in this map. ivArticleIcon and tvAuthorName are read from those
-        // slots below, and they are the only views b() writes to.
+        // slots below, and they are the only views executeBindings() writes to.
         sViewsWithIds.put(R.id.flPhoto, 3);
         sViewsWithIds.put(R.id.ivPhoto, 4);
         sViewsWithIds.put(R.id.tvGoodsCount, 5);
@@ -72,12 +72,12 @@ public class ItemMyCollectBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override // android.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class ItemMyCollectBinding extends ViewDataBinding {
     }
 
     /**
-     * Bit 1 marks the item as changed. b() rebinds when bit 1 or bit 2 (set by invalidateAll) is
+     * Bit 1 marks the item as changed. executeBindings() rebinds when bit 1 or bit 2 (set by invalidateAll) is
      * present.
      */
     public void setItem(MyCollectsModel.MyCollectItem item2) {
@@ -96,12 +96,12 @@ public class ItemMyCollectBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(8);
-        super.f();
+        super.requestRebind();
     }
 
     // Applies the pending bindings and clears the dirty flags.
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         int articleIconVisiable;
         String authorName;
         long dirtyFlags;
@@ -155,7 +155,7 @@ public class ItemMyCollectBinding extends ViewDataBinding {
         if ((3 & dirtyFlags) != 0) {
             this.ivArticleIcon.setVisibility(articleIconVisiable);
             // authorName is null here whenever the item, its article or its author is null.
-            TextViewBindingAdapter.a(this.tvAuthorName, authorName);
+            TextViewBindingAdapter.setText(this.tvAuthorName, authorName);
         }
     }
 
@@ -164,5 +164,15 @@ public class ItemMyCollectBinding extends ViewDataBinding {
             return new ItemMyCollectBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -54,12 +54,12 @@ public class ItemMyCollectHeaderAttentionBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override // android.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class ItemMyCollectHeaderAttentionBinding extends ViewDataBinding {
     }
 
     /**
-     * Even a null model marks bit 1 dirty; b() then passes a null name and hides ivRecommend.
+     * Even a null model marks bit 1 dirty; executeBindings() then passes a null name and hides ivRecommend.
      */
     public void setData(MyCollectHeaderDataModel data) {
         this.headerData = data;
@@ -77,12 +77,12 @@ public class ItemMyCollectHeaderAttentionBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     // Applies the pending bindings and clears the dirty flags.
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         int recommendVisibility;
         String name = null;
         long dirtyFlags;
@@ -115,7 +115,7 @@ public class ItemMyCollectHeaderAttentionBinding extends ViewDataBinding {
         }
         if ((3 & dirtyFlags) != 0) {
             this.ivRecommend.setVisibility(recommendVisibility);
-            TextViewBindingAdapter.a(this.tvName, name);
+            TextViewBindingAdapter.setText(this.tvName, name);
         }
     }
 
@@ -125,5 +125,15 @@ public class ItemMyCollectHeaderAttentionBinding extends ViewDataBinding {
             return new ItemMyCollectHeaderAttentionBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

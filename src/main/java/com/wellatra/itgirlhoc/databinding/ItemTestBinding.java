@@ -51,12 +51,12 @@ public class ItemTestBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override // android.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class ItemTestBinding extends ViewDataBinding {
 
     // Applies the pending bindings and clears the dirty flags.
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         String nickNameJavaLangStringNullItem;
         String nickNameJavaLangStringNullItem2 = null;
         long dirtyFlags;
@@ -87,8 +87,8 @@ public class ItemTestBinding extends ViewDataBinding {
             nickNameJavaLangStringNullItem2 = item2.getSignature();
         }
         if ((3 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.tvNickName, nickNameJavaLangStringNullItem);
-            TextViewBindingAdapter.a(this.tvSignature, nickNameJavaLangStringNullItem2);
+            TextViewBindingAdapter.setText(this.tvNickName, nickNameJavaLangStringNullItem);
+            TextViewBindingAdapter.setText(this.tvSignature, nickNameJavaLangStringNullItem2);
         }
     }
 
@@ -98,5 +98,15 @@ public class ItemTestBinding extends ViewDataBinding {
             return new ItemTestBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

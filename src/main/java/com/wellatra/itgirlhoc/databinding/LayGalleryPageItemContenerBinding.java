@@ -47,15 +47,15 @@ public class LayGalleryPageItemContenerBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value keeps c() returning true until b() resets it.
+            // Any nonzero value keeps hasPendingBindings() returning true until executeBindings() resets it.
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override // android.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class LayGalleryPageItemContenerBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -79,5 +79,15 @@ public class LayGalleryPageItemContenerBinding extends ViewDataBinding {
             return new LayGalleryPageItemContenerBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -68,12 +68,12 @@ public class LiveArticleItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     // Reports whether bindings are still pending.
     @Override // android.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class LiveArticleItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Bit 1 marks the article as changed. b() acts on it or on bit 2 from invalidateAll.
+     * Bit 1 marks the article as changed. executeBindings() acts on it or on bit 2 from invalidateAll.
      */
     public void setArticle(TopicTopInfo.TopicItem.Article article2) {
         this.article = article2;
@@ -91,12 +91,12 @@ public class LiveArticleItemBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     // Applies the pending bindings and clears the dirty flags.
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         int articleIconVisiable;
         long dirtyFlags;
         synchronized (this) {
@@ -132,5 +132,15 @@ public class LiveArticleItemBinding extends ViewDataBinding {
             return new LiveArticleItemBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

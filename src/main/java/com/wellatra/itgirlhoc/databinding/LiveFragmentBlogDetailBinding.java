@@ -13,7 +13,7 @@ import garvirix.widget.refreshRecycler.RefreshRecyclerView;
 
 /**
  * Embeds top_layout and load_status_layout and has no variables of its own. Invalidation, the
- * pending check and b() all reach both included bindings.
+ * pending check and executeBindings() all reach both included bindings.
  */
 public class LiveFragmentBlogDetailBinding extends ViewDataBinding {
 
@@ -56,16 +56,16 @@ public class LiveFragmentBlogDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        // Both included bindings are marked dirty as well, so c() and b() find work in them and
+        // Both included bindings are marked dirty as well, so hasPendingBindings() and executeBindings() find work in them and
         // not only here.
         this.includedTopLayout.invalidateAll();
-        this.includedLoadStatus.markAllDirty();
-        f();
+        this.includedLoadStatus.invalidateAll();
+        requestRebind();
     }
 
     // Reports whether this binding or one of the included layouts still has pending bindings.
     @Override // android.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public class LiveFragmentBlogDetailBinding extends ViewDataBinding {
         }
         // Even with this binding's flags clear, pending work in either include keeps the result
         // true.
-        if (this.includedTopLayout.c() || this.includedLoadStatus.c()) {
+        if (this.includedTopLayout.hasPendingBindings() || this.includedLoadStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -81,15 +81,15 @@ public class LiveFragmentBlogDetailBinding extends ViewDataBinding {
 
     // Clears the dirty flags and runs the included layouts' pending bindings.
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // Both included bindings are called every time b() runs, whatever this binding's own flags
+        // Both included bindings are called every time executeBindings() runs, whatever this binding's own flags
         // held.
-        this.includedTopLayout.a();
-        this.includedLoadStatus.a();
+        this.includedTopLayout.executePendingBindings();
+        this.includedLoadStatus.executePendingBindings();
     }
 
     public static LiveFragmentBlogDetailBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -98,5 +98,15 @@ public class LiveFragmentBlogDetailBinding extends ViewDataBinding {
             return new LiveFragmentBlogDetailBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -45,22 +45,22 @@ public class LiveFragmentBlogListBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        // The included binding is invalidated along with this one, so c() and b() see its pending
+        // The included binding is invalidated along with this one, so hasPendingBindings() and executeBindings() see its pending
         // work too.
         this.includedTopLayout.invalidateAll();
-        f();
+        requestRebind();
     }
 
     // Reports whether this binding or the included layout still has pending bindings.
     @Override // android.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Own flags being 0 is not enough; pending work in top_layout still makes this true.
-        if (this.includedTopLayout.c()) {
+        if (this.includedTopLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -68,13 +68,13 @@ public class LiveFragmentBlogListBinding extends ViewDataBinding {
 
     // Clears the dirty flags and runs the included layout's pending bindings.
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // Runs on every b() call, even when this binding's own flags held nothing.
-        this.includedTopLayout.a();
+        // Runs on every executeBindings() call, even when this binding's own flags held nothing.
+        this.includedTopLayout.executePendingBindings();
     }
 
     public static LiveFragmentBlogListBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -83,5 +83,15 @@ public class LiveFragmentBlogListBinding extends ViewDataBinding {
             return new LiveFragmentBlogListBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

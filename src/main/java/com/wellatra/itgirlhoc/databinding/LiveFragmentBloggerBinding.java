@@ -57,14 +57,14 @@ public class LiveFragmentBloggerBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        // The included binding is marked dirty too, so c() and b() see work in it as well.
-        this.includedLoadStatus.markAllDirty();
-        f();
+        // The included binding is marked dirty too, so hasPendingBindings() and executeBindings() see work in it as well.
+        this.includedLoadStatus.invalidateAll();
+        requestRebind();
     }
 
     // Reports whether this binding or the included layout still has pending bindings.
     @Override // android.databinding.ViewDataBinding
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class LiveFragmentBloggerBinding extends ViewDataBinding {
         }
         // Pending work in load_status_layout keeps this true even when this binding's own flags
         // are 0.
-        if (this.includedLoadStatus.c()) {
+        if (this.includedLoadStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -80,13 +80,13 @@ public class LiveFragmentBloggerBinding extends ViewDataBinding {
 
     // Clears the dirty flags and runs the included layout's pending bindings.
     @Override // android.databinding.ViewDataBinding
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // Runs on every b() call, whatever this binding's flags held.
-        this.includedLoadStatus.a();
+        // Runs on every executeBindings() call, whatever this binding's flags held.
+        this.includedLoadStatus.executePendingBindings();
     }
 
     public static LiveFragmentBloggerBinding bind(View view, DataBindingComponent bindingComponent) {
@@ -95,5 +95,15 @@ public class LiveFragmentBloggerBinding extends ViewDataBinding {
             return new LiveFragmentBloggerBinding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

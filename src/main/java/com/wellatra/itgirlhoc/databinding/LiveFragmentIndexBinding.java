@@ -42,7 +42,7 @@ public class LiveFragmentIndexBinding extends ViewDataBinding
     public LiveFragmentIndexBinding(DataBindingComponent bindingComponent, View view)
     {
         super(bindingComponent, view, 0);
-        // markAllDirty at the end of the constructor overwrites this, so the flags are 2 once
+        // invalidateAll at the end of the constructor overwrites this, so the flags are 2 once
         // construction finishes.
         mDirtyFlags = -1L;
         Object views[] = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
@@ -52,9 +52,9 @@ public class LiveFragmentIndexBinding extends ViewDataBinding
         toolbar = (CompatNaviBar)views[2];
         tabBar = (ImageTabBar)views[3];
         viewPager = (ViewPager)views[4];
-        a(view);
-        // This runs last so that f() is reached only after every view field has been assigned.
-        markAllDirty();
+        setRootTag(view);
+        // This runs last so that requestRebind() is reached only after every view field has been assigned.
+        invalidateAll();
     }
 
     public static LiveFragmentIndexBinding bind(View view, DataBindingComponent bindingComponent)
@@ -66,16 +66,17 @@ public class LiveFragmentIndexBinding extends ViewDataBinding
             return new LiveFragmentIndexBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this) {
             mDirtyFlags = 0;
@@ -83,7 +84,7 @@ public class LiveFragmentIndexBinding extends ViewDataBinding
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean pending;
         pending = false;
@@ -93,5 +94,15 @@ public class LiveFragmentIndexBinding extends ViewDataBinding
             }
         }
         return pending;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

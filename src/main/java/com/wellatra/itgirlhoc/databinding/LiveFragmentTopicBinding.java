@@ -53,8 +53,8 @@ public class LiveFragmentTopicBinding extends ViewDataBinding
         rootLayout = (RelativeLayout)views[0];
         rootLayout.setTag(null);
         recyclerView = (RefreshRecyclerView)views[3];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static LiveFragmentTopicBinding bind(View view, DataBindingComponent bindingComponent)
@@ -65,28 +65,29 @@ public class LiveFragmentTopicBinding extends ViewDataBinding
             return new LiveFragmentTopicBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        // The included binding is marked too, and this happens before f() runs.
-        includedLoadStatus.markAllDirty();
-        f();
+        // The included binding is marked too, and this happens before requestRebind() runs.
+        includedLoadStatus.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // The included binding is handled after this binding's own flags are cleared.
-        includedLoadStatus.a();
+        includedLoadStatus.executePendingBindings();
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         // This binding's own flags decide first. Only when they are clear does the answer come
         // from the included binding.
@@ -95,6 +96,16 @@ public class LiveFragmentTopicBinding extends ViewDataBinding
                 return true;
             }
         }
-        return includedLoadStatus.c();
+        return includedLoadStatus.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -42,17 +42,18 @@ public class LiveInsTypeBinding extends ViewDataBinding
         }
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
         synchronized (this)
         {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this)
         {
@@ -61,11 +62,11 @@ public class LiveInsTypeBinding extends ViewDataBinding
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         synchronized (this)
         {
-            // Any nonzero value counts as pending. Only b() sets the flags back to 0.
+            // Any nonzero value counts as pending. Only executeBindings() sets the flags back to 0.
             if (mDirtyFlags != 0L)
             {
                 return true;
@@ -76,7 +77,7 @@ public class LiveInsTypeBinding extends ViewDataBinding
 
     /**
      * The constructor sits after the methods but follows the same order as the others: map the
-     * views, assign the fields, then markAllDirty.
+     * views, assign the fields, then invalidateAll.
      */
     public LiveInsTypeBinding(DataBindingComponent bindingComponent, View view)
     {
@@ -87,7 +88,17 @@ public class LiveInsTypeBinding extends ViewDataBinding
         rootLayout = (LinearLayout)views[0];
         rootLayout.setTag(null);
         typeName = (TextView)views[2];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

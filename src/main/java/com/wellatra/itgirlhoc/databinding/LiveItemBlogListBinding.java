@@ -88,10 +88,10 @@ public class LiveItemBlogListBinding extends ViewDataBinding
         likeCount = (BaseTextView)views[13];
         title = (BaseTextView)views[9];
         updateTime = (BaseTextView)views[10];
-        a(view);
-        // Called only after every field is set, so nothing reached from f() sees an unassigned
+        setRootTag(view);
+        // Called only after every field is set, so nothing reached from requestRebind() sees an unassigned
         // view.
-        markAllDirty();
+        invalidateAll();
     }
 
     public static LiveItemBlogListBinding bind(View view, DataBindingComponent bindingComponent)
@@ -102,18 +102,19 @@ public class LiveItemBlogListBinding extends ViewDataBinding
             return new LiveItemBlogListBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
         synchronized (this) {
-            // After construction, 2 is the only nonzero value this class writes. c() tests only
+            // After construction, 2 is the only nonzero value this class writes. hasPendingBindings() tests only
             // for nonzero.
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this) {
             mDirtyFlags = 0;
@@ -121,7 +122,7 @@ public class LiveItemBlogListBinding extends ViewDataBinding
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean pending;
         pending = false;
@@ -131,5 +132,15 @@ public class LiveItemBlogListBinding extends ViewDataBinding
             }
         }
         return pending;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -36,8 +36,8 @@ public class LiveItemBloggerStaggeBinding extends ViewDataBinding
         bloggerImage = (ImageView)views[1];
         rootLayout = (RelativeLayout)views[0];
         rootLayout.setTag(null);
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static LiveItemBloggerStaggeBinding bind(View view, DataBindingComponent bindingComponent)
@@ -49,16 +49,17 @@ public class LiveItemBloggerStaggeBinding extends ViewDataBinding
             return new LiveItemBloggerStaggeBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this) {
             mDirtyFlags = 0;
@@ -66,7 +67,7 @@ public class LiveItemBloggerStaggeBinding extends ViewDataBinding
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean pending;
         pending = false;
@@ -76,5 +77,15 @@ public class LiveItemBloggerStaggeBinding extends ViewDataBinding
             }
         }
         return pending;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

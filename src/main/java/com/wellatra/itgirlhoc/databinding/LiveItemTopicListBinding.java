@@ -50,9 +50,9 @@ public class LiveItemTopicListBinding extends ViewDataBinding
         rootLayout = (RelativeLayout)views[0];
         rootLayout.setTag(null);
         name = (BaseTextView)views[3];
-        a(view);
-        // This runs last so that f() is reached only once every field is assigned.
-        markAllDirty();
+        setRootTag(view);
+        // This runs last so that requestRebind() is reached only once every field is assigned.
+        invalidateAll();
     }
 
     public static LiveItemTopicListBinding bind(View view, DataBindingComponent bindingComponent)
@@ -63,16 +63,17 @@ public class LiveItemTopicListBinding extends ViewDataBinding
             return new LiveItemTopicListBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this) {
             mDirtyFlags = 0;
@@ -80,7 +81,7 @@ public class LiveItemTopicListBinding extends ViewDataBinding
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean pending;
         pending = false;
@@ -90,5 +91,15 @@ public class LiveItemTopicListBinding extends ViewDataBinding
             }
         }
         return pending;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

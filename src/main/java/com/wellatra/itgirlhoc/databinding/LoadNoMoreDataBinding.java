@@ -20,6 +20,7 @@ public class LoadNoMoreDataBinding extends ViewDataBinding
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final BaseTextView noMoreDataText;
     public final RelativeLayout rootLayout;
+    public final RelativeLayout container;
     private long mDirtyFlags;
 
     static 
@@ -35,9 +36,10 @@ public class LoadNoMoreDataBinding extends ViewDataBinding
         Object views[] = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         rootLayout = (RelativeLayout)views[0];
         rootLayout.setTag(null);
+        container = rootLayout;
         noMoreDataText = (BaseTextView)views[1];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static LoadNoMoreDataBinding bind(View view, DataBindingComponent bindingComponent)
@@ -48,17 +50,18 @@ public class LoadNoMoreDataBinding extends ViewDataBinding
             return new LoadNoMoreDataBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
-        // The flags are set under the lock, and f() is then called outside it.
+        // The flags are set under the lock, and requestRebind() is then called outside it.
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this) {
             mDirtyFlags = 0;
@@ -66,7 +69,7 @@ public class LoadNoMoreDataBinding extends ViewDataBinding
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean pending;
         pending = false;
@@ -76,5 +79,15 @@ public class LoadNoMoreDataBinding extends ViewDataBinding
             }
         }
         return pending;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import garvirix.widget.base.BaseTextView;
 
 /**
  * Binding for load_status_layout, with loading, failed and empty sections.
- * LiveFragmentTopicBinding also binds it as an include and calls markAllDirty and c() on it.
+ * LiveFragmentTopicBinding also binds it as an include and calls invalidateAll and hasPendingBindings() on it.
  */
 public class LoadStatusLayoutBinding extends ViewDataBinding
 {
@@ -59,8 +59,8 @@ public class LoadStatusLayoutBinding extends ViewDataBinding
         failLayout = (LinearLayout)views[3];
         progressBar = (ProgressBar)views[2];
         emptyText = (BaseTextView)views[7];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static LoadStatusLayoutBinding bind(View view, DataBindingComponent bindingComponent)
@@ -71,18 +71,19 @@ public class LoadStatusLayoutBinding extends ViewDataBinding
             return new LoadStatusLayoutBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
-        // This is also reached from the parent's markAllDirty, so the lock taken is this binding's
+        // This is also reached from the parent's invalidateAll, so the lock taken is this binding's
         // own, not the parent's.
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this) {
             mDirtyFlags = 0;
@@ -90,7 +91,7 @@ public class LoadStatusLayoutBinding extends ViewDataBinding
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean pending;
         // The flags are read under the lock, and the result is returned after the lock is
@@ -102,5 +103,15 @@ public class LoadStatusLayoutBinding extends ViewDataBinding
             }
         }
         return pending;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -68,8 +68,8 @@ public class MenuShareBinding extends ViewDataBinding
         rootLayout = (LinearLayout)views[0];
         rootLayout.setTag(null);
         actionsScroll = (ScrollView)views[5];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static MenuShareBinding bind(View view, DataBindingComponent bindingComponent)
@@ -82,16 +82,17 @@ public class MenuShareBinding extends ViewDataBinding
             return new MenuShareBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this) {
             mDirtyFlags = 0;
@@ -99,7 +100,7 @@ public class MenuShareBinding extends ViewDataBinding
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean pending;
         pending = false;
@@ -109,5 +110,15 @@ public class MenuShareBinding extends ViewDataBinding
             }
         }
         return pending;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

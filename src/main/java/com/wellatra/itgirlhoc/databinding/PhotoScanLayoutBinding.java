@@ -11,7 +11,7 @@ import com.wellatra.itgirlhoc.R;
 import garvirix.widget.imageview.PhotoImageView;
 
 /**
- * Binding for photo_scan_layout: one PhotoImageView under a FrameLayout root.
+ * Binding for photo_scan_layout: one PhotoImageView and its loading view under a FrameLayout root.
  */
 public class PhotoScanLayoutBinding extends ViewDataBinding
 {
@@ -19,25 +19,28 @@ public class PhotoScanLayoutBinding extends ViewDataBinding
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final PhotoImageView photoImage;
+    public final FrameLayout loadingView;
     private long mDirtyFlags;
     private final FrameLayout rootLayout;
 
     static 
     {
-        // Slot 1, plus the root at 0, gives a views count of 2.
+        // Slots 1 and 2, plus the root at 0, give a views count of 3.
         sViewsWithIds.put(R.id.photoIV, 1);
+        sViewsWithIds.put(R.id.loadingView, 2);
     }
 
     public PhotoScanLayoutBinding(DataBindingComponent bindingComponent, View view)
     {
         super(bindingComponent, view, 0);
         mDirtyFlags = -1L;
-        Object views[] = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        Object views[] = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         rootLayout = (FrameLayout)views[0];
         rootLayout.setTag(null);
         photoImage = (PhotoImageView)views[1];
-        a(view);
-        markAllDirty();
+        loadingView = (FrameLayout)views[2];
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static PhotoScanLayoutBinding bind(View view, DataBindingComponent bindingComponent)
@@ -48,17 +51,18 @@ public class PhotoScanLayoutBinding extends ViewDataBinding
             return new PhotoScanLayoutBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
         // This is called after the lock is released, not while it is held.
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this) {
             mDirtyFlags = 0;
@@ -66,7 +70,7 @@ public class PhotoScanLayoutBinding extends ViewDataBinding
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean pending;
         pending = false;
@@ -76,5 +80,15 @@ public class PhotoScanLayoutBinding extends ViewDataBinding
             }
         }
         return pending;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

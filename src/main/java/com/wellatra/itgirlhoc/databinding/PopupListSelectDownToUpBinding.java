@@ -80,4 +80,14 @@ public class PopupListSelectDownToUpBinding extends ViewDataBinding {
         // A null or foreign tag throws, and the message names the tag found.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -68,4 +68,14 @@ public class PopupListSelectItemBinding extends ViewDataBinding {
         // This is also thrown for a null tag, since equals(null) is false.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -39,8 +39,8 @@ public class PopupwindowCommonListselectBinding extends ViewDataBinding
         rootLayout = (LinearLayout)views[0];
         rootLayout.setTag(null);
         recyclerView = (RecyclerView)views[2];
-        a(view);
-        markAllDirty();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static PopupwindowCommonListselectBinding bind(View view, DataBindingComponent bindingComponent)
@@ -51,16 +51,17 @@ public class PopupwindowCommonListselectBinding extends ViewDataBinding
             return new PopupwindowCommonListselectBinding(bindingComponent, view);
     }
 
-    public void markAllDirty()
+    @Override
+    public void invalidateAll()
     {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    protected void b()
+    protected void executeBindings()
     {
         synchronized (this) {
             mDirtyFlags = 0;
@@ -68,16 +69,26 @@ public class PopupwindowCommonListselectBinding extends ViewDataBinding
     }
 
     @Override
-    public boolean c()
+    public boolean hasPendingBindings()
     {
         boolean pending;
         pending = false;
         synchronized (this) {
-            // Pending whenever the flags are nonzero. b() is what sets them back to 0.
+            // Pending whenever the flags are nonzero. executeBindings() is what sets them back to 0.
             if (mDirtyFlags != 0L) {
                 pending = true;
             }
         }
         return pending;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -43,6 +43,7 @@ public class TagBrandBinding extends ViewDataBinding {
     public final BaseTextView dialog;
     public final LinearLayout llHead;
     public final FrameLayout llContent;
+    public final FrameLayout sortView;
     private final LinearLayout rootLayout;
     public final SideBar sideBar;
 
@@ -55,6 +56,7 @@ public class TagBrandBinding extends ViewDataBinding {
         this.dialog = (BaseTextView) bindings[5];
         this.llHead = (LinearLayout) bindings[3];
         this.llContent = (FrameLayout) bindings[2];
+        this.sortView = this.llContent;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.sideBar = (SideBar) bindings[6];
@@ -96,5 +98,15 @@ public class TagBrandBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new TagBrandBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -67,4 +67,14 @@ public class TagClassificationFollowWidgetBinding extends ViewDataBinding {
         // A view carrying another layout's tag, or no tag, is rejected here.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -72,4 +72,14 @@ public class TagFollowWidgetBinding extends ViewDataBinding {
         // The message includes the tag actually found, to show which layout the view came from.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -103,4 +103,14 @@ public class TagStarBinding extends ViewDataBinding {
         }
         return new TagStarBinding(bindingComponent, view);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -86,4 +86,14 @@ public class ViewShareDiscussBinding extends ViewDataBinding {
         // Any view not tagged with view_share_discuss, including one with a null tag, ends here.
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

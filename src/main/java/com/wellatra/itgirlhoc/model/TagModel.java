@@ -39,4 +39,8 @@ public class TagModel implements Serializable {
     public int hot;//热门话题
     public ImageModel authorImage;//话题主持人图片
     public long addtime;//添加时间
+    public int originType;//来源类型，1:博主
+    public boolean followed;//是否已关注
+
+    public boolean isSelected;//本地字段：推荐关注里是否选中
 }

@@ -30,7 +30,7 @@ import java.io.File;
 import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
 import garvirix.image.MediaStoreUtil;
-import garvirix.improve.BaseActivity;
+import garvirix.ui.BaseActivity;
 import garvirix.pop.ToastUtils;
 
 /**
@@ -93,7 +93,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         getWindow().setLayout(-1, -1);
         // binding is read here, so initBinding must already have run.
-        binding.vpImage.a(this);
+        binding.vpImage.addOnPageChangeListener(this);
         if (saveEnabled) {
             findViewById(R.id.iv_save).setOnClickListener(this);
         } else {

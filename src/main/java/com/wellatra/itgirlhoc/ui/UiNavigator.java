@@ -38,7 +38,7 @@ public class UiNavigator {
             ToastUtils.showToast("编号异常，无法查看");
             return;
         }
-        WMApplication.bus.c(
+        WMApplication.bus.post(
                 new FragmentHolder(
                         TagDetailFragment.newInstance(id, title)
                 )
@@ -51,7 +51,7 @@ public class UiNavigator {
     }
 
     public static void openArticleWithComments(String id, List<DiscussCommentModel> commentModels, boolean isFromPush, int currentPosition) {
-        WMApplication.bus.c(
+        WMApplication.bus.post(
                 new FragmentHolder(
                         ArticleFragment.newInstance(id, commentModels, isFromPush, currentPosition)
                 )
@@ -59,7 +59,7 @@ public class UiNavigator {
     }
 
     public static void openWebPage(String url) {
-        WMApplication.bus.c(
+        WMApplication.bus.post(
                 new FragmentHolder(
                         WebFragment.newInstance(null, url, false)
                 ));
@@ -72,31 +72,31 @@ public class UiNavigator {
     public static void openTagList(String type) {
         switch (type) {
             case "1":
-                WMApplication.bus.c(
+                WMApplication.bus.post(
                         new FragmentHolder(
                                 TagHotFragment.newInstance(type)
                         ));
                 break;
             case "2":
-                WMApplication.bus.c(
+                WMApplication.bus.post(
                         new FragmentHolder(
                                 TagClassificationFragment.newInstance(type)
                         ));
                 break;
             case "3":
-                WMApplication.bus.c(
+                WMApplication.bus.post(
                         new FragmentHolder(
                                 TagStarFragment.newInstance(type)
                         ));
                 break;
             case "4":
-                WMApplication.bus.c(
+                WMApplication.bus.post(
                         new FragmentHolder(
                                 TagMediaFragment.newInstance(type)
                         ));
                 break;
             case "5":
-                WMApplication.bus.c(
+                WMApplication.bus.post(
                         new FragmentHolder(
                                 TagBrandFragment.newInstance(type)
                         ));
@@ -105,7 +105,7 @@ public class UiNavigator {
     }
 
     public static void openTagGroup() {
-        WMApplication.bus.c(new FragmentHolder(
+        WMApplication.bus.post(new FragmentHolder(
                 TagGroupFragment.newInstance()
         ));
     }
@@ -113,13 +113,13 @@ public class UiNavigator {
     public static void openLogin() {
         // false means not the start-up login, so LoginFragment shows the close button rather than
         // the stroll entry.
-        WMApplication.bus.c(new FragmentHolder(
+        WMApplication.bus.post(new FragmentHolder(
                 LoginFragment.newInstance(false))
         );
     }
 
     public static void openReport(ToReportInfo info, int relatedType) {
-        WMApplication.bus.c(new FragmentHolder(
+        WMApplication.bus.post(new FragmentHolder(
                 ToReportFragment.newInstance(info, relatedType))
         );
     }

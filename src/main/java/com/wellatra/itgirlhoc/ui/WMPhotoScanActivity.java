@@ -18,8 +18,8 @@ import java.io.File;
 import java.util.Arrays;
 
 import garvirix.image.ImageLoader;
-import garvirix.image.MediaStoreHelper;
-import garvirix.improve.BaseActivity;
+import garvirix.image.MediaStoreUtil;
+import garvirix.ui.BaseActivity;
 import garvirix.pop.PopupHelper;
 import garvirix.pop.ToastUtils;
 
@@ -88,7 +88,7 @@ public class WMPhotoScanActivity extends BaseActivity {
                                     // success toast still follow.
                                     try {
                                         // The timestamp keeps titles distinct between saves.
-                                        MediaStoreHelper.insertImage(getContentResolver(), resource, "qraved" + System.currentTimeMillis(),"a photo from app","我是filename没啥用");
+                                        MediaStoreUtil.insertImage(getContentResolver(), resource, "qraved" + System.currentTimeMillis(),"a photo from app","我是filename没啥用");
                                     } catch (Exception e){
                                         e.printStackTrace();
                                     }

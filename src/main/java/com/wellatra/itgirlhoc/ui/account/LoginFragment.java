@@ -1,6 +1,6 @@
 package com.wellatra.itgirlhoc.ui.account;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -65,8 +65,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_login, container, false);
-        mBinding = (FragmentLoginBinding) e.a(rootView);
-        WMApplication.bus.a(this);
+        mBinding = (FragmentLoginBinding) DataBindingUtil.bind(rootView);
+        WMApplication.bus.register(this);
 
         helper = new LoginHelper(getActivity());
         initView();
@@ -153,7 +153,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public void onDestroyView() {
         super.onDestroyView();
         WMApplication.getInstance().isPopupLogin = false;
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class WBAuthActivity extends Activity {
                     new LoginHelper(WBAuthActivity.this).getUIDFromSina(accessToken.getToken());
                 } else {
                     ToastUtils.showToast(R.string.login_failed);
-                    WMApplication.bus.c(new FlagPair(true, false));
+                    WMApplication.bus.post(new FlagPair(true, false));
                 }
                 finish();
             }
@@ -54,14 +54,14 @@ public class WBAuthActivity extends Activity {
             public void onWeiboException(WeiboException e) {
                 e.printStackTrace();
                 ToastUtils.showToast(R.string.login_failed);
-                WMApplication.bus.c(new FlagPair(true, false));
+                WMApplication.bus.post(new FlagPair(true, false));
                 finish();
             }
 
             @Override
             public void onCancel() {
                 ToastUtils.showToast(R.string.login_cancel);
-                WMApplication.bus.c(new FlagPair(true, false));
+                WMApplication.bus.post(new FlagPair(true, false));
                 finish();
             }
         });

@@ -2,7 +2,7 @@ package com.wellatra.itgirlhoc.ui.article;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,11 +17,11 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.squareup.otto.Subscribe;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FashionFragmentArticleBinding;
-import com.wellatra.itgirlhoc.event.FagmentHolder;
+import com.wellatra.itgirlhoc.bean.FragmentHolder;
 import com.wellatra.itgirlhoc.bean.FlagPair;
 import com.wellatra.itgirlhoc.bean.ItemState;
 import com.wellatra.itgirlhoc.bean.ToggleState;
@@ -160,7 +160,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
 
         // The @Subscribe handlers below depend on this call in onCreate and the matching call in
         // onDestroy.
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -184,7 +184,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fashion_fragment_article, container, false);
-        binding = e.a(view);
+        binding = DataBindingUtil.bind(view);
 
         binding.btnBack.setOnClickListener(this);
         binding.tvComment.setOnClickListener(this);
@@ -205,7 +205,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
         binding.rvArticle.setLayoutManager(layoutManager);
 
         itemDecoration = new LinearDividerDecoration(getActivity(), 1, false);
-        binding.rvArticle.a(itemDecoration);
+        binding.rvArticle.addItemDecoration(itemDecoration);
 
         articleAdapter = new ArticleDetailAdapter(getActivity(), binding.rvArticle, items, channelId);
         ImageLoader imageLoader = new ImageLoader(this);
@@ -220,7 +220,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
 
             @Override
             public void onTagClick(String tagId, String tagName) {
-                WMApplication.bus.c(new FagmentHolder(TagDetailFragment.newInstance(tagId, channelId)));
+                WMApplication.bus.post(new FragmentHolder(TagDetailFragment.newInstance(tagId, channelId)));
 
                 EventTracker.trackTagClick(TAG, tagName, tagId, channelId);
             }
@@ -289,7 +289,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
 
         articleAdapter.setItemLongClickListener(new BaseRecyclerAdapter.ItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(final int position, a_2 holder) {
+            public boolean onItemLongClick(final int position, BaseViewHolder holder) {
                 // Only comment rows open the report menu. The return value is false in every case.
                 if (items.get(position) instanceof CommentModel.CommentItem) {
 
@@ -311,13 +311,13 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                                     info.setBeUid(Integer.parseInt(comment.getUid()));
                                     info.setDocId(Integer.parseInt(comment.getDocId()));
 
-                                    WMApplication.bus.c(new FagmentHolder(ToReportFragment.newInstance(info, 3)));
+                                    WMApplication.bus.post(new FragmentHolder(ToReportFragment.newInstance(info, 3)));
 
                                 } else {
                                     //举报评论
                                     info.setComId(Integer.parseInt(comment.getComId()));
                                     info.setDocId(Integer.parseInt(comment.getDocId()));
-                                    WMApplication.bus.c(new FagmentHolder(ToReportFragment.newInstance(info, 2)));
+                                    WMApplication.bus.post(new FragmentHolder(ToReportFragment.newInstance(info, 2)));
                                 }
                                 //这里我们要保存数据并切换页面
                                 reloadAndSave();
@@ -350,7 +350,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                         }
                     }
                 }
-                articleAdapter.f();
+                articleAdapter.notifyDataSetChanged();
 
                 if (count > 0) {
                     binding.tvCommentCount.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
         });
 
         //动态控制评论框显示隐藏的动画
-        binding.rvArticle.a(new RecyclerView.OnScrollListener() {
+        binding.rvArticle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -464,8 +464,8 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                 // Index 1 puts the new comment directly after the article at index 0.
                 items.add(1, item);
 
-                binding.rvArticle.a(2);//move to comment position
-                articleAdapter.f();//refresh
+                binding.rvArticle.scrollToPosition(2);//move to comment position
+                articleAdapter.notifyDataSetChanged();//refresh
 
                 //discuss tanmu here
                 DiscussCommentModel model = new DiscussCommentModel();
@@ -496,7 +496,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
         scrollY = 0;
         if (webView != null) {
             webView.onResume();
-            binding.rvArticle.a(0);
+            binding.rvArticle.scrollToPosition(0);
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -534,7 +534,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         //remove from bus
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
 
         if (webView != null) {
             webView.destroy();
@@ -561,9 +561,9 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                     finishLoad(clear);
                     if (model != null) {
                         if (model.getList() != null) {
-                            binding.rvArticle.b(itemDecoration);
+                            binding.rvArticle.removeItemDecoration(itemDecoration);
                             itemDecoration.setDividerEnabled(false);
-                            binding.rvArticle.a(itemDecoration);
+                            binding.rvArticle.addItemDecoration(itemDecoration);
                             items.addAll(model.getList());
 
                             //list less than per page, means nothing left
@@ -573,19 +573,19 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                             // Stored as the cursor for the next loadMoreComments call.
                             lastTimestamp = model.timestamp;
                         } else {
-                            binding.rvArticle.b(itemDecoration);
+                            binding.rvArticle.removeItemDecoration(itemDecoration);
                             // A missing list is treated the same as no comments: the 1003 entry is
                             // added and paging stops.
                             items.add(1003);
                             binding.rvArticle.setLoadingMoreEnabled(false);
                         }
-                        articleAdapter.f();
+                        articleAdapter.notifyDataSetChanged();
 
                         //广播 评论个数
                         int comments = model.getCommentCount();
                         // Integer.parseInt(docId) throws NumberFormatException if docId is not
                         // numeric.
-                        WMApplication.bus.c(new CommentEvent(Integer.parseInt(docId), comments));
+                        WMApplication.bus.post(new CommentEvent(Integer.parseInt(docId), comments));
                     }
                 }
             }
@@ -594,13 +594,13 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
             public void onFailure(String message, int code) {
                 if (getActivity() != null) {
                     finishLoad(clear);
-                    binding.rvArticle.b(itemDecoration);
+                    binding.rvArticle.removeItemDecoration(itemDecoration);
                     // On failure the list shows the 1003 entry and paging stops, just as when
                     // there are no comments.
                     items.add(1003);
                     binding.rvArticle.setLoadingMoreEnabled(false);
 
-                    articleAdapter.f();
+                    articleAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -616,7 +616,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
             if (webView != null) {
                 webView.reload();
             }
-            binding.rvArticle.a(0);
+            binding.rvArticle.scrollToPosition(0);
             binding.rvArticle.setLoadingMoreEnabled(true);
             updateBottomBar(0);
         }
@@ -705,7 +705,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
 
                             // The new count goes out through LikeEvent with doc type 0. The
                             // handler below updates articleDetail's count from it.
-                            WMApplication.bus.c(new LikeEvent(0, coll, true));
+                            WMApplication.bus.post(new LikeEvent(0, coll, true));
                         } else { //取消收藏
                             isCollected = false;
                             articleDetail.setIsColl("0");
@@ -714,7 +714,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                             ToastUtils.showToast(R.string.collect_cancel);
 
                             //broadcast
-                            WMApplication.bus.c(new LikeEvent(0, coll, false));
+                            WMApplication.bus.post(new LikeEvent(0, coll, false));
                         }
                     }
                 }
@@ -785,13 +785,13 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                     // A deleted article never loads comments. With resetScroll, it repeats
                     // finishLoad's reset steps directly, except for re-enabling load-more.
                     if (articleDetail.getArticle().getDeleted()) {//文章已被删除
-                        articleAdapter.f();
+                        articleAdapter.notifyDataSetChanged();
                         if (resetScroll) {
                             hideLoading();
                             if (webView != null) {
                                 webView.reload();
                             }
-                            binding.rvArticle.a(0);
+                            binding.rvArticle.scrollToPosition(0);
                         }
                     } else {
                         //评论列表加在文章内容之后
@@ -905,7 +905,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                     // Remembered until a FlagPair event with second == true arrives after login.
                     // That handler then opens the comment dialog once.
                     pendingComment = true;
-                    WMApplication.bus.c(new FagmentHolder(LoginFragment.newInstance(false)));
+                    WMApplication.bus.post(new FragmentHolder(LoginFragment.newInstance(false)));
 
                 }
                 break;
@@ -922,7 +922,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                 share.queryArticle(docId);
                 break;
             case R.id.llAuthor:
-                WMApplication.bus.c(new FagmentHolder(TagDetailFragment.newInstance(articleDetail.getArticle().getAuthor().getAuthorId(), channelId)));
+                WMApplication.bus.post(new FragmentHolder(TagDetailFragment.newInstance(articleDetail.getArticle().getAuthor().getAuthorId(), channelId)));
 
                 reloadAndSave();
                 EventTracker.trackTagClick(TAG, docId, articleDetail.getArticle().getAuthor().getAuthorId(), channelId);
@@ -962,7 +962,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                                 break;
                             case Look_Media:
                                 String tagId = articleDetail.getArticle().getAuthor().getAuthorId();
-                                WMApplication.bus.c(new FagmentHolder(TagDetailFragment.newInstance(tagId, channelId)));
+                                WMApplication.bus.post(new FragmentHolder(TagDetailFragment.newInstance(tagId, channelId)));
 
                                 EventTracker.trackMediaClick(TAG, docId, tagId, channelId);
                                 break;
@@ -981,7 +981,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                 // A null collect count is sent to the comment list as 0.
                 int c = Integer.parseInt(articleDetail.getColls() == null ? "0" : articleDetail.getColls());   //文章收藏数量
                 boolean isFavor = "1".equals(articleDetail.getIsColl());
-                WMApplication.bus.c(new FagmentHolder(CommentListFragment.newInstance(docId, 0, c, isFavor, articleDetail.getComments(), false, channelId)));
+                WMApplication.bus.post(new FragmentHolder(CommentListFragment.newInstance(docId, 0, c, isFavor, articleDetail.getComments(), false, channelId)));
                 reloadAndSave();
                 break;
             case R.id.ivTanmu: //弹幕开启关闭
@@ -1064,9 +1064,9 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                             //change followed status.
                             if (nowFollowing == 1) {//关注成功
                                 LoginPrompt.showFollowLoginPrompt(getActivity(), articleDetail.getArticle().getAuthor().getAuthorName(), binding.tvFansCount);
-                                WMApplication.bus.c(new FollowChangeEvent(articleDetail.getArticle().getAuthor().getAuthorId(), true));
+                                WMApplication.bus.post(new FollowChangeEvent(articleDetail.getArticle().getAuthor().getAuthorId(), true));
                             } else {//取消关注
-                                WMApplication.bus.c(new FollowChangeEvent(articleDetail.getArticle().getAuthor().getAuthorId(), false));
+                                WMApplication.bus.post(new FollowChangeEvent(articleDetail.getArticle().getAuthor().getAuthorId(), false));
                             }
                         }
                     }
@@ -1108,7 +1108,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
             } else {
                 item.setIsFollowed("0");
             }
-            articleAdapter.f();
+            articleAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1143,7 +1143,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                 isChannge = true;
             }
             if (isChannge) {
-                articleAdapter.f();
+                articleAdapter.notifyDataSetChanged();
                 if (webView != null) {
                     webView.reload();
                 }
@@ -1158,7 +1158,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                 }
                 items.add(1, event.getModel());
 
-                articleAdapter.f();
+                articleAdapter.notifyDataSetChanged();
                 if (webView != null) {
                     webView.reload();
                 }
@@ -1203,7 +1203,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                     }
                     // A like count of 0 or below is stored as an empty string, not "0".
                     item.setLikeCount(event.getPosition() <= 0 ? "" : ("" + event.getPosition()));
-                    articleAdapter.f();
+                    articleAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -1262,7 +1262,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
         if (menu != null) {
             savedScrollY = menu.getSubType();
 
-            binding.rvArticle.a(0);
+            binding.rvArticle.scrollToPosition(0);
             // The scroll runs 10 ms later, separate from the call just above it.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -1379,7 +1379,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                     articleAdapter.setLoadingMore(true);
                     binding.rvArticle.setLoadingMoreEnabled(false);
                 } else {
-                    articleAdapter.f();
+                    articleAdapter.notifyDataSetChanged();
                 }
             } else {
                 //没有更多评论

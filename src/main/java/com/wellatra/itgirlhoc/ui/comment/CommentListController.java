@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FashionItemCommentBinding;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
@@ -124,7 +124,7 @@ public class CommentListController {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemLongClickListener(new BaseRecyclerAdapter.ItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(final int position, a_2 holder) {
+            public boolean onItemLongClick(final int position, BaseViewHolder holder) {
                 List<String> list = Arrays.asList(new String[]{"举报用户", "举报评论"});
                 PopupHelper
                         .showListSelect(context, recyclerView, list, new PopupHelper.ListSelectListener() {
@@ -179,7 +179,7 @@ public class CommentListController {
         }
 
         @Override
-        public a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // view type -2 is the "no more data" footer
             if (viewType == -2) {
                 View v = LayoutInflater.from(context).inflate(R.layout.load_no_more_data, null);
@@ -191,7 +191,7 @@ public class CommentListController {
         }
 
         @Override
-        public void bindItem(final int position, a_2 viewHolder) {
+        public void bindItem(final int position, BaseViewHolder viewHolder) {
 
             final CommentViewHolder holder = (CommentViewHolder) viewHolder;
 
@@ -345,24 +345,24 @@ public class CommentListController {
             });
         }
 
-        private class NoMoreViewHolder extends a_2 {
+        private class NoMoreViewHolder extends BaseViewHolder {
 
             LoadNoMoreDataBinding binding;
 
             private NoMoreViewHolder(View itemView) {
                 super(itemView);
-                binding = android.databinding.e.a(itemView);
+                binding = android.databinding.DataBindingUtil.bind(itemView);
             }
 
         }
 
-        public class CommentViewHolder extends a_2 {
+        public class CommentViewHolder extends BaseViewHolder {
 
             public FashionItemCommentBinding binding;
 
             public CommentViewHolder(View itemView) {
                 super(itemView);
-                binding = android.databinding.e.a(itemView);
+                binding = android.databinding.DataBindingUtil.bind(itemView);
             }
 
         }
@@ -400,12 +400,12 @@ public class CommentListController {
                     holder.binding.thumbIcon.setImageResource(R.drawable.fashion_comment_thumbup);
                     // Posts the comment id, the new liked state and the new count on the app bus,
                     // so other listeners showing this comment can match it.
-                    WMApplication.bus.c(new ItemState(commentItem.getComId(), false, count));
+                    WMApplication.bus.post(new ItemState(commentItem.getComId(), false, count));
                 } else {
                     commentItem.setIsLiked("true");
                     count += 1;
                     holder.binding.thumbIcon.setImageResource(R.drawable.fashion_comment_thumbup_);
-                    WMApplication.bus.c(new ItemState(commentItem.getComId(), true, count));
+                    WMApplication.bus.post(new ItemState(commentItem.getComId(), true, count));
                 }
                 holder.binding.likeCount.setText(count == 0 ? "" : "" + count);
             }

@@ -105,14 +105,14 @@ public class DiscussFragment extends BaseLazyMainFragment {
 
         // Listeners are set before the first load so refresh and load-more work as soon as the
         // first page arrives.
-        binding.rvDiscuss.setListeners(new RefreshRecyclerView.OnRefreshListener() {
+        binding.rvDiscuss.setListeners(new RefreshRecyclerView.RefreshListener() {
             @Override
             public void onRefresh() {
                 // A pull refresh turns load-more back on, which the last page switched off.
                 binding.rvDiscuss.setLoadingMoreEnabled(true);
                 loadArticles(false);
             }
-        }, new RefreshRecyclerView.OnLoadMoreListener() {
+        }, new RefreshRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadArticles(true);
@@ -145,7 +145,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
 
                 // The response is applied only from the finished callback, after finishRefresh
                 // completes.
-                binding.rvDiscuss.finishRefresh(isRefresh, new RefreshRecyclerView.OnRefreshFinishedListener() {
+                binding.rvDiscuss.finishRefresh(isRefresh, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
                     public void onRefreshFinished() {
                         onArticlesLoaded(model, isRefresh);
@@ -158,7 +158,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
 
                 // On failure the state view gets the same all-false ToggleState as a null model,
                 // plus a toast.
-                binding.rvDiscuss.finishRefresh(isRefresh, new RefreshRecyclerView.OnRefreshFinishedListener() {
+                binding.rvDiscuss.finishRefresh(isRefresh, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
                     public void onRefreshFinished() {
                         loadingHelper.setState(new ToggleState(false, false, false));
@@ -244,7 +244,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
             binding.rvDiscuss.setAdapter(adapter);
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
                 @Override
-                public void onItemClick(int position, com.jcodecraeer.xrecyclerview.a_2 holder) {
+                public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder holder) {
                     // position indexes articleList directly, so the adapter must be showing this
                     // same list.
                     ArticleModel article = articleList.get(position);

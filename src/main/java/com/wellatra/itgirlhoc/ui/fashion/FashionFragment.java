@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u_2;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +66,7 @@ public class FashionFragment extends BaseLazyMainFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_fashion, container, false);
-        binding = (FragmentFashionBinding) DataBindingUtil.a(view);
+        binding = (FragmentFashionBinding) DataBindingUtil.bind(view);
         return view;
     }
 
@@ -84,7 +84,7 @@ public class FashionFragment extends BaseLazyMainFragment implements View.OnClic
         binding.ivKindSelect.setOnClickListener(this);
         binding.slidingTabs.setOnTabSelectListener(new TabSelectListener());
         binding.slidingTabs.setTabPadding(15);
-        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -145,7 +145,7 @@ public class FashionFragment extends BaseLazyMainFragment implements View.OnClic
         }
     }
 
-    private class FashionPagerAdapter extends u_2 {
+    private class FashionPagerAdapter extends FragmentStatePagerAdapter {
 
         public FashionPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -236,12 +236,12 @@ public class FashionFragment extends BaseLazyMainFragment implements View.OnClic
 
     public class TabSelectListener implements OnTabSelectListener {
         @Override
-        public void a(int position) {
+        public void onTabSelect(int position) {
             currentTab = position;
         }
 
         @Override
-        public void b(int position) {
+        public void onTabReselect(int position) {
 
         }
     }

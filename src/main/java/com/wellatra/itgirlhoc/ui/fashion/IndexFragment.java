@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -15,8 +15,8 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
-import android.support.v4.content.c;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,7 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -38,7 +38,7 @@ import com.wellatra.itgirlhoc.ui.ad.manager.AdManager;
 import com.wellatra.itgirlhoc.ui.ad.model.AdListModel;
 import com.wellatra.itgirlhoc.ui.ad.model.AdModel;
 import com.wellatra.itgirlhoc.ui.daily.DailyPaperManager;
-import com.wellatra.itgirlhoc.ui.fashion.event.JournelShareEvent;
+import com.wellatra.itgirlhoc.ui.fashion.event.SelectionJournalHolder;
 import com.wellatra.itgirlhoc.ui.fashion.fragment.ColumnsFragment;
 import com.wellatra.itgirlhoc.ui.fashion.fragment.FoucsFragment;
 import com.wellatra.itgirlhoc.ui.fashion.fragment.RecommendFragment;
@@ -65,20 +65,20 @@ import java.util.Map;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import garvirix.app.WMApplication;
-import garvirix.log.LogUtil;
-import garvirix.utils.BitmapUtils;
-import garvirix.utils.DensityUtils;
-import garvirix.utils.JsonUtils;
-import garvirix.utils.QrCodeEncoder;
-import garvirix.utils.TimeUtils;
+import garvirix.log.AppLogger;
+import garvirix.util.ViewBitmapUtils;
+import garvirix.util.ScreenUtil;
+import garvirix.util.JsonUtil;
+import garvirix.util.QrCodeGenerator;
+import garvirix.util.TimeAgoFormatter;
 import garvirix.cache.PreferenceManager;
 import garvirix.image.ImageLoader;
 import garvirix.net.ResponseCallback;
 import garvirix.pop.DialogUtils;
 import garvirix.pop.LoadingDialog;
 import garvirix.pop.PopTip;
-import garvirix.statistics.Statistics;
-import garvirix.statistics.StatisticsHelper;
+import garvirix.statistics.EventTracker;
+import garvirix.statistics.StatisticsReporter;
 import garvirix.ui.BaseMainFragment;
 import garvirix.widget.imageview.ImageCycleView;
 
@@ -101,8 +101,8 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_index, container, false);
-        binding = (FragmentIndexBinding) e.a(rootView);
-        WMApplication.bus.a(this);
+        binding = (FragmentIndexBinding) DataBindingUtil.bind(rootView);
+        WMApplication.bus.register(this);
         return rootView;
     }
 
@@ -120,10 +120,10 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         binding.tabLayout.setOnTabSelectListener(new TabSelectListener());
         binding.tabLayout.setTabPadding(15);
 
-        binding.viewPager.a(new ViewPager.e() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                LogUtil.d("refresh", "scrolled : " + position);
+                AppLogger.d("refresh", "scrolled : " + position);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
 
             @Override
             public void onPageSelected(int position) {
-                LogUtil.d("refresh", "selected : " + position);
+                AppLogger.d("refresh", "selected : " + position);
                 // curFashionTabPosition still holds the previous tab at this point. It must be
                 // read before trackTabSelected overwrites it.
                 if (position != WMApplication.getInstance().curFashionTabPosition) {
@@ -149,7 +149,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
                     // below.
                     if (WMApplication.getInstance().curChannelId == ChannelType.Recommend.getValue()
                             && channels.get(position).id != ChannelType.Recommend.getValue()) {
-                        WMApplication.bus.c(new ChannelChangeEvent(0, false));
+                        WMApplication.bus.post(new ChannelChangeEvent(0, false));
                     }
                     WMApplication.getInstance().curChannelId = channels.get(position).id;
 
@@ -161,7 +161,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         // or an empty list, no fragments are created and the pager count stays 0.
         String columns = PreferenceManager.getInstance().getString("PF_KEY_COLUMNS");
         if (columns != null) {
-            channels = JsonUtils.parseList(columns, Channel.class);
+            channels = JsonUtil.parseList(columns, Channel.class);
             if (channels != null && channels.size() > 0) {
                 // The adapter is already attached here, so setupChannels takes the branch that
                 // refreshes the adapter and binds the tab layout.
@@ -213,7 +213,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
                 // The position indexes adList directly. This relies on handleAdList building the
                 // URL list in the same order with one entry per ad.
                 AdManager.getInstance().handleAdClick(adList.get(position), TAG);
-                Statistics.onBannerClick(TAG, adList.get(position).getAdId(), adList.get(position).getLinkValue());
+                EventTracker.onBannerClick(TAG, adList.get(position).getAdId(), adList.get(position).getLinkValue());
             }
         });
         loadAds(1);
@@ -235,7 +235,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         // Paired with the bus call in onCreateView, and done before super tears the view down.
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
         super.onDestroyView();
     }
 
@@ -297,7 +297,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
             }
 
             if (pagerAdapter != null) {
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
                 binding.tabLayout.setViewPager(binding.viewPager);
             }
         }
@@ -305,9 +305,9 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
 
     public void onVisibleChange(boolean isVisible) {
         if (!isVisible) {
-            // Ads are reloaded only when TimeUtils.isExpired reports the 30 * 1 threshold has
+            // Ads are reloaded only when TimeAgoFormatter.isExpired reports the 30 * 1 threshold has
             // passed since lastRefreshTime. The other branch restarts that clock.
-            if (TimeUtils.isExpired(lastRefreshTime, 30 * 1)) {
+            if (TimeAgoFormatter.isExpired(lastRefreshTime, 30 * 1)) {
                 loadAds(1);
             }
         } else {
@@ -321,7 +321,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         // Assumes channels and channelFragments are set up; the tab comes from the global
         // position. Recommend also records its switch state as 1 or 0.
         int tab = WMApplication.getInstance().curFashionTabPosition;
-        Map<String, Object> params = StatisticsHelper.createParams("channel_id", channels.get(tab).id);
+        Map<String, Object> params = StatisticsReporter.createParams("channel_id", channels.get(tab).id);
         try {
             switch (ChannelType.valueOf(channels.get(tab).id)) {
                 case Follow:
@@ -342,7 +342,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
             ((ColumnsFragment) channelFragments[tab]).refresh();
         }
 
-        StatisticsHelper.getInstance().onEvent(TAG, "tabrefresh", "tap", params);
+        StatisticsReporter.getInstance().onEvent(TAG, "tabrefresh", "tap", params);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         super.onResume();
         // Reloads ads only if the pause lasted past the threshold, then restarts the clock either
         // way.
-        if (TimeUtils.isExpired(lastRefreshTime, 30 * 1)) {
+        if (TimeAgoFormatter.isExpired(lastRefreshTime, 30 * 1)) {
             loadAds(1);
         }
         lastRefreshTime = System.currentTimeMillis();
@@ -412,16 +412,16 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         switch (view.getId()) {
             case R.id.btnSearch: {
                 push(SearchFragment.newInstance());
-                Statistics.onSearchClick(TAG);
+                EventTracker.onSearchClick(TAG);
                 break;
             }
             case R.id.ivGroupOn:
                 openGroupon();
-                Statistics.onGrouponClick(TAG);
+                EventTracker.onGrouponClick(TAG);
                 break;
             case R.id.tvDailyPaper:
                 DailyPaperManager.getInstance().show(getContext(), binding.tvDailyPaper);
-                Statistics.onDailyPaperClick(TAG);
+                EventTracker.onDailyPaperClick(TAG);
                 // Redraws the date digits in case the day has changed since the view was set up.
                 updateDateDrawable();
                 break;
@@ -476,7 +476,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
     }
 
 
-    private class FashionPagerAdapter extends l {
+    private class FashionPagerAdapter extends FragmentPagerAdapter {
 
 
         public FashionPagerAdapter(FragmentManager fm) {
@@ -484,7 +484,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (channelFragments[position] == null) {
                 Log.e("query", "getItem == null : position = " + position);
             }
@@ -493,13 +493,13 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // The count is taken from channels only, so it is 0 until channels load.
             return channels != null && channels.size() > 0 ? channels.size() : 0;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return channels.get(position).channel;
         }
 
@@ -510,28 +510,28 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         // Recommend is logged under the page name "FashionSelectionFragment".
         if (channels != null && channels.size() > tab) {
             WMApplication.getInstance().curFashionTabPosition = tab;
-            Map<String, Object> params = StatisticsHelper.createParams("isFirst", true);
+            Map<String, Object> params = StatisticsReporter.createParams("isFirst", true);
             params.put("channel_id", channels.get(tab).id);
             try {
                 switch (ChannelType.valueOf(channels.get(tab).id)) {
                     case Follow:
-                        StatisticsHelper.getInstance().onPageShow(FoucsFragment.TAG,
+                        StatisticsReporter.getInstance().onPageShow(FoucsFragment.TAG,
                                 params);
                         break;
                     case Recommend:
-                        StatisticsHelper.getInstance().onPageShow("FashionSelectionFragment",
+                        StatisticsReporter.getInstance().onPageShow("FashionSelectionFragment",
                                 params);
                         break;
                     case Buy:
-                        StatisticsHelper.getInstance().onPageShow(ColumnsFragment.TAG,
+                        StatisticsReporter.getInstance().onPageShow(ColumnsFragment.TAG,
                                 params);
                         break;
                     case HotTopic:
-                        StatisticsHelper.getInstance().onPageShow(TopicFragment.TAG, params);
+                        StatisticsReporter.getInstance().onPageShow(TopicFragment.TAG, params);
                         break;
                 }
             } catch (Resources.NotFoundException e) {
-                StatisticsHelper.getInstance().onPageShow(ColumnsFragment.TAG,
+                StatisticsReporter.getInstance().onPageShow(ColumnsFragment.TAG,
                         params);
             }
         }
@@ -551,10 +551,10 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
 
         Drawable drawableLeft = getResources().getDrawable(getDigitResId(dateDec));
         Drawable drawableRight = getResources().getDrawable(getDigitResId(dateSim));
-        drawableLeft.setBounds((int) DensityUtils.dp2px(4), (int) DensityUtils.dp2px(3), (int) DensityUtils.dp2px(11), (int) DensityUtils.dp2px(12));
+        drawableLeft.setBounds((int) ScreenUtil.dp2px(4), (int) ScreenUtil.dp2px(3), (int) ScreenUtil.dp2px(11), (int) ScreenUtil.dp2px(12));
         // The negative left edge shifts the right digit 4dp left of its normal slot, to sit next
         // to the left digit.
-        drawableRight.setBounds(-(int) DensityUtils.dp2px(4), (int) DensityUtils.dp2px(3), (int) DensityUtils.dp2px(3), (int) DensityUtils.dp2px(12));
+        drawableRight.setBounds(-(int) ScreenUtil.dp2px(4), (int) ScreenUtil.dp2px(3), (int) ScreenUtil.dp2px(3), (int) ScreenUtil.dp2px(12));
         binding.tvDailyPaper.setCompoundDrawables(drawableLeft, null, drawableRight, null);
     }
 
@@ -631,7 +631,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
     }
 
     //------------分享模块---------------
-    @h
+    @Subscribe
     public void getEvent(SelectionJounalInfo info) {
         // Events can arrive while detached. A null context makes this a no-op.
         if (getContext() == null) return;
@@ -640,35 +640,35 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         shareHelper.setListener(new OnShareSelectListener() {
             @Override
             public void onSelect(ShareType type) {
-                Statistics.onShare("home_rb", type, 1);
+                EventTracker.onShare("home_rb", type, 1);
             }
         });
         shareHelper.showShareMenuWithJournel(info.getId());
     }
 
-    JournelShareEvent selectionEvent;
+    SelectionJournalHolder selectionEvent;
 
-    @h
-    public void getEvent(JournelShareEvent event) {
+    @Subscribe
+    public void getEvent(SelectionJournalHolder event) {
         // Keeps the event, then saves only if write permission is already granted.
         this.selectionEvent = event;
         requestSaveJournel(event);
-        Statistics.onSaveJournal("home_rb", event.journalInfo.getId());
+        EventTracker.onSaveJournal("home_rb", event.journal.getId());
     }
 
-    @h
+    @Subscribe
     public void getEvent(GrouponVisibilityEvent visibilityEvent) {
         // Guards against the event arriving before the view is created.
         if (binding == null || binding.ivGroupOn == null) return;
         binding.ivGroupOn.setVisibility(GroupOnManager.isGrouponHidden() ? View.GONE : View.VISIBLE);
     }
 
-    private void requestSaveJournel(final JournelShareEvent event) {
+    private void requestSaveJournel(final SelectionJournalHolder event) {
         if (getActivity() != null) {
             // Without permission, this call only requests it, with request code 0, and nothing is
             // saved. The confirm dialog is shown only when shouldShowRequestPermissionRationale
             // returns false.
-            if (c.b(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     DialogUtils.showConfirm(getActivity(), null, "需要允许获取文件读写权限", new DialogUtils.OnConfirmListener() {
                         @Override
@@ -682,7 +682,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                 }
             } else {
-                saveJournelToGallery(event.journalInfo);
+                saveJournelToGallery(event.journal);
             }
         }
 
@@ -703,7 +703,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
                 layout.setPhoto(bitmap);
                 // Nothing is written and no tip is shown unless the layout reports ready.
                 if (layout.isReady()) {
-                    Bitmap viewBit = BitmapUtils.createFromView(layout.getRootView());
+                    Bitmap viewBit = ViewBitmapUtils.createFromView(layout.getRootView());
                     // Saves to DCIM/Camera when that folder exists, otherwise to the DCIM root.
                     File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera");
                     if (!appDir.exists()) {
@@ -722,7 +722,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
                         fos.flush();
                         fos.close();
                     } catch (Exception e) {
-                        LogUtil.e("Exception", e.getMessage());
+                        AppLogger.e("Exception", e.getMessage());
                     }
                     // 通知图库更新
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -736,11 +736,11 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         };
         // The QR code is set before the image request starts, so it is in place before the target
         // fires. If encoding fails, the QR is set to null and the save still goes ahead.
-        QrCodeEncoder qrEncoder = new QrCodeEncoder();
+        QrCodeGenerator qrEncoder = new QrCodeGenerator();
         try {
             layout.setQrCode(qrEncoder.encode(info.getShareUrl(), 120));
         } catch (Exception e) {
-            LogUtil.e("Exception", e.getMessage());
+            AppLogger.e("Exception", e.getMessage());
             layout.setQrCode(null);
         }
         // Falls back to an empty string when the info, its file result or its URL is missing.

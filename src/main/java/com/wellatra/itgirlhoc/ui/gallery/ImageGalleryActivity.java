@@ -31,7 +31,7 @@ import java.io.File;
 import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
 import garvirix.image.MediaStoreUtil;
-import garvirix.log.LogUtil;
+import garvirix.log.AppLogger;
 import garvirix.pop.PopTip;
 import garvirix.ui.BaseActivity;
 
@@ -81,7 +81,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         saveEnabled = getIntent().getBooleanExtra(KEY_NEED_SAVE, true);
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
         getWindow().setLayout(-1, -1);
-        binding.viewPager.a(this);
+        binding.viewPager.addOnPageChangeListener(this);
         if(saveEnabled){
             findViewById(R.id.iv_save).setOnClickListener(this);
         } else {
@@ -142,7 +142,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
                                 getContentResolver(), bitmap, "qraved"+System.currentTimeMillis(), "a photo from app", "我是filename没啥用");
                     } catch (Exception e) {
                         // A failed insert is only logged; the steps below still run.
-                        LogUtil.error("Exception", e.getMessage());
+                        AppLogger.error("Exception", e.getMessage());
                     }
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     File f = new File("/sdcard/image.jpg");

@@ -17,8 +17,8 @@ import java.io.File;
 import java.util.Arrays;
 
 import garvirix.image.ImageLoader;
-import garvirix.image.ImageSaver;
-import garvirix.log.Logger;
+import garvirix.image.MediaStoreUtil;
+import garvirix.log.AppLogger;
 import garvirix.pop.PopMenu;
 import garvirix.pop.PopTip;
 import garvirix.ui.BaseActivity;
@@ -80,9 +80,9 @@ public class WMPhotoScanActivity extends BaseActivity {
                                     try {
                                         // The timestamp in the title keeps each saved image's
                                         // title distinct.
-                                        ImageSaver.insertImage(getContentResolver(), bitmap, "qraved" + System.currentTimeMillis(), "a photo from app", "我是filename没啥用");
+                                        MediaStoreUtil.insertImage(getContentResolver(), bitmap, "qraved" + System.currentTimeMillis(), "a photo from app", "我是filename没啥用");
                                     } catch (Exception e) {
-                                        Logger.log("Exception", e.getMessage());
+                                        AppLogger.log("Exception", e.getMessage());
                                     }
                                     // The broadcast and the tip run whether or not the insert
                                     // threw; a failure is only logged.

@@ -16,10 +16,10 @@ import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 
-import com.jcodecraeer.xrecyclerview.b.b;
+import garvirix.adapter.BaseRecyclerAdapter.ItemClickListener;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.GoodsComponentBinding;
-import com.wellatra.itgirlhoc.listener.GoodsCallback;
+import com.wellatra.itgirlhoc.callback.GoodsCallback;
 import com.wellatra.itgirlhoc.listener.OnAnchorClickListener;
 import com.wellatra.itgirlhoc.listener.OnLoadMoreListener;
 import com.wellatra.itgirlhoc.model.GoodsModel;
@@ -29,8 +29,8 @@ import java.util.LinkedList;
 
 import garvirix.blur.RenderScriptGaussianBlur;
 import garvirix.image.ImageLoader;
-import garvirix.util.BitmapUtils;
-import garvirix.util.DensityUtils;
+import garvirix.util.ViewBitmapUtils;
+import garvirix.util.ScreenUtil;
 
 /**
  * 商品横向列表组件，滑动时显示模糊背景
@@ -47,10 +47,10 @@ public class GoodsComponentLayout extends FrameLayout {
     GoodsAdapter goodsAdapter;
     StatisticsListener igStatisticsListener;
     OnAnchorClickListener onAnchorClickListener;
-    b onItemClickListener;
+    ItemClickListener onItemClickListener;
     private RenderScriptGaussianBlur mRenderScriptGaussianBlur;
 
-    private float xShake = -DensityUtils.dpToPx(3.0F);
+    private float xShake = -ScreenUtil.dpToPx(3.0F);
 
     private boolean isDragStatistics;
     private boolean isClickAnchorStatistics;
@@ -92,17 +92,17 @@ public class GoodsComponentLayout extends FrameLayout {
         // Scroll-driven alpha is derived from totalScrollCount, so it restarts at zero along with
         // the hidden blur image and mask.
         totalScrollCount = 0;
-        mBinding.goodsRecyclerView.a(0);
+        mBinding.goodsRecyclerView.scrollToPosition(0);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         mBinding.goodsRecyclerView.setLayoutManager(layoutManager);
         goodsAdapter = new GoodsAdapter(getContext(), mBinding.goodsRecyclerView, this.goodsList);
         goodsAdapter.setDefaultIndex(defalutIndex);
-        goodsAdapter.setOnItemClickListener(new b() {
+        goodsAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void a(int position, com.jcodecraeer.xrecyclerview.a_2 data) {
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder data) {
                 if(onItemClickListener!=null){
-                    onItemClickListener.a(position,data);
+                    onItemClickListener.onItemClick(position,data);
                 }
             }
         });
@@ -125,12 +125,12 @@ public class GoodsComponentLayout extends FrameLayout {
                         isClickAnchorStatistics = true;
                     }
                     if(isBlur&&mBinding.maskView.getAlpha()>0){
-                        mBinding.goodsRecyclerView.c(0);
+                        mBinding.goodsRecyclerView.smoothScrollToPosition(0);
                     }else {
                         // The offset is the first child's measured width minus the scroll so far.
                         // For example, 300 - 120 = 180.
-                        int childWidth = layoutManager.i(0).getMeasuredWidth();
-                        mBinding.goodsRecyclerView.a(childWidth-totalScrollCount,0);
+                        int childWidth = layoutManager.getChildAt(0).getMeasuredWidth();
+                        mBinding.goodsRecyclerView.smoothScrollBy(childWidth-totalScrollCount,0);
                         // The shake starts 200 ms later.
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -158,7 +158,7 @@ public class GoodsComponentLayout extends FrameLayout {
         goodsAdapter.setImageLoader(imageLoader);
     }
 
-    public void setOnItemClickListener(b onItemClickListener) {
+    public void setOnItemClickListener(ItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
@@ -202,7 +202,7 @@ public class GoodsComponentLayout extends FrameLayout {
                     if (toBlurView != null) {
                         // The captured view is scaled down and blurred once, and the result is
                         // blurred a second time before it is shown.
-                        Bitmap bitmap = mRenderScriptGaussianBlur.blur(25, BitmapUtils.scaleDown(BitmapUtils.captureView(toBlurView)));
+                        Bitmap bitmap = mRenderScriptGaussianBlur.blur(25, ViewBitmapUtils.scaleDown(ViewBitmapUtils.captureView(toBlurView)));
                         mBinding.blurImage.setImageBitmap(mRenderScriptGaussianBlur.blur(25, bitmap));
                     }
                 }
@@ -215,7 +215,7 @@ public class GoodsComponentLayout extends FrameLayout {
                 totalScrollCount += dx;
                 // For example, on a 1080 px screen a total of -540 gives 0.5, so image alpha 127
                 // and mask alpha 0.5. Anything past 1080 is clamped to 1 (255).
-                float percent = Math.abs(totalScrollCount) / (float) DensityUtils.getScreenWidth();
+                float percent = Math.abs(totalScrollCount) / (float) ScreenUtil.getScreenWidth();
                 percent = percent < 1 ? percent : 1;
                 mBinding.blurImage.setImageAlpha((int) (percent * 255));
                 mBinding.maskView.setAlpha(percent < 1 ? percent : 1);
@@ -259,7 +259,7 @@ public class GoodsComponentLayout extends FrameLayout {
                 break;
             }
         }
-        goodsAdapter.f();
+        goodsAdapter.notifyDataSetChanged();
     }
 
     public interface StatisticsListener{

@@ -1,6 +1,6 @@
 package com.wellatra.itgirlhoc.ui.live;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -18,7 +18,7 @@ import com.wellatra.itgirlhoc.ui.main.BaseLazyMainFragment;
 import me.yokeyword.fragmentation.SupportFragment;
 
 import garvirix.app.WMApplication;
-import garvirix.statistics.StatisticsAgent;
+import garvirix.statistics.StatisticsReporter;
 
 public class LiveFragment extends BaseLazyMainFragment {
     public static final String TAG = LiveFragment.class.getSimpleName();
@@ -43,7 +43,7 @@ public class LiveFragment extends BaseLazyMainFragment {
         View mRootView = inflater.inflate(R.layout.live_fragment_index, null);
         // binding is used by initViews and selectTab, so calling either before this assignment
         // throws a NullPointerException.
-        binding = (LiveFragmentBinding) e.a(mRootView);
+        binding = (LiveFragmentBinding) DataBindingUtil.bind(mRootView);
         return mRootView;
     }
 
@@ -60,7 +60,7 @@ public class LiveFragment extends BaseLazyMainFragment {
         fragments[1] = TopicFragment.newInstance();
         binding.viewPager.setAdapter(new TabAdapter(getFragmentManager()));
         binding.tabView.bindViewPager(tabIcons, binding.viewPager);
-        binding.viewPager.a(new ViewPager.e() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -105,9 +105,9 @@ public class LiveFragment extends BaseLazyMainFragment {
         // Any index other than 0 is tracked as the topic page.
         WMApplication.getInstance().liveTabIndex = tabIndex;
         if (tabIndex == 0) {
-            StatisticsAgent.getInstance().trackPage(BloggerFragment.TAG, StatisticsAgent.params("isFirst", true));
+            StatisticsReporter.getInstance().trackPage(BloggerFragment.TAG, StatisticsReporter.params("isFirst", true));
         } else {
-            StatisticsAgent.getInstance().trackPage(TopicFragment.TAG, StatisticsAgent.params("isFirst", true));
+            StatisticsReporter.getInstance().trackPage(TopicFragment.TAG, StatisticsReporter.params("isFirst", true));
         }
 
     }

@@ -136,8 +136,8 @@ public class MainActivity extends SupportActivity {
     }
 
     @Override
-    protected FragmentAnimator a() {
-        return super.a();
+    protected FragmentAnimator onCreateFragmentAnimator() {
+        return super.onCreateFragmentAnimator();
     }
 
     private void initView() {

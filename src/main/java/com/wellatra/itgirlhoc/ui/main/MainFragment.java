@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.squareup.otto.Subscribe;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.bean.FragmentHolder;
-import com.wellatra.itgirlhoc.event.RemoteLoginEvent;
+import com.wellatra.itgirlhoc.event.UserInvalidEvent;
 import com.wellatra.itgirlhoc.bean.ValueHolder;
 import com.wellatra.itgirlhoc.ui.account.LoginFragment;
 import com.wellatra.itgirlhoc.ui.account.control.LoginHelper;
@@ -167,7 +167,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void getEvent(RemoteLoginEvent event) {
+    public void getEvent(UserInvalidEvent event) {
         if(!WMApplication.getInstance().isPopupLogin) {
             WMApplication.getInstance().isPopupLogin = true;
             MaterialDialogs.showDialog(_mActivity, null, "\u60a8\u7684\u8d26\u53f7\u5728\u5f02\u5730\u767b\u9646",

@@ -1,6 +1,6 @@
 package com.wellatra.itgirlhoc.ui.my;
 
-import a.b_2;
+import rx.Observable;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.wellatra.itgirlhoc.R;
-import com.wellatra.itgirlhoc.bean.AddressChangedEvent;
-import com.wellatra.itgirlhoc.bean.AddressPageState;
+import com.wellatra.itgirlhoc.event.AddressChangedEvent;
+import com.wellatra.itgirlhoc.bean.ToggleState;
 import com.wellatra.itgirlhoc.databinding.GroupOnAddressManagerBinding;
 import com.wellatra.itgirlhoc.ui.picker.AddressPicker;
 import com.wellatra.itgirlhoc.ui.status.AddressStatusController;
@@ -28,7 +28,7 @@ import garvirix.net.RequestBuilder;
 import garvirix.net.ResponseCallback;
 import garvirix.pop.LoadingDialog;
 import garvirix.pop.PopTip;
-import garvirix.statistics.Statistics;
+import garvirix.statistics.EventTracker;
 import garvirix.ui.BaseBackFragment;
 import garvirix.util.AssetUtil;
 import garvirix.util.FileCache;
@@ -139,7 +139,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                 binding.btnSubmit.setText("提交");
                 binding.llTip.setVisibility(View.GONE);
                 isAddMode = true;
-                addressStatusController.setState(new AddressPageState(false, true, false));
+                addressStatusController.setState(new ToggleState(false, true, false));
                 break;
             case 60:
                 binding.btnSubmit.setText("保存");
@@ -183,7 +183,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
             case R.id.btnSubmit:
                 if (validateInput() ) {
                     submitAddress();
-                    Statistics.trackAddressSubmit(TAG, activityId, groupId, isAddMode);
+                    EventTracker.trackAddressSubmit(TAG, activityId, groupId, isAddMode);
                 }
                 break;
             case R.id.tvAddress:
@@ -264,7 +264,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
         packageupData.put("regionId", binding.tvAddress.getTag().toString());
         packageupData.put("detailAddress", binding.etDetailAddress.getText().toString());
 
-        b_2<HttpResult> ob = RequestBuilder.getApi(packageupData).saveUserAddress();
+        Observable<HttpResult> ob = RequestBuilder.getApi(packageupData).saveUserAddress();
         RequestBuilder.getInstance().request(ob, String.class, new ResponseCallback() {
             @Override
             public void onResponse(Object object) {
@@ -294,7 +294,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                         binding.btnSubmit.setText("修改地址");
                         AddressChangedEvent addressChangedEvent = new AddressChangedEvent();
                         addressChangedEvent.activityId = activityId;
-                        addressChangedEvent.groupId = groupId;
+                        addressChangedEvent.grouponId = groupId;
                         WMApplication.bus.post(addressChangedEvent);
                         isAddMode = false;
                         pop();
@@ -322,7 +322,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                 // 获取收货地址传参
                 Map<String, Object> packageupData = new HashMap<>();
                 packageupData.put("activityId", activityId);
-                b_2<HttpResult> ob = RequestBuilder.getApi(packageupData).
+                Observable<HttpResult> ob = RequestBuilder.getApi(packageupData).
                         getUserAddress(RequestBuilder.buildParams("user/address/getUserAddress", packageupData));
                 RequestBuilder.getInstance().request(ob, AddressDetailModel.class, new ResponseCallback() {
                     @Override
@@ -339,7 +339,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                         // The fragment may be detached by the time the delay or the request ends,
                         // so UI updates are skipped then; the dialog is still dismissed.
                         if (getActivity() != null) {
-                            addressStatusController.setState(new AddressPageState(false, false, false));
+                            addressStatusController.setState(new ToggleState(false, false, false));
                         }
                     }
 
@@ -351,7 +351,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                         if ( getActivity() != null ) {
                             if (model != null) {
                                 addressDetail = model;
-                                addressStatusController.setState(new AddressPageState(false, true, false));
+                                addressStatusController.setState(new ToggleState(false, true, false));
                                 // 设置页面
                                 binding.etReceiveName.setText(model.receiveName);
                                 binding.etReceivePhone.setText(model.receivePhone);
@@ -362,7 +362,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                                 addressId = model.addressId;
                             } else {
                                 // A null model sets the same state as a failed request.
-                                addressStatusController.setState(new AddressPageState(false, false, false));
+                                addressStatusController.setState(new ToggleState(false, false, false));
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package com.wellatra.itgirlhoc.ui.my;
 
-import a.b_2;
+import rx.Observable;
 
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.MyBlogBinding;
 import com.wellatra.itgirlhoc.event.CollectEvent;
@@ -38,9 +38,9 @@ import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.image.ImageLoader;
 import garvirix.net.RequestBuilder;
 import garvirix.pop.PopTip;
-import garvirix.statistics.Statistics;
-import garvirix.statistics.StatisticsHelper;
-import garvirix.widget.decoration.DividerItemDecoration;
+import garvirix.statistics.EventTracker;
+import garvirix.statistics.StatisticsReporter;
+import garvirix.widget.decoration.LinearDividerDecoration;
 import garvirix.widget.refreshRecycler.RefreshRecyclerView;
 
 /**
@@ -132,15 +132,15 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 			public void onCommentClick(int position, long id, int typeShare, int commentNum, boolean isContainHead, int commentFrom, boolean isShareEnable) {
 				push(CommentListFragment.newInstance(position, id, 1, commentNum, isContainHead,commentFrom,true,0));
 				//统计
-				Map<String, Object> params = StatisticsHelper.createParams("doc_id",id);
+				Map<String, Object> params = StatisticsReporter.createParams("doc_id",id);
 				params.put("origintype",1);
-				StatisticsHelper.getInstance().track(TAG, "comment", "tap",params);
+				StatisticsReporter.getInstance().track(TAG, "comment", "tap",params);
 			}
 
 			@Override
 			public void onBloggerClick(long id, String name, long articleId) {
 				push(BloggerDetailFragment.newInstance(id));
-				Statistics.recordItemClick(TAG, id, articleId);
+				EventTracker.recordItemClick(TAG, id, articleId);
 			}
 
 			@Override
@@ -152,7 +152,7 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 	}
 
 	@Override
-	public b_2 createRequest(boolean loadMore) {
+	public Observable createRequest(boolean loadMore) {
 		Map<String, Object> params = new HashMap<>();
         //如果是下拉刷新，则使用默认的页码
         if(!loadMore){
@@ -249,14 +249,14 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 	 */
 	@Override
 	public RecyclerView.ItemDecoration createItemDecoration() {
-		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1, R.drawable.shape_listdivider_ins_gap);
+		LinearDividerDecoration dividerItemDecoration = new LinearDividerDecoration(getActivity(), 1, R.drawable.shape_listdivider_ins_gap);
 		dividerItemDecoration.setShowLastDivider(false);
 		return dividerItemDecoration;
 	}
 
 	//-------------------以下为事件传递---------------------------
 
-	@h
+	@Subscribe
 	public void getEvent(final ArticleShareEvent event) {
 		// Only share events tagged with this fragment's TAG are handled. The share model is built
 		// from the article's docId alone.
@@ -266,7 +266,7 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 			shareHelper.setListener(new OnShareSelectListener() {
 				@Override
 				public void onSelect(ShareType type) {
-					Statistics.recordShare(TAG, type, -100,
+					EventTracker.recordShare(TAG, type, -100,
 							event.article.docId, 1);
 				}
 			});
@@ -274,7 +274,7 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 		}
 	}
 
-	@h
+	@Subscribe
 	public void getEvent(FollowEvent event) {
 		// Every article whose author has the event's tagId gets the new follow state, so one
 		// follow updates all of that author's articles. The adapter is notified once, after the
@@ -292,7 +292,7 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 		}
 	}
 
-	@h
+	@Subscribe
 	public void getEvent(final LikeEvent event) {
 		// Only docType 1 events apply here. The loop does not stop at the first match, so repeated
 		// docIds are all updated, with one notify per match.
@@ -316,7 +316,7 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 		}
 	}
 
-	@h
+	@Subscribe
 	public void getEvent(final CollectEvent event) {
 		if(event.getDocType() == 1){
 			// As with likes, only docType 1 is applied. Every entry with the same docId takes the

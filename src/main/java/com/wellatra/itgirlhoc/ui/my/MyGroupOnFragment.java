@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.GroupOnBinding;
 import com.wellatra.itgirlhoc.event.AddressChangedEvent;
@@ -31,9 +31,9 @@ import garvirix.app.WMApplication;
 import garvirix.net.ResponseCallback;
 import garvirix.pop.LoadingDialog;
 import garvirix.pop.PopTip;
-import garvirix.statistics.Statistics;
+import garvirix.statistics.EventTracker;
 import garvirix.ui.BaseBackFragment;
-import garvirix.util.DensityUtils;
+import garvirix.util.ScreenUtil;
 import garvirix.widget.refreshRecycler.RefreshRecyclerView;
 
 /**
@@ -67,7 +67,7 @@ public class MyGroupOnFragment extends BaseBackFragment {
         View view = inflater.inflate(R.layout.group_on_my_fragment, null);
         binding = (GroupOnBinding) DataBindingUtil.bind(view);
         //事件总线
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
 
 
         binding.refreshRecyclerView.setOnRefreshListeners(new RefreshRecyclerView.OnRefreshListener() {
@@ -121,10 +121,10 @@ public class MyGroupOnFragment extends BaseBackFragment {
             lp.gravity = Gravity.CENTER;
             // Sizes are in dp and converted to pixels: height 20, right margin 15, padding 10
             // horizontal and 3 vertical.
-            lp.height = (int) DensityUtils.dp(20);
-            lp.rightMargin = (int) DensityUtils.dp(15);
+            lp.height = (int) ScreenUtil.dp(20);
+            lp.rightMargin = (int) ScreenUtil.dp(15);
             //设置按钮内边距属性
-            binding.titleBar.mBinding.rightButton.setPadding((int)DensityUtils.dp(10),(int)DensityUtils.dp(3),(int)DensityUtils.dp(10),(int)DensityUtils.dp(3));
+            binding.titleBar.mBinding.rightButton.setPadding((int)ScreenUtil.dp(10),(int)ScreenUtil.dp(3),(int)ScreenUtil.dp(10),(int)ScreenUtil.dp(3));
             binding.titleBar.mBinding.rightButton.setLayoutParams(lp);
             binding.titleBar.mBinding.rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -132,7 +132,7 @@ public class MyGroupOnFragment extends BaseBackFragment {
                     //点击创建
                     joinPending = true;
                     joinLottery();
-                    Statistics.recordJoin(TAG);
+                    EventTracker.recordJoin(TAG);
                 }
             });
         }
@@ -140,15 +140,15 @@ public class MyGroupOnFragment extends BaseBackFragment {
         groupOnAdapter = new GroupOnAdapter(getContext());
 
         //点击任意item进入团详情
-        groupOnAdapter.setOnItemClickListener(new com.jcodecraeer.xrecyclerview.b.b() {
+        groupOnAdapter.setOnItemClickListener(new garvirix.adapter.BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void a(int position, com.jcodecraeer.xrecyclerview.a_2 holder) {
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder holder) {
 
                 // position indexes groupOnList directly, so adapter positions must line up with
                 // groupOnList. A null link is passed as an empty string.
                 GroupOnModel groupOnModel = groupOnList.get(position);
                 push(GrouponWebFragment.newInstance(groupOnModel.link==null?"":groupOnModel.link));
-                Statistics.recordItemClick(TAG, groupOnModel.activityId,groupOnModel.grouponId);
+                EventTracker.recordItemClick(TAG, groupOnModel.activityId,groupOnModel.grouponId);
             }
         });
 
@@ -161,15 +161,15 @@ public class MyGroupOnFragment extends BaseBackFragment {
                 switch (groupOnModel.grouponStatus) {
                     case 20:
                         push(GrouponWebFragment.newInstance(groupOnModel.winPrizeUrl));
-                        Statistics.recordPrizeClick(TAG, groupOnModel.activityId,groupOnModel.grouponId);
+                        EventTracker.recordPrizeClick(TAG, groupOnModel.activityId,groupOnModel.grouponId);
                         break;
                     case 50:
                         push(GrouponWebFragment.newInstance(groupOnModel.winPrizeUrl));
-                        Statistics.recordPrizeClick(TAG, groupOnModel.activityId,groupOnModel.grouponId);
+                        EventTracker.recordPrizeClick(TAG, groupOnModel.activityId,groupOnModel.grouponId);
                         break;
                     default:
                         push(AddressManagerFragment.newInstance(groupOnModel.grouponStatus,groupOnModel.grouponId, groupOnModel.activityId));
-                        Statistics.recordAddressClick(TAG,groupOnModel);
+                        EventTracker.recordAddressClick(TAG,groupOnModel);
                         break;
                 }
             }
@@ -193,7 +193,7 @@ public class MyGroupOnFragment extends BaseBackFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
     }
 
     /**
@@ -325,7 +325,7 @@ public class MyGroupOnFragment extends BaseBackFragment {
     //-------------------以下为事件传递---------------------------
 
     //设置地址
-    @h
+    @Subscribe
     public void getEvent(AddressChangedEvent event) {
         // Events can arrive before the adapter exists or after the fragment has left its activity.
         // Both cases are ignored.
@@ -344,7 +344,7 @@ public class MyGroupOnFragment extends BaseBackFragment {
         }
     }
 
-    @h
+    @Subscribe
     public void getEvent(JoinEvent event) {
         if (event.success && joinPending) {
             joinPending = false;

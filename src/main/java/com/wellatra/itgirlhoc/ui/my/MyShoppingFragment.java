@@ -31,7 +31,7 @@ import garvirix.net.ResponseCallback;
 import garvirix.pop.CommonDialog;
 import garvirix.pop.PopTip;
 import garvirix.pop.model.CommonDialogInfo;
-import garvirix.statistics.Statistics;
+import garvirix.statistics.EventTracker;
 import garvirix.ui.BaseBackFragment;
 import garvirix.widget.refreshRecycler.RefreshRecyclerView;
 
@@ -86,9 +86,9 @@ public class MyShoppingFragment extends BaseBackFragment {
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new com.jcodecraeer.xrecyclerview.b.b() {
+        adapter.setOnItemClickListener(new garvirix.adapter.BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void a(int position, com.jcodecraeer.xrecyclerview.a_2 view) {
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder view) {
                 // position indexes goodsList directly. This relies on the adapter always being
                 // given this same list through setData.
                 GoodsModel goods = goodsList.get(position);
@@ -104,13 +104,13 @@ public class MyShoppingFragment extends BaseBackFragment {
                         }
                     });
                 }
-                Statistics.goodsClick(TAG, goods.goodsId);
+                EventTracker.goodsClick(TAG, goods.goodsId);
             }
         });
 
-        adapter.setOnItemLongClickListener(new com.jcodecraeer.xrecyclerview.b.c() {
+        adapter.setOnItemLongClickListener(new garvirix.adapter.BaseRecyclerAdapter.ItemLongClickListener() {
             @Override
-            public boolean a(final int position, com.jcodecraeer.xrecyclerview.a_2 view) {
+            public boolean onItemLongClick(final int position, com.jcodecraeer.xrecyclerview.BaseViewHolder view) {
                 CommonDialogInfo info = new CommonDialogInfo(null, "确定删除该商品吗？", "取消", "确定");
                 CommonDialog.show(_mActivity, binding.recyclerView, info, new CommonDialog.OnButtonClickListener() {
                     @Override
@@ -122,7 +122,7 @@ public class MyShoppingFragment extends BaseBackFragment {
                             // press happens.
                             GoodsModel goods = goodsList.get(position);
                             removeGoods(goods);
-                            Statistics.goodsCollect(TAG, goods.goodsId, false);
+                            EventTracker.goodsCollect(TAG, goods.goodsId, false);
                         }
                     }
                 });

@@ -64,7 +64,7 @@ public class MyTagGroupFragment extends BaseNaviFragment
 	{
 		super.onCreate(savedInstanceState);
 
-		WMApplication.bus.a(this);
+		WMApplication.bus.register(this);
 	}
 
 	public static MyTagGroupFragment newInstance()
@@ -84,7 +84,7 @@ public class MyTagGroupFragment extends BaseNaviFragment
 	@Override
 	public void initViews(View v)
 	{
-		binding7 = DataBindingUtil.a(v);
+		binding7 = DataBindingUtil.bind(v);
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class MyTagGroupFragment extends BaseNaviFragment
 						if (dividerDecoration == null)
 						{
 							dividerDecoration = new LinearDividerDecoration(getActivity(), 1, R.drawable.shape_listdivider_taggroup);
-							binding7.rvGroup.a(dividerDecoration);
+							binding7.rvGroup.addItemDecoration(dividerDecoration);
 						}
 
 
@@ -239,29 +239,29 @@ public class MyTagGroupFragment extends BaseNaviFragment
 
 									case "1":
 									{
-										WMApplication.bus.c(new FragmentHolder(TagHotFragment.newInstance(classifyId)));
+										WMApplication.bus.post(new FragmentHolder(TagHotFragment.newInstance(classifyId)));
 										break;
 									}
 
 									case "2":
 									{
-										WMApplication.bus.c(new FragmentHolder(TagClassificationFragment.newInstance(classifyId)));
+										WMApplication.bus.post(new FragmentHolder(TagClassificationFragment.newInstance(classifyId)));
 										break;
 									}
 
 									case "3":
 									{
-										WMApplication.bus.c(new FragmentHolder(TagStarFragment.newInstance(classifyId)));
+										WMApplication.bus.post(new FragmentHolder(TagStarFragment.newInstance(classifyId)));
 										break;
 									}
 									case "4":
 									{
-										WMApplication.bus.c(new FragmentHolder(TagMediaFragment.newInstance(classifyId)));
+										WMApplication.bus.post(new FragmentHolder(TagMediaFragment.newInstance(classifyId)));
 										break;
 									}
 									case "5":
 									{
-										WMApplication.bus.c(new FragmentHolder(TagBrandFragment.newInstance(classifyId)));
+										WMApplication.bus.post(new FragmentHolder(TagBrandFragment.newInstance(classifyId)));
 										break;
 									}
 								}
@@ -298,7 +298,7 @@ public class MyTagGroupFragment extends BaseNaviFragment
 	public void onDestroyView()
 	{
 		super.onDestroyView();
-		WMApplication.bus.b(this);
+		WMApplication.bus.unregister(this);
 	}
 
 	@Subscribe

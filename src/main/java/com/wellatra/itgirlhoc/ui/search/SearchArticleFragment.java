@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.bean.ToggleState;
 import com.wellatra.itgirlhoc.databinding.FragmentSearchArticleBinding;
@@ -91,7 +91,7 @@ public class SearchArticleFragment extends BaseBackFragment {
                 requestArticles(false);
             }
         });
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
         binding.recyclerView.setListeners(new RefreshRecyclerView.RefreshListener() {
             @Override public void onRefresh() {
                 // A refresh turns load-more back on after a last page turned it off.
@@ -135,7 +135,7 @@ public class SearchArticleFragment extends BaseBackFragment {
             }
         });
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
-            @Override public void onItemClick(int position, a_2 holder) {
+            @Override public void onItemClick(int position, BaseViewHolder holder) {
                 // Only a null item or an empty docId string gives an empty id, and that ignores
                 // the click.
                 final String url = TextUtils.isEmpty(articles.get(position) == null ? "" : articles.get(position).docId + "") ? "" : articles.get(position).docId + "";
@@ -154,8 +154,8 @@ public class SearchArticleFragment extends BaseBackFragment {
         adapter.setMoreListener(new SearchArticleAdapter.OnMoreClickListener() {
             @Override
             public void onMoreClick() {
-                binding.recyclerView.a(1);
-                binding.recyclerView.c(0);
+                binding.recyclerView.scrollToPosition(1);
+                binding.recyclerView.smoothScrollToPosition(0);
                 binding.recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -165,7 +165,7 @@ public class SearchArticleFragment extends BaseBackFragment {
             }
         });
 
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Any non-idle state (dragging or settling) counts as moving for the bullet

@@ -33,10 +33,10 @@ import java.util.Map;
 
 import garvirix.pop.ConfirmDialog;
 import garvirix.pop.PopTip;
-import garvirix.statistics.StatisticsHelper;
+import garvirix.statistics.StatisticsReporter;
 import garvirix.ui.BaseBackFragment;
 import garvirix.user.UserManager;
-import garvirix.utils.DensityUtils;
+import garvirix.util.ScreenUtil;
 import garvirix.widget.toolbar.SearchNaviBar;
 
 /**
@@ -175,25 +175,25 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                 // The keyword is read from the edit text at tap time, so it can differ from the
                 // last searched term if the user edited it without searching.
                 String text = binding.searchNaviBar.binding.etSearch.getText().toString().trim();
-                Map<String, Object> extra = StatisticsHelper.buildParams("keyword", text);
+                Map<String, Object> extra = StatisticsReporter.buildParams("keyword", text);
                 extra.put("origin", origin.ordinal());
 
                 if (type == SearchType.Goods) {
                     push(SearchGoodsFragment.newInstanceWithKeyword(text));
-                    StatisticsHelper.getInstance().track(TAG, "goods_more", "tap", extra);
+                    StatisticsReporter.getInstance().track(TAG, "goods_more", "tap", extra);
                 } else if (type == SearchType.Tag) {
                     push(SearchTagFragment.newInstanceWithKeyword(text));
-                    StatisticsHelper.getInstance().track(TAG, "tag_more", "tap", extra);
+                    StatisticsReporter.getInstance().track(TAG, "tag_more", "tap", extra);
                 } else if (type == SearchType.Article) {
                     push(SearchArticleFragment.newInstance(text));
-                    StatisticsHelper.getInstance().track(TAG, "article_more", "tap", extra);
+                    StatisticsReporter.getInstance().track(TAG, "article_more", "tap", extra);
                 }
             }
 
             @Override
             public void onItemClick(SearchType type, int position) {
                 String text = binding.searchNaviBar.binding.etSearch.getText().toString().trim();
-                Map<String, Object> extra = StatisticsHelper.buildParams("keyword", text);
+                Map<String, Object> extra = StatisticsReporter.buildParams("keyword", text);
                 extra.put("origin", origin.ordinal());
                 if (type == SearchType.Goods) {
                     // position indexes searchHelper.searchResult, which must be the same result
@@ -201,7 +201,7 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                     GoodsModel goods = searchHelper.searchResult.goodsInfo.goodsList.get(position);
                     push(GoodsWebFragment.newInstance("商品详情", goods.goodsDetailUrl, goods.goodsId, goods.collected, null));
                     extra.put("goods_id", goods.goodsId);
-                    StatisticsHelper.getInstance().track(TAG, "goods", "tap", extra);
+                    StatisticsReporter.getInstance().track(TAG, "goods", "tap", extra);
                 } else if (type == SearchType.Tag) {
                     TagModel tag = searchHelper.searchResult.tagInfo.tagModels.get(position);
                     // Tags with originType 1 open the blogger page. All other tags open the tag
@@ -212,12 +212,12 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                         push(TagDetailFragment.newInstance(tag.tagId, -100));
                     }
                     extra.put("tag_id", tag.tagId);
-                    StatisticsHelper.getInstance().track(TAG, "tag", "tap", extra);
+                    StatisticsReporter.getInstance().track(TAG, "tag", "tap", extra);
                 } else if (type == SearchType.Article) {
                     ArticleModel article = searchHelper.searchResult.articleInfo.articleList.get(position);
                     push(ArticleFragment.newInstance(article.docId, false, -100));
                     extra.put("doc_id", article.docId);
-                    StatisticsHelper.getInstance().track(TAG, "article", "tap", extra);
+                    StatisticsReporter.getInstance().track(TAG, "article", "tap", extra);
                 }
             }
 
@@ -255,7 +255,7 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
             // History is no longer empty, so the clear button is shown.
             binding.btnDeleteHistory.setVisibility(View.VISIBLE);
 
-            StatisticsHelper.getInstance().track(TAG, "search", "tap", StatisticsHelper.buildParams("keyword", text));
+            StatisticsReporter.getInstance().track(TAG, "search", "tap", StatisticsReporter.buildParams("keyword", text));
         } else {
             PopTip.show("请输入搜索关键词", 2);
         }
@@ -271,8 +271,8 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
         }
         // Each chip is 30dp high with 18dp of side padding, the same as the history chips.
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
-                ViewGroup.MarginLayoutParams.WRAP_CONTENT, (int) DensityUtils.dp2px(30.0F));
-        int paddingH = (int) DensityUtils.dp2px(18.0F);
+                ViewGroup.MarginLayoutParams.WRAP_CONTENT, (int) ScreenUtil.dp2px(30.0F));
+        int paddingH = (int) ScreenUtil.dp2px(18.0F);
         for (int i = 0; i < hotWords.size(); i++) {
             TextView textView = new TextView(getContext());
             textView.setText(hotWords.get(i).hotWord);
@@ -302,9 +302,9 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                     SearchHistoryManager.getInstance().save(item);
                     binding.btnDeleteHistory.setVisibility(View.VISIBLE);
 
-                    Map<String, Object> extra = StatisticsHelper.buildParams("keyword", hotModel.hotWord);
+                    Map<String, Object> extra = StatisticsReporter.buildParams("keyword", hotModel.hotWord);
                     extra.put("keyword_id", hotModel.hotWordId);
-                    StatisticsHelper.getInstance().track(TAG, "hotword", "tap", extra);
+                    StatisticsReporter.getInstance().track(TAG, "hotword", "tap", extra);
                 }
             });
         }
@@ -323,8 +323,8 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
         int histories = history.size();
         if (histories > 0) {
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
-                    ViewGroup.MarginLayoutParams.WRAP_CONTENT, (int) DensityUtils.dp2px(30.0F));
-            int paddingH = (int) DensityUtils.dp2px(18.0F);
+                    ViewGroup.MarginLayoutParams.WRAP_CONTENT, (int) ScreenUtil.dp2px(30.0F));
+            int paddingH = (int) ScreenUtil.dp2px(18.0F);
             for (int i = 0; i < histories; i++) {
                 TextView textView = new TextView(getContext());
                 textView.setText(history.get(i).getKeyword());
@@ -350,7 +350,7 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                                 UserManager.getInstance().getUserId(), SearchType.ALl.ordinal(), item);
                         SearchHistoryManager.getInstance().save(item1);
                         binding.btnDeleteHistory.setVisibility(View.VISIBLE);
-                        StatisticsHelper.getInstance().track(TAG, "history", "tap", StatisticsHelper.buildParams("keyword", item));
+                        StatisticsReporter.getInstance().track(TAG, "history", "tap", StatisticsReporter.buildParams("keyword", item));
                     }
                 });
             }
@@ -377,23 +377,23 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                                 }
                             }
                         });
-                StatisticsHelper.getInstance().track(TAG, "clear", "tap", null);
+                StatisticsReporter.getInstance().track(TAG, "clear", "tap", null);
                 break;
             case R.id.tvSearchGoods:
                 // 搜索更多商品
                 push(SearchGoodsFragment.newInstance());
-                StatisticsHelper.getInstance().track(TAG, "searchgoods", "tap", null);
+                StatisticsReporter.getInstance().track(TAG, "searchgoods", "tap", null);
                 break;
             case R.id.tvSearchTag:
                 // 搜索更多标签
                 push(SearchTagFragment.newInstance());
-                StatisticsHelper.getInstance().track(TAG, "searchtag", "tap", null);
+                StatisticsReporter.getInstance().track(TAG, "searchtag", "tap", null);
                 break;
             case R.id.tvSearchArticle:
                 // Opened with a null keyword, unlike the "more" link on the results, which passes
                 // the current text.
                 push(SearchArticleFragment.newInstance(null));
-                StatisticsHelper.getInstance().track(TAG, "searcharticle", "tap", null);
+                StatisticsReporter.getInstance().track(TAG, "searcharticle", "tap", null);
                 break;
         }
     }

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.pop.PopTip;
-import garvirix.statistics.StatisticsHelper;
+import garvirix.statistics.StatisticsReporter;
 import garvirix.ui.BaseBackFragment;
 import garvirix.widget.refreshRecycler.RefreshRecyclerView;
 import garvirix.widget.toolbar.SearchNaviBar;
@@ -119,17 +119,17 @@ public class SearchGoodsFragment extends BaseBackFragment {
                 performSearch();
             }
         });
-        adapter.setOnItemClickListener(new com.jcodecraeer.xrecyclerview.b.b() {
+        adapter.setOnItemClickListener(new garvirix.adapter.BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void a(int position, com.jcodecraeer.xrecyclerview.a_2 adapter) {
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder adapter) {
                 // The position indexes searchLoader.dataList, the same list handed to the adapter
                 // in onLoaded.
                 GoodsModel model = searchLoader.dataList.get(position);
                 push(GoodsWebFragment.newInstance("商品详情", model.goodsDetailUrl, model.goodsId, model.collected, null));
 
-                Map<String, Object> trackMap = StatisticsHelper.createParams("keyword", keyword);
+                Map<String, Object> trackMap = StatisticsReporter.createParams("keyword", keyword);
                 trackMap.put("goods_id", model.goodsId);
-                StatisticsHelper.getInstance().trackEvent(TAG, "goods", "tap", trackMap);
+                StatisticsReporter.getInstance().trackEvent(TAG, "goods", "tap", trackMap);
             }
         });
 
@@ -189,7 +189,7 @@ public class SearchGoodsFragment extends BaseBackFragment {
             // false starts a fresh search; the load-more path passes true.
             searchLoader.search(text, false);
 
-            StatisticsHelper.getInstance().trackEvent(TAG, "search", "tap", StatisticsHelper.createParams("keyword", text));
+            StatisticsReporter.getInstance().trackEvent(TAG, "search", "tap", StatisticsReporter.createParams("keyword", text));
         }
     }
 }

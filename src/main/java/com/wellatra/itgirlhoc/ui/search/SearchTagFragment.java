@@ -21,7 +21,7 @@ import java.util.Map;
 
 import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.pop.PopTip;
-import garvirix.statistics.StatisticsHelper;
+import garvirix.statistics.StatisticsReporter;
 import garvirix.ui.BaseBackFragment;
 import garvirix.widget.refreshRecycler.RefreshRecyclerView;
 import garvirix.widget.toolbar.SearchNaviBar;
@@ -119,9 +119,9 @@ public class SearchTagFragment extends BaseBackFragment {
                 performSearch();
             }
         });
-        adapter.setOnItemClickListener(new com.jcodecraeer.xrecyclerview.b.b() {
+        adapter.setOnItemClickListener(new garvirix.adapter.BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void a(int position, com.jcodecraeer.xrecyclerview.a_2 adapter) {
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder adapter) {
                 // The position indexes searchLoader.dataList, the same list handed to the adapter
                 // in onLoaded.
                 TagModel model = searchLoader.dataList.get(position);
@@ -133,9 +133,9 @@ public class SearchTagFragment extends BaseBackFragment {
                 }
 
 
-                Map<String, Object> trackMap = StatisticsHelper.createParams("keyword", keyword);
+                Map<String, Object> trackMap = StatisticsReporter.createParams("keyword", keyword);
                 trackMap.put("tag_id", model.tagId);
-                StatisticsHelper.getInstance().trackEvent(TAG, "tag", "tap", trackMap);
+                StatisticsReporter.getInstance().trackEvent(TAG, "tag", "tap", trackMap);
             }
         });
 
@@ -197,7 +197,7 @@ public class SearchTagFragment extends BaseBackFragment {
             searchLoader.search(text, false);
 
             // keyword was just set to text, so both hold the same value here.
-            StatisticsHelper.getInstance().trackEvent(TAG, "search", "tap", StatisticsHelper.createParams("keyword", keyword));
+            StatisticsReporter.getInstance().trackEvent(TAG, "search", "tap", StatisticsReporter.createParams("keyword", keyword));
         }
     }
 }

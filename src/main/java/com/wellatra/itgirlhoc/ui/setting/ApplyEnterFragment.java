@@ -23,13 +23,13 @@ import retrofit2.Call;
 
 import garvirix.image.ImageLoader;
 import garvirix.net.HttpResult;
-import garvirix.net.NetCallback;
-import garvirix.net.NetManager;
-import garvirix.pop.DialogUtil;
-import garvirix.pop.ToastUtil;
+import garvirix.net.ResponseCallback;
+import garvirix.net.ApiClient;
+import garvirix.pop.MaterialDialogs;
+import garvirix.pop.ToastUtils;
 import garvirix.ui.BaseBackFragment;
 import garvirix.util.ScreenUtil;
-import garvirix.util.StringUtil;
+import garvirix.util.Validator;
 
 /**
  * 申请入驻
@@ -52,7 +52,7 @@ public class ApplyEnterFragment extends BaseBackFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_apply_enter, container, false);
-        binding = (FragmentApplyEnterBinding) DataBindingUtil.a(view);
+        binding = (FragmentApplyEnterBinding) DataBindingUtil.bind(view);
         initView();
 
         new Handler().postDelayed(new Runnable() {
@@ -84,14 +84,14 @@ public class ApplyEnterFragment extends BaseBackFragment implements View.OnClick
                 String phone = binding.etPhone.getText().toString().trim();
                 String wechat = binding.etWechat.getText().toString().trim();
                 String desc = binding.etDesc.getText().toString().trim();
-                if (StringUtil.isEmpty(name)) {
-                    ToastUtil.showToast(R.string.error_name_blank);
-                } else if (StringUtil.isEmpty(phone) || phone.length() != 11) {
-                    ToastUtil.showToast(R.string.error_phone_num);
-                } else if (StringUtil.isEmpty(wechat)) {
-                    ToastUtil.showToast(R.string.error_wechat_blank);
-                } else if (StringUtil.isEmpty(desc)) {
-                    ToastUtil.showToast(R.string.error_desc_blank);
+                if (Validator.isEmpty(name)) {
+                    ToastUtils.showToast(R.string.error_name_blank);
+                } else if (Validator.isEmpty(phone) || phone.length() != 11) {
+                    ToastUtils.showToast(R.string.error_phone_num);
+                } else if (Validator.isEmpty(wechat)) {
+                    ToastUtils.showToast(R.string.error_wechat_blank);
+                } else if (Validator.isEmpty(desc)) {
+                    ToastUtils.showToast(R.string.error_desc_blank);
                 } else {
                     submitApply(name, phone, wechat, desc);
                 }
@@ -101,8 +101,8 @@ public class ApplyEnterFragment extends BaseBackFragment implements View.OnClick
 
     private void loadApplyInfo() {
         Map<String, Object> params = new HashMap<String, Object>();
-        Call<HttpResult> call = NetManager.createService(params).getApplyEnterInfo();
-        NetManager.getInstance().requestObject(call, AppApplyModel.class, new NetCallback() {
+        Call<HttpResult> call = ApiClient.createService(params).getApplyEnterInfo();
+        ApiClient.getInstance().requestObject(call, AppApplyModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object obj) {
                 AppApplyModel applyModel = (AppApplyModel)obj;
@@ -111,7 +111,7 @@ public class ApplyEnterFragment extends BaseBackFragment implements View.OnClick
 
             @Override
             public void onFailure(String msg, int code) {
-                ToastUtil.showToast(msg);
+                ToastUtils.showToast(msg);
             }
 
             private void showApplyInfo(final AppApplyModel model) {
@@ -144,8 +144,8 @@ public class ApplyEnterFragment extends BaseBackFragment implements View.OnClick
         params.put("contact", phone);
         params.put("wechat", wechat);
         params.put("desc", desc);
-        Call<HttpResult> call = NetManager.createService(params).submitApplyEnter();
-        NetManager.getInstance().requestObject(call, String.class, new NetCallback() {
+        Call<HttpResult> call = ApiClient.createService(params).submitApplyEnter();
+        ApiClient.getInstance().requestObject(call, String.class, new ResponseCallback() {
             @Override
             public void onResponse(Object obj) {
                 String str = (String)obj;
@@ -155,14 +155,14 @@ public class ApplyEnterFragment extends BaseBackFragment implements View.OnClick
             @Override
             public void onFailure(String msg, int code) {
                 hideLoading();
-                ToastUtil.showToast(msg);
+                ToastUtils.showToast(msg);
             }
 
             private void onSubmitSuccess(String resourceId) {
                 if (getActivity() != null) {
                     hideLoading();
-                    DialogUtil.showDialog(getContext(), null, "申请提交成功，我们将有相关工作人员与您联系",
-                            null, "知道了", new DialogUtil.OnConfirmListener() {
+                    MaterialDialogs.showDialog(getContext(), null, "申请提交成功，我们将有相关工作人员与您联系",
+                            null, "知道了", new MaterialDialogs.ConfirmCallback() {
                                 @Override
                                 public void onConfirm(boolean confirm) {
                                     if (confirm) {

@@ -18,7 +18,7 @@ import garvirix.app.EnvironmentManager;
 import garvirix.app.model.EnviromentModel;
 import garvirix.cache.DBManager;
 import garvirix.cache.PreferenceManager;
-import garvirix.pop.ToastUtil;
+import garvirix.pop.ToastUtils;
 import garvirix.ui.BaseBackFragment;
 
 /**
@@ -43,7 +43,7 @@ public class DebugFragment extends BaseBackFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_debug, container, false);
-        binding = (FragmentDebugBinding) DataBindingUtil.a(view);
+        binding = (FragmentDebugBinding) DataBindingUtil.bind(view);
         initView();
         return view;
     }
@@ -87,7 +87,7 @@ public class DebugFragment extends BaseBackFragment implements View.OnClickListe
                 String hostPort = binding.etHostPort.getText().toString().trim();
                 if (TextUtils.isEmpty(host1) || TextUtils.isEmpty(host2) || TextUtils.isEmpty(host3)
                         || TextUtils.isEmpty(host4) || TextUtils.isEmpty(hostPort)) {
-                    ToastUtil.showToast("‥(｡ŏ﹏ŏ)心累… host地址请填写完整！");
+                    ToastUtils.showToast("‥(｡ŏ﹏ŏ)心累… host地址请填写完整！");
                 } else {
                     String hostPath = binding.etHostPath.getText().toString().trim();
                     selectedHost = String.format("http://%s.%s.%s.%s:%s/%s", host1, host2, host3, host4, hostPort, TextUtils.isEmpty(hostPath)?"":(hostPath+"/"));
@@ -107,7 +107,7 @@ public class DebugFragment extends BaseBackFragment implements View.OnClickListe
                 binding.tvToEnviroment.setText(selectedHost);
                 break;
             case R.id.btnScanQtCode:
-                ToastUtil.showToast("(*°ω°*)ﾉ\"非战斗人员请撤离！！");
+                ToastUtils.showToast("(*°ω°*)ﾉ\"非战斗人员请撤离！！");
                 break;
             case R.id.btnTestSchema:
                 start(WebFragment.newInstance("Debug Schema", "http://dev.app.example/schema", true));
@@ -130,7 +130,7 @@ public class DebugFragment extends BaseBackFragment implements View.OnClickListe
 
     private void applyHost(String selectedHost) {
         if (TextUtils.isEmpty(selectedHost)) {
-            ToastUtil.showToast("万万没想到,你竟是这样的人,没选择环境也想提交?");
+            ToastUtils.showToast("万万没想到,你竟是这样的人,没选择环境也想提交?");
         } else {
             PreferenceManager.getInstance().clear();
 

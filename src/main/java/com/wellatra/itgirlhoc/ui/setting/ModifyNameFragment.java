@@ -17,12 +17,12 @@ import retrofit2.Call;
 
 import garvirix.app.WMApplication;
 import garvirix.net.HttpResult;
-import garvirix.net.NetCallback;
-import garvirix.net.NetManager;
-import garvirix.pop.ToastUtil;
+import garvirix.net.ResponseCallback;
+import garvirix.net.ApiClient;
+import garvirix.pop.ToastUtils;
 import garvirix.ui.BaseBackFragment;
 import garvirix.user.UserManager;
-import garvirix.util.StringUtil;
+import garvirix.util.Validator;
 
 /**
  * 修改昵称
@@ -54,7 +54,7 @@ public class ModifyNameFragment extends BaseBackFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_modify_name, container, false);
-        binding = (FragmentModifyNameBinding) DataBindingUtil.a(view);
+        binding = (FragmentModifyNameBinding) DataBindingUtil.bind(view);
         initView();
         return view;
     }
@@ -76,8 +76,8 @@ public class ModifyNameFragment extends BaseBackFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.btnSubmit:
                 String name = binding.etName.getText().toString();
-                if (StringUtil.isEmpty(name)) {
-                    ToastUtil.showToast(R.string.error_name_blank);
+                if (Validator.isEmpty(name)) {
+                    ToastUtils.showToast(R.string.error_name_blank);
                 } else {
                     submitName(name);
                 }
@@ -88,8 +88,8 @@ public class ModifyNameFragment extends BaseBackFragment implements View.OnClick
     private void submitName(final String name) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("nickName", name);
-        Call<HttpResult> call = NetManager.createService(params).modifyNickName();
-        NetManager.getInstance().requestObject(call, String.class, new NetCallback() {
+        Call<HttpResult> call = ApiClient.createService(params).modifyNickName();
+        ApiClient.getInstance().requestObject(call, String.class, new ResponseCallback() {
             @Override
             public void onResponse(Object obj) {
                 String str = (String)obj;
@@ -98,11 +98,11 @@ public class ModifyNameFragment extends BaseBackFragment implements View.OnClick
 
             @Override
             public void onFailure(String msg, int code) {
-                ToastUtil.showToast(msg);
+                ToastUtils.showToast(msg);
             }
 
             private void onSaveSuccess(String result) {
-                ToastUtil.showToast("昵称修改成功");
+                ToastUtils.showToast("昵称修改成功");
 
                 UserManager.getInstance().updateNickName(name);
                 // 通知订阅者用户信息已更新

@@ -82,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
                     FLAG_TRANSLUCENT_STATUS);
         }
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
         WMApplication.getInstance().addActivity(this);
 
         StatisticsReporter.getInstance().resendPending();
@@ -135,7 +135,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
         WMApplication.getInstance().removeActivity(this);
     }
 

@@ -1,6 +1,6 @@
 package com.wellatra.itgirlhoc.ui.tag;
 
-import a.b_2;
+import rx.Observable;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.TagBloggerDetailBinding;
 import com.wellatra.itgirlhoc.model.ArticleListModel;
@@ -44,14 +44,14 @@ import garvirix.net.RequestBuilder;
 import garvirix.net.ResponseCallback;
 import garvirix.pop.LoadingDialog;
 import garvirix.pop.PopTip;
-import garvirix.statistics.Statistics;
-import garvirix.statistics.StatisticsHelper;
+import garvirix.statistics.EventTracker;
+import garvirix.statistics.StatisticsReporter;
 import garvirix.ui.BaseFragment;
 import garvirix.user.UserManager;
-import garvirix.util.DensityUtils;
-import garvirix.util.FollowTipUtils;
-import garvirix.util.JsonUtils;
-import garvirix.widget.decoration.ListDividerDecoration;
+import garvirix.util.ScreenUtil;
+import garvirix.util.LoginPrompt;
+import garvirix.util.JsonUtil;
+import garvirix.widget.decoration.LinearDividerDecoration;
 import garvirix.widget.refreshRecycler.RefreshRecyclerView;
 
 /**
@@ -102,15 +102,15 @@ public class BloggerDetailFragment extends BaseFragment implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             tagId = bundle.getLong("tagId");
         }
 
-        screenWidth = DensityUtils.getScreenWidth();
-        avatarSize = (int) DensityUtils.dp2px(50);
-        avatarSmallSize = (int) DensityUtils.dp2px(24);
+        screenWidth = ScreenUtil.getScreenWidth();
+        avatarSize = (int) ScreenUtil.dp2px(50);
+        avatarSmallSize = (int) ScreenUtil.dp2px(24);
     }
 
     /**
@@ -161,7 +161,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean collapsed = false;
             int totalScrollRange = -1;
-            int offset = (int) DensityUtils.dp2px(50);
+            int offset = (int) ScreenUtil.dp2px(50);
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -229,9 +229,9 @@ public class BloggerDetailFragment extends BaseFragment implements View
                 // The statistic always records origintype 1, whatever originType the adapter
                 // reports.
                 push(CommentListFragment.newInstance(type, docId, 1, likeCount, isLike, originType, true, 0));
-                Map<String, Object> extra = StatisticsHelper.buildParams("doc_id", docId);
+                Map<String, Object> extra = StatisticsReporter.buildParams("doc_id", docId);
                 extra.put("origintype", 1);
-                StatisticsHelper.getInstance().track(TAG, "comment", "tap", extra);
+                StatisticsReporter.getInstance().track(TAG, "comment", "tap", extra);
             }
 
             @Override
@@ -267,7 +267,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
 
         Map<String, Object> responseBodyCallback = new HashMap<>();
         responseBodyCallback.put("tagId", tagId);
-        b_2<HttpResult> observable =
+        Observable<HttpResult> observable =
                 RequestBuilder.createApi(responseBodyCallback).getTagInfo();
         RequestBuilder.getInstance().execute(observable, TagInfo.class, new ResponseCallback(){
 
@@ -366,7 +366,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
                 // entry exists.
                 if (entry != null) {
                     binding.followLayout.setEnabled(true);
-                    tagInfo = JsonUtils.fromJson(entry
+                    tagInfo = JsonUtil.fromJson(entry
                             .getTagJson(), TagInfo.class);
                     binding.setTagInfo(tagInfo);
                 }
@@ -423,7 +423,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
             case R.id.llFoucStatus:
             case R.id.llTofoucs:
                 toggleFollow();
-                Statistics.trackFollow(TAG, tagId, isFollowed);
+                EventTracker.trackFollow(TAG, tagId, isFollowed);
                 break;
         }
     }
@@ -433,7 +433,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
      * appends to it.
      */
     List<ArticleModel> articleItems = new ArrayList<>();
-    private ListDividerDecoration divider;
+    private LinearDividerDecoration divider;
 
     /**
      * Sends isFollow 1 to follow and 0 to unfollow. Local state changes only when the server
@@ -448,7 +448,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
         Map<String, Object> requestBodyCallback = new HashMap<>();
         requestBodyCallback.put("isFollow", isFollowed ? 0 : 1);
         requestBodyCallback.put("tagId", tagId);
-        b_2<HttpResult> observable =
+        Observable<HttpResult> observable =
                 RequestBuilder.createApi(requestBodyCallback).followTag();
         RequestBuilder.getInstance().execute(observable, String.class, new ResponseCallback() {
             @Override
@@ -493,8 +493,8 @@ public class BloggerDetailFragment extends BaseFragment implements View
                                 }
                                 // Posted only after a confirmed change, carrying the new followed
                                 // value.
-                                WMApplication.bus.c(new FollowEvent(tagId, true));
-                                FollowTipUtils.show(getActivity(), tagInfo.getTagName(), binding.followIcon, 1);
+                                WMApplication.bus.post(new FollowEvent(tagId, true));
+                                LoginPrompt.show(getActivity(), tagInfo.getTagName(), binding.followIcon, 1);
                             } else {//取消关注成功
                                 binding.followCount.setText(String.valueOf(follows - 1));
                                 tagInfo.setFollows(String.valueOf(follows - 1));
@@ -516,7 +516,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
                                 if (BloggerDetailFragment.this.isAdded()) {
                                     binding.toolbarFollowText.setTextColor(getResources().getColor(R.color.white));
                                 }
-                                WMApplication.bus.c(new FollowEvent(tagId, false));
+                                WMApplication.bus.post(new FollowEvent(tagId, false));
                             }
                         }
                     }
@@ -546,7 +546,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
         entry.setTagName(tagInfo.getTagName());
         entry.setStatus(Integer.valueOf(0));
         entry.setUserId(UserManager.getInstance().getUserId());
-        entry.setTagJson(JsonUtils.toJson(tagInfo));
+        entry.setTagJson(JsonUtil.toJson(tagInfo));
         TagCacheManager.getInstance().save(entry);
     }
 
@@ -571,7 +571,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
                 // The divider is added once, on the first successful refresh, so repeated
                 // refreshes don't stack dividers.
                 if (divider == null) {
-                    divider = new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.shape_listdivider_ins_gap);
+                    divider = new LinearDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.shape_listdivider_ins_gap);
                     divider.setShowLastDivider(false);
                     binding.recyclerView.addDivider(divider);
                 }
@@ -603,7 +603,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
      *
      */
 
-    @h
+    @Subscribe
     public void getEvent(final ArticleShareEvent event) {
 
         // Share events from other screens come through the same handler. Only events tagged with
@@ -614,7 +614,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
             shareHelper.setListener(new OnShareSelectListener() {
                 @Override
                 public void onSelect(ShareType type) {
-                    Statistics.trackShare(TAG, type, -100, event.article.docId, 1);
+                    EventTracker.trackShare(TAG, type, -100, event.article.docId, 1);
                 }
             });
             // The article model is built from docId alone.

@@ -1,6 +1,6 @@
 package com.wellatra.itgirlhoc.ui.tag;
 
-import a.b_2;
+import rx.Observable;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -45,14 +45,14 @@ import garvirix.net.RequestBuilder;
 import garvirix.net.ResponseCallback;
 import garvirix.pop.LoadingDialog;
 import garvirix.pop.PopTip;
-import garvirix.statistics.Statistics;
-import garvirix.statistics.StatisticsHelper;
+import garvirix.statistics.EventTracker;
+import garvirix.statistics.StatisticsReporter;
 import garvirix.ui.BaseFragment;
 import garvirix.user.UserManager;
-import garvirix.util.DensityUtils;
-import garvirix.util.FollowPopup;
-import garvirix.util.JsonUtils;
-import garvirix.widget.decoration.DividerItemDecoration;
+import garvirix.util.ScreenUtil;
+import garvirix.util.LoginPrompt;
+import garvirix.util.JsonUtil;
+import garvirix.widget.decoration.LinearDividerDecoration;
 import garvirix.widget.refreshRecycler.RefreshRecyclerView;
 
 public class TagBloggerDetailFragment extends BaseFragment implements View.OnClickListener {
@@ -92,11 +92,11 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
             channelId = bundle.getInt("channelId");
         }
 
-        screenWidth = DensityUtils.getScreenWidth();
+        screenWidth = ScreenUtil.getScreenWidth();
         // Sizes are converted to pixels once, here, and reused for every image load.
-        coverHeight = (int) DensityUtils.dp2px(240);
-        avatarSize = (int) DensityUtils.dp2px(50);
-        smallAvatarSize= (int) DensityUtils.dp2px(15);
+        coverHeight = (int) ScreenUtil.dp2px(240);
+        avatarSize = (int) ScreenUtil.dp2px(50);
+        smallAvatarSize= (int) ScreenUtil.dp2px(15);
         // The header view is inflated once per fragment instance, with no parent. It only joins
         // the list when loadRecommend adds it as a header.
         headerBinding = DataBindingUtil.bind(LayoutInflater.from(getActivity()).inflate(R.layout.tag_blogger_detail_header, null));
@@ -131,7 +131,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isHeaderHidden = false;
             int lastRange = -1;
-            int collapseOffset = (int) DensityUtils.dp2px(50);
+            int collapseOffset = (int) ScreenUtil.dp2px(50);
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The total scroll range is read once, on the first callback, and kept even if the
@@ -191,9 +191,9 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         headerBinding.recyclerView.setLayoutManager(layoutManager);
         bloggerAdapter = new BloggerArticleAdapter(getActivity(), headerBinding.recyclerView, bloggerArticles);
         bloggerAdapter.setImageLoader(ImageLoader.withContext(getActivity()));
-        bloggerAdapter.setOnItemClickListener(new com.jcodecraeer.xrecyclerview.b.b() {
+        bloggerAdapter.setOnItemClickListener(new garvirix.adapter.BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void a(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
                 // The cell at index equal to the list size is handled as the "see more" entry. It
                 // returns before get(), which would be out of range there.
                 if(position==bloggerArticles.size()){
@@ -215,14 +215,14 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
                 // The origin type is fixed at 1 both for the comment screen and for the tracking
                 // params.
                 push(CommentListFragment.newInstance(groupId, docId, 1, originType, fromTop,position,true,0));
-                Map<String,Object> params=StatisticsHelper.buildParams("doc_id",docId);
+                Map<String,Object> params=StatisticsReporter.buildParams("doc_id",docId);
                 params.put("origintype",1);
-                StatisticsHelper.getInstance().track(TAG, "comment", "tap",params);
+                StatisticsReporter.getInstance().track(TAG, "comment", "tap",params);
             }
 
             @Override
             public void onShare(long docId, String shareUrl, long commentNum) {
-                Statistics.trackShare(TAG,docId,commentNum);
+                EventTracker.trackShare(TAG,docId,commentNum);
             }
 
             @Override
@@ -236,7 +236,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
     private void loadTagInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("tagId", tagId);
-        b_2<HttpResult> observable = RequestBuilder.withParams(params).getTagInfo();
+        Observable<HttpResult> observable = RequestBuilder.withParams(params).getTagInfo();
         RequestBuilder.getInstance().request(observable, TagInfo.class, new ResponseCallback() {
             @Override
             public void onResponse(Object o) {
@@ -320,7 +320,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
                 TagCacheEntry entry = TagCacheManager.getInstance().getByTagId(tagId);
                 if (entry != null) {
                     binding.followButton.setEnabled(true);
-                    tagInfo = JsonUtils.fromJson(entry.getTagJson(), TagInfo.class);
+                    tagInfo = JsonUtil.fromJson(entry.getTagJson(), TagInfo.class);
                     binding.setTagInfo(tagInfo);
                 }
                 PopTip.show(error, 2);
@@ -343,7 +343,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         // have loaded before any load-more request.
         if (turn == 1) url.append(searchParams);
 
-        b_2<HttpResult> observable = RequestBuilder.withParams(params).get(url.toString());
+        Observable<HttpResult> observable = RequestBuilder.withParams(params).get(url.toString());
         RequestBuilder.getInstance().request(observable, ArticleListModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object o) {
@@ -368,9 +368,9 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         binding.recyclerView.setLayoutManager(layoutManager);
         articleAdapter = new TagArticleAdapter(getActivity());
         binding.recyclerView.setPullRefreshEnabled(false);
-        articleAdapter.setOnItemClickListener(new com.jcodecraeer.xrecyclerview.b.b() {
+        articleAdapter.setOnItemClickListener(new garvirix.adapter.BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void a(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
                 // Positions index straight into articles. An empty list skips the click entirely.
                 if(articles.size()!=0){
                     ArticleModel article = articles.get(position);
@@ -380,7 +380,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
                     articles.get(position).isReaded=true;
                     articleAdapter.notifyDataSetChanged();
                     push(ArticleFragment.newInstance(article.docId, false, channelId));
-                    Statistics.trackArticleClick(TAG, article.docId, 0, article.showStyle);
+                    EventTracker.trackArticleClick(TAG, article.docId, 0, article.showStyle);
                 }
             }
         });
@@ -411,7 +411,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         // 1 requests a follow and 0 an unfollow, based on the state before the response arrives.
         params.put("isFollow", isFollowed ? 0 : 1);
         params.put("tagId", tagId);
-        b_2<HttpResult> observable = RequestBuilder.withParams(params).followTag();
+        Observable<HttpResult> observable = RequestBuilder.withParams(params).followTag();
         RequestBuilder.getInstance().request(observable, String.class, new ResponseCallback() {
             @Override
             public void onResponse(Object o) {
@@ -455,7 +455,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
                         WMApplication.bus.post(new FollowEvent(tagId, isFollowed));
 
                         // 关注成功显示弹窗口
-                        FollowPopup.show(getActivity(), tagInfo.getTagName(), binding.followIcon, 1);
+                        LoginPrompt.show(getActivity(), tagInfo.getTagName(), binding.followIcon, 1);
                     } else {
                         followNum-=1;
                         binding.followNumText.setText(String.valueOf(followNum));
@@ -500,7 +500,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
             article = new ArticleReadRecord();
             article.setDocId(model.docId);
             article.setPageSize(pageSize);
-            article.setArticleJson(JsonUtils.toJson(model));
+            article.setArticleJson(JsonUtil.toJson(model));
             article.setUserId(UserManager.getInstance().getUserId());
             article.setTagId(tagId);
             article.setParams(searchParams);
@@ -530,7 +530,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         entry.setTagName(tagInfo.getTagName());
         entry.setStatus(0);
         entry.setUserId(UserManager.getInstance().getUserId());
-        entry.setTagJson(JsonUtils.toJson(tagInfo));
+        entry.setTagJson(JsonUtil.toJson(tagInfo));
         TagCacheManager.getInstance().save(entry);
     }
 
@@ -610,7 +610,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
                     bloggerArticles.addAll(articleListModel.articleList);
 
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), 1, R.drawable.shape_listdivider_ins_gap);
+                    LinearDividerDecoration dividerItemDecoration = new LinearDividerDecoration(getActivity(), 1, R.drawable.shape_listdivider_ins_gap);
                     dividerItemDecoration.setShowLastDivider(false);
                     binding.recyclerView.addItemDecoration(dividerItemDecoration);
                     binding.recyclerView.setAdapter(feedAdapter);

@@ -1,6 +1,6 @@
 package com.wellatra.itgirlhoc.ui.tag;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -61,7 +61,7 @@ public class TagBrandFragment extends BaseNaviFragment {
         if (args != null) {
             classifyId = args.getString("classifyId");
         }
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TagBrandFragment extends BaseNaviFragment {
 
     @Override
     public void initViews(View view) {
-        binding9 = e.a(view);
+        binding9 = DataBindingUtil.bind(view);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class TagBrandFragment extends BaseNaviFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
     }
 
     @Subscribe

@@ -59,13 +59,13 @@ public class TagClassificationFragment extends TagGroupFragment {
         if (args != null) {
             classifyId = args.getString("classifyId");
         }
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class TagClassificationFragment extends TagGroupFragment {
 
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                         binding10.recyclerView.setLayoutManager(layoutManager);
-                        binding10.recyclerView.a(new LinearDividerDecoration(getActivity(), 1,
+                        binding10.recyclerView.addItemDecoration(new LinearDividerDecoration(getActivity(), 1,
                                 R.drawable.shape_listdivider_taggroup));
                         groupAdapter = new TagGroupListAdapter(getActivity(), binding10.recyclerView, groups);
                         groupAdapter.setImageLoader(ImageLoader.with(TagClassificationFragment.this));
@@ -129,19 +129,19 @@ public class TagClassificationFragment extends TagGroupFragment {
                                 // 点击标签分组条目展开到单独的列表页
                                 switch (classifyId) {
                                     case "1":
-                                        WMApplication.bus.c(new FragmentHolder(TagHotFragment.newInstance(classifyId)));
+                                        WMApplication.bus.post(new FragmentHolder(TagHotFragment.newInstance(classifyId)));
                                         break;
                                     case "2":
-                                        WMApplication.bus.c(new FragmentHolder(TagClassificationFragment.newInstance(classifyId)));
+                                        WMApplication.bus.post(new FragmentHolder(TagClassificationFragment.newInstance(classifyId)));
                                         break;
                                     case "3":
-                                        WMApplication.bus.c(new FragmentHolder(TagStarFragment.newInstance(classifyId)));
+                                        WMApplication.bus.post(new FragmentHolder(TagStarFragment.newInstance(classifyId)));
                                         break;
                                     case "4":
-                                        WMApplication.bus.c(new FragmentHolder(TagMediaFragment.newInstance(classifyId)));
+                                        WMApplication.bus.post(new FragmentHolder(TagMediaFragment.newInstance(classifyId)));
                                         break;
                                     case "5":
-                                        WMApplication.bus.c(new FragmentHolder(TagBrandFragment.newInstance(classifyId)));
+                                        WMApplication.bus.post(new FragmentHolder(TagBrandFragment.newInstance(classifyId)));
                                         break;
                                     default:
                                         break;

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FashionFragmentTagdetailBinding;
 import com.wellatra.itgirlhoc.model.ArticleListModel;
@@ -87,7 +87,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
         Bundle arguments = getArguments();
         // Without arguments, tagId stays null and channelId stays 0.
         if (arguments != null) {
@@ -369,14 +369,14 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int itemPosition, a_2 holder) {
+            public void onItemClick(int itemPosition, BaseViewHolder holder) {
                 // itemPosition is used directly as an index into articles.
                 if (articles.size() != 0) {
                     ArticleModel article = articles.get(itemPosition);
                     // The article is recorded as read in the cache and in memory before it opens.
                     recordArticleRead(articles.get(itemPosition));
                     articles.get(itemPosition).isReaded = true;
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     TagDetailFragment.this.start(ArticleFragment.newInstance("" + article.docId, null, false, channelId));
                     EventTracker.trackArticleList(TAG, "" + article.docId, 0);
                 }
@@ -465,7 +465,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
                                 binding.statusText.setTextColor(getResources().getColor(R.color.font_thirdly));
                             }
                             // 发送关注状态变化事件
-                            WMApplication.bus.c(new FollowChangeEvent(tagId, true));
+                            WMApplication.bus.post(new FollowChangeEvent(tagId, true));
 
                             // The login prompt appears only after a follow.
                             LoginPrompt.showFollowLoginPrompt(getActivity(), tagInfo.getTagName(), binding.addIcon);
@@ -486,7 +486,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
                                 binding.statusText.setTextColor(getResources().getColor(R.color.white));
                             }
                             // 发送关注状态变化事件
-                            WMApplication.bus.c(new FollowChangeEvent(tagId, false));
+                            WMApplication.bus.post(new FollowChangeEvent(tagId, false));
                         }
                     }
                 }
@@ -573,11 +573,11 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
             params = jSONObject.params;
             // An empty first page turns load more off.
             if (articles.size() == 0) {
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 binding.recyclerView.setLoadingMoreEnabled(false);
             } else if (articles.size() > 0 && jSONObject.isLastPage) {
                 adapter.setLoadingMore(true);
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 binding.recyclerView.setLoadingMoreEnabled(false);
             }
 
@@ -598,7 +598,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
                 articles.addAll(jSONObject.articleList);
                 refreshReadStates();
                 params = jSONObject.params;
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 binding.recyclerView.loadMoreFinished();
             }
         }

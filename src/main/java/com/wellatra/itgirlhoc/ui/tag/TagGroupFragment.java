@@ -155,7 +155,7 @@ public class TagGroupFragment extends BaseNaviFragment {
                         binding.rvGroup.setLayoutManager(layoutManager);
                         LinearDividerDecoration decoration = new LinearDividerDecoration(
                                 getActivity(), 1, R.drawable.shape_listdivider_taggroup);
-                        binding.rvGroup.a(decoration);
+                        binding.rvGroup.addItemDecoration(decoration);
                         TagGroupListAdapter adapter = new TagGroupListAdapter(getActivity(), binding.rvGroup, list);
                         adapter.setImageLoader(ImageLoader.with(TagGroupFragment.this));
                         adapter.setSourcePage(TAG);
@@ -165,19 +165,19 @@ public class TagGroupFragment extends BaseNaviFragment {
                                 EventTracker.trackTagGroupMore(type);
                                 switch (type) {
                                     case "1":
-                                        WMApplication.bus.c(new FragmentHolder(TagHotFragment.newInstance(type)));
+                                        WMApplication.bus.post(new FragmentHolder(TagHotFragment.newInstance(type)));
                                         break;
                                     case "2":
-                                        WMApplication.bus.c(new FragmentHolder(TagClassificationFragment.newInstance(type)));
+                                        WMApplication.bus.post(new FragmentHolder(TagClassificationFragment.newInstance(type)));
                                         break;
                                     case "3":
-                                        WMApplication.bus.c(new FragmentHolder(TagStarFragment.newInstance(type)));
+                                        WMApplication.bus.post(new FragmentHolder(TagStarFragment.newInstance(type)));
                                         break;
                                     case "4":
-                                        WMApplication.bus.c(new FragmentHolder(TagMediaFragment.newInstance(type)));
+                                        WMApplication.bus.post(new FragmentHolder(TagMediaFragment.newInstance(type)));
                                         break;
                                     case "5":
-                                        WMApplication.bus.c(new FragmentHolder(TagBrandFragment.newInstance(type)));
+                                        WMApplication.bus.post(new FragmentHolder(TagBrandFragment.newInstance(type)));
                                         break;
                                 }
                             }
@@ -186,7 +186,7 @@ public class TagGroupFragment extends BaseNaviFragment {
                             public void onTagClick(String tagId) {
                                 // Passes -100 as channelId, which TagDetailFragment hands on to
                                 // ArticleFragment.
-                                WMApplication.bus.c(new FragmentHolder(TagDetailFragment.newInstance(tagId,-100)));
+                                WMApplication.bus.post(new FragmentHolder(TagDetailFragment.newInstance(tagId,-100)));
                                 EventTracker.trackTagListClick(TAG, tagId);
                             }
                         });

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.squareup.otto.Subscribe;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.bean.FragmentHolder;
@@ -103,7 +103,7 @@ public class TagMediaFragment extends BaseNaviFragment {
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int position, a_2 vh) {
+            public void onItemClick(int position, BaseViewHolder vh) {
                 // position indexes mediaTags, the list this adapter was built over.
                 start(TagDetailFragment.newInstance(mediaTags.get(position).getTagId(), -100));
                 EventTracker.trackTagGroupTagList(TAG, mediaTags.get(position).getTagId(), classifyId); //标签组标签列表

@@ -56,7 +56,7 @@ public class GoodsWebActivity extends SupportActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
         WMApplication.getInstance().addActivity(this);
         // FLAG_TRANSLUCENT_STATUS exists from API 19. With it, content draws under the status bar,
         // and the fragment's top offset adds the status bar height.

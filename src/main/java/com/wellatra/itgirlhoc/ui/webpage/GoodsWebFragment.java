@@ -22,14 +22,14 @@ import com.wellatra.itgirlhoc.ui.goods.GoodsUtils;
 import java.io.File;
 
 import garvirix.app.WMApplication;
-import garvirix.image.GalleryUtils;
+import garvirix.image.MediaStoreUtil;
 import garvirix.image.ImageLoader;
-import garvirix.log.LogUtil;
+import garvirix.log.AppLogger;
 import garvirix.pop.PopTip;
-import garvirix.statistics.Statistics;
+import garvirix.statistics.EventTracker;
 import garvirix.ui.BaseWebFragment;
 import garvirix.util.ClipboardUtils;
-import garvirix.util.DensityUtils;
+import garvirix.util.ScreenUtil;
 import garvirix.widget.webview.WMWebView;
 
 public class GoodsWebFragment extends BaseWebFragment implements View.OnClickListener {
@@ -92,7 +92,7 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
         int statusBarHeight = WMApplication.getInstance().getStatusBarHeight();
         // The top offset is the status bar height plus the title bar height, e.g. 60 + 144 = 204
         // px. Right holds MATCH_PARENT (-1), not a pixel coordinate.
-        return new Rect(0, statusBarHeight + DensityUtils.getTitleBarHeight() , ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getScreenHeight());
+        return new Rect(0, statusBarHeight + ScreenUtil.getTitleBarHeight() , ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenHeight());
     }
 
     @Override
@@ -160,11 +160,11 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
                                 try {
                                     // The millisecond timestamp keeps the title distinct for saves
                                     // made in different milliseconds.
-                                    GalleryUtils.insertImage(getActivity().getContentResolver(), bitmap,
+                                    MediaStoreUtil.insertImage(getActivity().getContentResolver(), bitmap,
                                             "qraved" + System.currentTimeMillis(), "a photo from app",
                                             "\u6211\u662ffilename\u6ca1\u5565\u7528");
                                 } catch (Exception e) {
-                                    LogUtil.log("Exception", e.getMessage());
+                                    AppLogger.log("Exception", e.getMessage());
                                     WebPageUtils.notifySaveImageResult(binding.webView, false);
                                     // Returning here skips the scan broadcast, the toast and the
                                     // success notice, so the page gets exactly one result.
@@ -218,7 +218,7 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
                         if (null != onGoodsCollectListener)
                             onGoodsCollectListener.onCollect(goodsModel);
                         // Statistics are logged under the activity's TAG, not this fragment's.
-                        Statistics.onGoodsCollect(GoodsWebActivity.TAG, goodsModel.goodsId,goodsModel.collected);
+                        EventTracker.onGoodsCollect(GoodsWebActivity.TAG, goodsModel.goodsId,goodsModel.collected);
                     }
                 });
                                 break;

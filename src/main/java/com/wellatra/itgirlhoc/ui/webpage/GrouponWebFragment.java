@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.WebGrouponBinding;
 import com.wellatra.itgirlhoc.event.JoinEvent;
@@ -33,7 +33,7 @@ public class GrouponWebFragment extends BaseWebFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This is paired with bus.b in onDestroyView, so it runs once per created view, not once
         // per fragment.
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -78,10 +78,10 @@ public class GrouponWebFragment extends BaseWebFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
     }
 
-    @h
+    @Subscribe
     public void getEvent(JoinEvent event) {
         if (event.success){
             // Only a successful event pushes the current user into the page, and the user agent is

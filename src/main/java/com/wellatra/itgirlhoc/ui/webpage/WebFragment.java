@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FragmentWebBinding;
 import com.wellatra.itgirlhoc.event.ReportEvent;
@@ -22,7 +22,7 @@ import garvirix.app.WMApplication;
 import garvirix.pop.PopTip;
 import garvirix.ui.BaseWebFragment;
 import garvirix.util.ClipboardUtils;
-import garvirix.util.DensityUtils;
+import garvirix.util.ScreenUtil;
 import garvirix.widget.webview.WMWebView;
 
 public class WebFragment extends BaseWebFragment implements View.OnClickListener {
@@ -56,7 +56,7 @@ public class WebFragment extends BaseWebFragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This is paired with bus.b in onDestroyView, so it runs once per created view.
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -70,7 +70,7 @@ public class WebFragment extends BaseWebFragment implements View.OnClickListener
     @Override
     protected Rect getContentPadding() {
         int statusBarHeight = WMApplication.getInstance().getStatusBarHeight();
-        return new Rect(0, statusBarHeight + DensityUtils.getTitleBarHeight() , ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getScreenHeight());
+        return new Rect(0, statusBarHeight + ScreenUtil.getTitleBarHeight() , ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenHeight());
     }
 
     @Override
@@ -143,10 +143,10 @@ public class WebFragment extends BaseWebFragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
     }
 
-    @h
+    @Subscribe
     public void getEvent(ReportEvent event) {
         ToReportInfo reportInfo = new ToReportInfo();
         // Type 1 also carries beUid and opens the report screen with 3; every other type omits
@@ -167,7 +167,7 @@ public class WebFragment extends BaseWebFragment implements View.OnClickListener
         }
     }
 
-    @h
+    @Subscribe
     public void getEvent(FollowEvent event) {
         // Following and unfollowing each get their own tip; both use the same second argument.
         if (event.followed) {

@@ -73,7 +73,7 @@ public class AdActionHandler {
     // silently.
     if (link.startsWith("itgirl://")) {
       Uri uri = Uri.parse(link);
-      WMApplication.bus.c(new UriHolder(uri));
+      WMApplication.bus.post(new UriHolder(uri));
     } else if (link.startsWith("http://")) {
       if (linkListener != null) linkListener.openWebUrl(link);
     } else if (link.startsWith("https://")) {

@@ -77,7 +77,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
 
   public ArticleDetailAdapter(Context context, RecyclerView rv, List<?> items, int sourceType) {
     super(context, rv, items);
-    WMApplication.bus.a(this);
+    WMApplication.bus.register(this);
     // Comment avatars load at 40dp and the author avatar at 32dp, both converted to pixels once.
     commentAvatarSize = (int) ScreenUtil.dpToPx(40);
     authorAvatarSize = (int) ScreenUtil.dpToPx(32);
@@ -96,7 +96,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
   /**
    * Rows typed ITEM_HEAD_IMG hold comments. No-more-data rows bind nothing.
    */
-  @Override public void bindItem(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+  @Override public void bindItem(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
     switch (getItemViewType(position)) {
       case ITEM_HEAD_IMG:
         bindCommentViewHolder(position, viewHolder);
@@ -114,7 +114,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
    * Stores the model and holder in fields that bindTagList and loadRecommendArticles read later,
    * so those must run after this bind.
    */
-  private void bindArticleViewHolder(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+  private void bindArticleViewHolder(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
     articleDetail = (ArticleDetailModel) items.get(position);
     articleHolder = (ArticleViewHolder) viewHolder;
 
@@ -226,7 +226,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
     );
   }
 
-  private void bindCommentViewHolder(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+  private void bindCommentViewHolder(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
     CommentViewHolder holder = (CommentViewHolder) viewHolder;
     final CommentModel.CommentItem comment = (CommentModel.CommentItem) items.get(position);
 
@@ -303,7 +303,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
     }
   }
 
-  private void bindEmptyViewHolder(com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+  private void bindEmptyViewHolder(com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
     EmptyViewHolder emptyHolder = (EmptyViewHolder) viewHolder;
     ItemEmptyBinding emptyBinding = emptyHolder.binding;
     emptyBinding.ivLoadEmpty.setImageResource(R.drawable.comment_empty);
@@ -334,7 +334,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
   /**
    * Unknown view types fall back to the empty-state holder.
    */
-  public com.jcodecraeer.xrecyclerview.a_2 newViewHolder(ViewGroup parent, int viewType) {
+  public com.jcodecraeer.xrecyclerview.BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
     if (viewType == TYPE_NO_MORE_DATA) {
       return new NoMoreDataViewHolder(
           LayoutInflater.from(context).inflate(R.layout.load_no_more_data, null));
@@ -350,40 +350,40 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
     }
   }
 
-  private class NoMoreDataViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+  private class NoMoreDataViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
     LoadNoMoreDataBinding binding;
 
     NoMoreDataViewHolder(View itemView) {
       super(itemView);
-      binding = android.databinding.e.a(itemView);
+      binding = android.databinding.DataBindingUtil.bind(itemView);
     }
   }
 
-  private class CommentViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+  private class CommentViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
     FashionItemCommentBinding binding;
 
     CommentViewHolder(View itemView) {
       super(itemView);
-      binding = android.databinding.e.a(itemView);
+      binding = android.databinding.DataBindingUtil.bind(itemView);
     }
   }
 
-  private class ArticleViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+  private class ArticleViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
     ArticleCommonLayoutBinding binding;
 
     ArticleViewHolder(View itemView) {
       super(itemView);
-      binding = android.databinding.e.a(itemView);
+      binding = android.databinding.DataBindingUtil.bind(itemView);
     }
   }
 
-  private class EmptyViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+  private class EmptyViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
 
     ItemEmptyBinding binding;
 
     EmptyViewHolder(View itemView) {
       super(itemView);
-      binding = android.databinding.e.a(itemView);
+      binding = android.databinding.DataBindingUtil.bind(itemView);
     }
   }
 
@@ -462,7 +462,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
                     // Removes and notifies before the listener runs, so the listener sees the
                     // shortened list.
                     items.remove(position);
-                    ArticleDetailAdapter.this.d(position);
+                    ArticleDetailAdapter.this.notifyItemRemoved(position);
                     ToastUtils.showToast(context.getString(R.string.delete_success));
                     if (commentDeleteListener != null) {
                       commentDeleteListener.onCommentDeleted(commentId);
@@ -472,7 +472,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
                     if (items.size() == 1) {//如果只剩下标题一个元素
                       ((LinkedList<Object>) items).add(ITEM_EMPTY);
                     }
-                    ArticleDetailAdapter.this.f();
+                    ArticleDetailAdapter.this.notifyDataSetChanged();
                   } else {
                     ToastUtils.showToast(context.getString(R.string.delete_fail));
                   }
@@ -521,10 +521,10 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
               item.isReaded = ArticleCacheManager.newInstance().isRead(String.valueOf(item.getDocId()));
             }
           }
-          recommendAdapter.f();
+          recommendAdapter.notifyDataSetChanged();
           recommendAdapter.setImageLoader(imageLoader);
-          recommendAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-            @Override public void onItemClick(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+          recommendAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+            @Override public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
               if (clickListener != null) {
                 // onBeforeItemClick runs before the read cache is saved and the article opened.
                 // isAd is always false here.
@@ -558,8 +558,8 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
     if (articleDetail.getTagList() != null) {
       final ArticleTagAdapter tagAdapter =
           new ArticleTagAdapter(context, articleHolder.binding.tagsList, articleDetail.getTagList());
-      tagAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
-        @Override public void onItemClick(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+      tagAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
+        @Override public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
           if (clickListener != null) {
             clickListener.onBeforeItemClick();
           }

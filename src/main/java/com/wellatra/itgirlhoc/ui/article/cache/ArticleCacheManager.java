@@ -53,7 +53,7 @@ public class ArticleCacheManager {
    */
   public void save(SelectionArticle article) {
     article.setTime(System.currentTimeMillis());
-    selectionDao.b(article);
+    selectionDao.insert(article);
   }
 
   /**
@@ -63,7 +63,7 @@ public class ArticleCacheManager {
     if (article == null) {
       return;
     }
-    selectionDao.e(article);
+    selectionDao.update(article);
   }
 
   public void updateRead(String docId,boolean isRead){
@@ -101,7 +101,7 @@ public class ArticleCacheManager {
         for (SelectionArticle sms : selectionArticles) {
           sms.setTime(System.currentTimeMillis());
         }
-        selectionDao.a(selectionArticles);
+        selectionDao.insertInTx(selectionArticles);
       }
     }).start();
 
@@ -114,7 +114,7 @@ public class ArticleCacheManager {
     List<SelectionArticle> list = queryUnread(tabPosition);
     for (int i = 0; i < list.size(); i++) {
       SelectionArticle article = list.get(i);
-      selectionDao.c(article);
+      selectionDao.delete(article);
     }
   }
 
@@ -123,7 +123,7 @@ public class ArticleCacheManager {
     List<SelectionArticle> list = queryAll(tabPosition);
     for (int i = 0; i < list.size(); i++) {
       SelectionArticle article = list.get(i);
-      selectionDao.c(article);
+      selectionDao.delete(article);
     }
   }
 
@@ -134,7 +134,7 @@ public class ArticleCacheManager {
     for (int i = 0; i < list.size(); i++) {
       SelectionArticle article = list.get(i);
       if (!article.isRead()) {
-        selectionDao.c(article);
+        selectionDao.delete(article);
       }
     }
   }
@@ -144,9 +144,9 @@ public class ArticleCacheManager {
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
     // The tab position is given against the channelId property, and the user id comes from
     // getUid2().
-    qb.a(CMSelectionArticleDao.Properties.isReaded.a(false),CMSelectionArticleDao.Properties.channelId.a(tabPosition),CMSelectionArticleDao.Properties.userId.a(UserManager.getInstance().getUid2()));
-    qb.a(CMSelectionArticleDao.Properties.updateTime);
-    List<SelectionArticle> list = qb.c();
+    qb.where(CMSelectionArticleDao.Properties.isReaded.eq(false),CMSelectionArticleDao.Properties.channelId.eq(tabPosition),CMSelectionArticleDao.Properties.userId.eq(UserManager.getInstance().getUid2()));
+    qb.orderAsc(CMSelectionArticleDao.Properties.updateTime);
+    List<SelectionArticle> list = qb.list();
     Log.v("db:query:listSize",""+list.size());
     return list;
   }
@@ -154,9 +154,9 @@ public class ArticleCacheManager {
   public List<SelectionArticle> queryAll(int tabPosition)
   {
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
-    qb.a(CMSelectionArticleDao.Properties.channelId.a(tabPosition),CMSelectionArticleDao.Properties.userId.a(UserManager.getInstance().getUid2()));
-    qb.a(CMSelectionArticleDao.Properties.updateTime);
-    List<SelectionArticle> list = qb.c();
+    qb.where(CMSelectionArticleDao.Properties.channelId.eq(tabPosition),CMSelectionArticleDao.Properties.userId.eq(UserManager.getInstance().getUid2()));
+    qb.orderAsc(CMSelectionArticleDao.Properties.updateTime);
+    List<SelectionArticle> list = qb.list();
     Log.v("db:query:listSize",""+list.size());
     return list;
   }
@@ -172,9 +172,9 @@ public class ArticleCacheManager {
     Log.v("db:query:latestCursor",""+cursor);
 
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
-    qb.a(CMSelectionArticleDao.Properties.lastCursor.a(cursor),CMSelectionArticleDao.Properties.channelId.a(tabPosition),CMSelectionArticleDao.Properties.userId.a(UserManager.getInstance().getUid2()));
-    qb.a(CMSelectionArticleDao.Properties.updateTime);
-    List<SelectionArticle> list = qb.c();
+    qb.where(CMSelectionArticleDao.Properties.lastCursor.eq(cursor),CMSelectionArticleDao.Properties.channelId.eq(tabPosition),CMSelectionArticleDao.Properties.userId.eq(UserManager.getInstance().getUid2()));
+    qb.orderAsc(CMSelectionArticleDao.Properties.updateTime);
+    List<SelectionArticle> list = qb.list();
     Log.v("db:query:listSize",""+list.size());
 
     return list;
@@ -186,9 +186,9 @@ public class ArticleCacheManager {
    */
   public SelectionArticle findByDocId(String docId) {
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
-    qb.where(CMSelectionArticleDao.Properties.docId.a(docId));
-    qb.where(CMSelectionArticleDao.Properties.userId.a(UserManager.getInstance().getUid2()));
-    List<SelectionArticle> list = qb.c();
+    qb.where(CMSelectionArticleDao.Properties.docId.eq(docId));
+    qb.where(CMSelectionArticleDao.Properties.userId.eq(UserManager.getInstance().getUid2()));
+    List<SelectionArticle> list = qb.list();
     return list.size() > 0 ? list.get(0) : null;
   }
 
@@ -199,14 +199,14 @@ public class ArticleCacheManager {
 
   public void insertCursor(LatestCursor cursor) {
     CMLatestCursorDao cursorDao = new DaoMaster(DBManager.Instance().getWritableDatabase()).newSession().getCMLatestCursorDao();
-    cursorDao.b(cursor);
+    cursorDao.insert(cursor);
   }
 
   public LatestCursor findCursor(int tabPosition) {
     CMLatestCursorDao cursorDao = new DaoMaster(DBManager.Instance().getReadableDatabase()).newSession().getCMLatestCursorDao();
     QueryBuilder<LatestCursor> qb = cursorDao.queryBuilder();
-    qb.a(CMLatestCursorDao.Properties.channelId.a(tabPosition),CMLatestCursorDao.Properties.userId.a(UserManager.getInstance().getUid2()));
-    List<LatestCursor> list = qb.c();
+    qb.where(CMLatestCursorDao.Properties.channelId.eq(tabPosition),CMLatestCursorDao.Properties.userId.eq(UserManager.getInstance().getUid2()));
+    List<LatestCursor> list = qb.list();
     return list.size() > 0 ? list.get(0) : null;
   }
 
@@ -219,7 +219,7 @@ public class ArticleCacheManager {
     if (latestCursor != null) {
       CMLatestCursorDao cursorDao = new DaoMaster(DBManager.Instance().getReadableDatabase()).newSession().getCMLatestCursorDao();
       latestCursor.setCursor(cursor);
-      cursorDao.e(latestCursor);
+      cursorDao.update(latestCursor);
     } else {
       LatestCursor temp = new LatestCursor();
       temp.setCursor(cursor);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.CommentListBinding;
-import com.wellatra.itgirlhoc.event.LoadState;
-import com.wellatra.itgirlhoc.event.StartFragmentEvent;
+import com.wellatra.itgirlhoc.bean.ToggleState;
+import com.wellatra.itgirlhoc.bean.FragmentHolder;
 import com.wellatra.itgirlhoc.ui.helper.StateViewHelper;
 import com.wellatra.itgirlhoc.ui.account.LoginFragment;
 import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
@@ -161,7 +161,7 @@ public class CommentListFragment extends BaseNaviFragment{
         }
         binding2.tvComment.setOnClickListener((v)->{
             if (!UserManager.getInstance().isLoggedIn()) {
-                WMApplication.bus.post(new StartFragmentEvent(LoginFragment.newInstance(false)));
+                WMApplication.bus.post(new FragmentHolder(LoginFragment.newInstance(false)));
             } else {
                 submitComment();
             }
@@ -436,7 +436,7 @@ public class CommentListFragment extends BaseNaviFragment{
             commentController.setLoadMoreWithFooter(true);
             // A null first page shows the error state and leaves the list empty.
             if(commentModel == null){
-                stateView.setState(new LoadState(false,false,false));
+                stateView.setState(new ToggleState(false,false,false));
                 return;
             }
             if(docType == 1){
@@ -447,7 +447,7 @@ public class CommentListFragment extends BaseNaviFragment{
             // An empty first page shows the empty view and turns off load-more. It returns before
             // this.commentModel is updated.
             if (commentModel.getList() == null || (commentModel.getList() != null && commentModel.getList().size() == 0)){
-                stateView.setState(new LoadState(false, true, true));
+                stateView.setState(new ToggleState(false, true, true));
                 // getString needs an attached fragment, so a blank text is used when it is not
                 // added.
                 stateView.setEmptyText(isAdded()?getString(R.string.no_comment):"");
@@ -460,7 +460,7 @@ public class CommentListFragment extends BaseNaviFragment{
 
         // Kept as the source of the next load-more cursor.
         this.commentModel = commentModel;
-        stateView.setState(new LoadState(false,true,false));
+        stateView.setState(new ToggleState(false,true,false));
         comments.addAll(commentModel.getList());//设置评论列表
         // A page shorter than pageSize is the last one. On the first page load-more is disabled
         // outright; on later pages only the footer is turned off. Example: pageSize 20 and 7 items
@@ -480,7 +480,7 @@ public class CommentListFragment extends BaseNaviFragment{
         // With nothing loaded a failure looks like an empty list. With items already shown, only a
         // toast appears and the list is kept.
         if (comments != null && comments.size() == 0) {
-            stateView.setState(new LoadState(false, true, true));
+            stateView.setState(new ToggleState(false, true, true));
             stateView.setEmptyText(isAdded() ? getString(R.string.no_comment) : "");
             stateView.setEmptyImage(R.drawable.comment_empty);
             binding2.llCommentEmpty.setVisibility(View.VISIBLE);
@@ -520,7 +520,7 @@ public class CommentListFragment extends BaseNaviFragment{
                     commentCount++;
                     // Posting a comment leaves any empty state, so the list is shown and the empty
                     // layout hidden.
-                    stateView.setState(new LoadState(false,true,false));
+                    stateView.setState(new ToggleState(false,true,false));
                     binding2.contentView.setVisibility(View.VISIBLE);
                     binding2.llCommentEmpty.setVisibility(View.GONE);
                     if(docType == 1){

@@ -44,16 +44,16 @@ public class DiscussAdapter extends BaseRecyclerAdapter {
      * screen.
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        setOnItemClickListener((com.jcodecraeer.xrecyclerview.a_2) holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        setOnItemClickListener((com.jcodecraeer.xrecyclerview.BaseViewHolder) holder);
     }
 
     /**
      * Runs when a holder is detached: forwards to onHolderDetached, which stops its bullet screen.
      */
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
-        onHolderDetached((com.jcodecraeer.xrecyclerview.a_2) holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        onHolderDetached((com.jcodecraeer.xrecyclerview.BaseViewHolder) holder);
     }
 
     public DiscussAdapter(Context context, RecyclerView recyclerView, List<?> items) {
@@ -64,8 +64,8 @@ public class DiscussAdapter extends BaseRecyclerAdapter {
         this.commentListener = commentListener;
     }
 
-    public com.jcodecraeer.xrecyclerview.a_2 createHolder(ViewGroup parent, int viewType) {
-        com.jcodecraeer.xrecyclerview.a_2 holder;
+    public com.jcodecraeer.xrecyclerview.BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+        com.jcodecraeer.xrecyclerview.BaseViewHolder holder;
         if (-1 == viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_empty, parent, false);
             holder = new EmptyViewHolder(view);
@@ -93,7 +93,7 @@ public class DiscussAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(final int position, com.jcodecraeer.xrecyclerview.a_2 holder) {
+    public void bindItem(final int position, com.jcodecraeer.xrecyclerview.BaseViewHolder holder) {
         if (holder instanceof EmptyViewHolder) {
             ((EmptyViewHolder) holder).binding.tvLoadEmpty.setText(context.getString(R.string.no_tag_article));
         } else {
@@ -186,8 +186,8 @@ public class DiscussAdapter extends BaseRecyclerAdapter {
      * Adds the holder to shootingHolders once and starts its bullet screen. The contains check
      * stops a second start if attach is reported again.
      */
-    public void setOnItemClickListener(com.jcodecraeer.xrecyclerview.a_2 holder) {
-        super.c(holder);
+    public void setOnItemClickListener(com.jcodecraeer.xrecyclerview.BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if (holder instanceof ArticleViewHolder) {
             ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
             if (!shootingHolders.contains(articleViewHolder)) {
@@ -201,8 +201,8 @@ public class DiscussAdapter extends BaseRecyclerAdapter {
      * Removes the holder and stops its bullet screen, so refreshBulletScreens never touches a
      * detached row.
      */
-    public void onHolderDetached(com.jcodecraeer.xrecyclerview.a_2 holder) {
-        super.d(holder);
+    public void onHolderDetached(com.jcodecraeer.xrecyclerview.BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         if (holder instanceof ArticleViewHolder) {
             ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
             shootingHolders.remove(articleViewHolder);
@@ -221,30 +221,30 @@ public class DiscussAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public class ArticleViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+    public class ArticleViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
         DiscussArticleItemBinding binding;
 
         public ArticleViewHolder(View itemView) {
             super(itemView);
-            binding = (DiscussArticleItemBinding) DataBindingUtil.a(itemView);
+            binding = (DiscussArticleItemBinding) DataBindingUtil.bind(itemView);
         }
     }
 
-    private class EmptyViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+    private class EmptyViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
         ItemEmptyBinding binding;
 
         EmptyViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemEmptyBinding) DataBindingUtil.a(itemView);
+            binding = (ItemEmptyBinding) DataBindingUtil.bind(itemView);
         }
     }
 
-    private class FooterViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+    private class FooterViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
         LoadNoMoreDataBinding binding;
 
         FooterViewHolder(View itemView) {
             super(itemView);
-            binding = (LoadNoMoreDataBinding) DataBindingUtil.a(itemView);
+            binding = (LoadNoMoreDataBinding) DataBindingUtil.bind(itemView);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.wellatra.itgirlhoc.ui.discuss.model;
 
+import com.wellatra.itgirlhoc.model.ImageModel;
+
 import java.util.List;
 
 /**
@@ -26,13 +28,13 @@ public class DiscussArticle {
         private String authorId;
         private String commentCount;
         private String docId;
-        private DocImage docImage;
+        private ImageModel docImage;
 
-        public DocImage getDocImage() {
+        public ImageModel getDocImage() {
             return docImage;
         }
 
-        public void setDocImage(DocImage docImage) {
+        public void setDocImage(ImageModel docImage) {
             this.docImage = docImage;
         }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.ArticleTagItemBinding;
 import com.wellatra.itgirlhoc.ui.fashion.model.ArticleTag;
@@ -26,7 +26,7 @@ public class ArticleTagAdapter extends BaseRecyclerAdapter{
     }
 
     @Override
-    public void bindItem(int position, a_2 viewHolder) {
+    public void bindItem(int position, BaseViewHolder viewHolder) {
         // Relies on onCreateViewHolder, which only creates ArticleTagViewHolder, and on the list
         // holding ArticleTag elements.
         ArticleTagViewHolder holder = (ArticleTagViewHolder) viewHolder;
@@ -36,14 +36,14 @@ public class ArticleTagAdapter extends BaseRecyclerAdapter{
     }
 
     @Override
-    public a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, the layout_ attributes on the item's root view are not turned into
         // layout params at inflation.
         return new ArticleTagViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.fashion_article_tag_item, null));
     }
 
-    public class ArticleTagViewHolder extends a_2{
+    public class ArticleTagViewHolder extends BaseViewHolder{
         ArticleTagItemBinding binding;
         public ArticleTagViewHolder(View itemView) {
             super(itemView);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FashionItemKindBinding;
 import com.wellatra.itgirlhoc.ui.fashion.model.Channel;
@@ -34,7 +34,7 @@ public class ChannelAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the parent's context, not the adapter's context field, and with a null
         // root, so the item root's layout_ attributes are not applied here.
         return new ChannelViewHolder(LayoutInflater.from(parent.getContext())
@@ -42,7 +42,7 @@ public class ChannelAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(int position, a_2 viewHolder) {
+    public void bindItem(int position, BaseViewHolder viewHolder) {
         ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
         Channel channel = (Channel) items.get(position);
         holder.binding.kindText.setText(channel.channel);
@@ -60,7 +60,7 @@ public class ChannelAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public class ChannelViewHolder extends a_2 {
+    public class ChannelViewHolder extends BaseViewHolder {
         FashionItemKindBinding binding;
 
         public ChannelViewHolder(View itemView) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.callback.Action;
 import com.wellatra.itgirlhoc.databinding.AdMultitypeBinding;
@@ -92,7 +92,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(int position, a_2 viewHolder) {
+    public void bindItem(int position, BaseViewHolder viewHolder) {
         ArticleModel item = (ArticleModel) items.get(position);
         AdModel adModel = item.adModel;
         // getItemViewType gives ad items their ad status and other items a type from showStyle.
@@ -237,7 +237,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                 adapter.setImageLoader(imageLoader);
                 adapter.setOnItemClickListener(new ItemClickListener() {
                     @Override
-                    public void onItemClick(int position, a_2 viewHolder) {
+                    public void onItemClick(int position, BaseViewHolder viewHolder) {
                         if (listener != null) {
                             // position comes from the tag adapter and indexes recommendTags. The
                             // tag id is sent as a string.
@@ -433,7 +433,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type without its own branch, including -2, gets LoadMoreViewHolder, which bindItem
         // leaves untouched.
         switch (viewType) {
@@ -473,7 +473,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
 
     // 进入屏幕的文章开始发射弹幕
     @Override
-    public void onViewAttachedToWindow(a_2 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (holder instanceof ArticleItemViewHolder) {
             ArticleItemViewHolder itemHolder = (ArticleItemViewHolder) holder;
@@ -488,7 +488,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
 
     // 离开屏幕的文章停止发射弹幕
     @Override
-    public void onViewDetachedFromWindow(a_2 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof ArticleItemViewHolder) {
             ArticleItemViewHolder itemHolder = (ArticleItemViewHolder) holder;
@@ -587,7 +587,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
     }
 
     ///////////////////内部类
-    private class AdTitleViewHolder extends a_2 {
+    private class AdTitleViewHolder extends BaseViewHolder {
         AdOnlyTitleBinding binding;
 
         AdTitleViewHolder(View itemView) {
@@ -596,7 +596,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class AdPictureViewHolder extends a_2 {
+    private class AdPictureViewHolder extends BaseViewHolder {
         AdOnlyPictureBinding binding;
 
         AdPictureViewHolder(View itemView) {
@@ -605,7 +605,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class AdMultiTypeViewHolder extends a_2 {
+    private class AdMultiTypeViewHolder extends BaseViewHolder {
         AdMultitypeBinding binding;
 
         AdMultiTypeViewHolder(View itemView) {
@@ -617,7 +617,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
     /**
      * 文章布局
      */
-    private class ArticleItemViewHolder extends a_2 {
+    private class ArticleItemViewHolder extends BaseViewHolder {
         public ArticleItemBinding binding;
 
         ArticleItemViewHolder(View itemView) {
@@ -627,7 +627,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
     }
 
     //文章布局二
-    private class ArticleRecommendListViewHolder extends a_2 {
+    private class ArticleRecommendListViewHolder extends BaseViewHolder {
         ArticleRecommendListItemBinding binding;
 
         ArticleRecommendListViewHolder(View itemView) {
@@ -636,7 +636,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class ColumnTagViewHolder extends a_2 {
+    private class ColumnTagViewHolder extends BaseViewHolder {
         FashionColumnItemTagBinding binding;
 
         ColumnTagViewHolder(View itemView) {
@@ -645,7 +645,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class EmptyViewHolder extends a_2 {
+    private class EmptyViewHolder extends BaseViewHolder {
         ItemEmptyBinding binding;
 
         EmptyViewHolder(View itemView) {
@@ -654,7 +654,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class LoadMoreViewHolder extends a_2 {
+    private class LoadMoreViewHolder extends BaseViewHolder {
         LoadNoMoreDataBinding binding;
 
         LoadMoreViewHolder(View itemView) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.callback.Action;
 import com.wellatra.itgirlhoc.databinding.AdMultitypeBinding;
@@ -63,12 +63,12 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        onHolderAttached((a_2) holder);
+        onHolderAttached((BaseViewHolder) holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        onHolderDetached((a_2) holder);
+        onHolderDetached((BaseViewHolder) holder);
     }
 
     public FashionArticleAdapter(Context cntxt, RecyclerView rv, List<?> data, int columnId){
@@ -104,7 +104,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
 
 
     @Override
-    public void bindItem(final int position, a_2 holder) {
+    public void bindItem(final int position, BaseViewHolder holder) {
         final ArticleModel articleModel = (ArticleModel) items.get(position);
         final AdModel adModel = articleModel.adModel;
         final int typeView = getItemViewType(position);
@@ -250,7 +250,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
                 tagAdapter.setImageLoader(imageLoader);
                 tagAdapter.setOnItemClickListener(new ItemClickListener() {
                     @Override
-                    public void onItemClick(int position, a_2 holder) {
+                    public void onItemClick(int position, BaseViewHolder holder) {
                         if (itemListener != null)
                             itemListener.onTagClick(String.valueOf(tagList.get(position).getTagId()));
                     }
@@ -314,8 +314,8 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         return typeView;
     }
 
-    public a_2 buildViewHolder(ViewGroup parent, int viewType) {
-        a_2 holder;
+    public BaseViewHolder buildViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder;
         switch (viewType) {
             case 1000:
                 // The item is inflated with a null parent, so layout_ attributes on the layout's
@@ -363,7 +363,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         return holder;
     }
 
-    public void onHolderAttached(a_2 holder) {
+    public void onHolderAttached(BaseViewHolder holder) {
         // This calls the base class's attach hook, not this class's override; calling
         // onViewAttachedToWindow here would loop back through the override forever.
         super.onViewAttachedToWindow(holder);
@@ -378,7 +378,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         }
     }
 
-    public void onHolderDetached(a_2 holder) {
+    public void onHolderDetached(BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof ArticleViewHolder) {
             final ArticleViewHolder articleHolder = (ArticleViewHolder) holder;
@@ -442,7 +442,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         adHandler.handleAdClick(adModel, "FashionSelectionFragment");
     }
 
-    private class ArticleViewHolder extends a_2 {
+    private class ArticleViewHolder extends BaseViewHolder {
         public FashionRarticleItemBinding binding;
 
         ArticleViewHolder(View view) {
@@ -451,7 +451,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         }
     }
 
-    private class NormalArticleViewHolder extends a_2 {
+    private class NormalArticleViewHolder extends BaseViewHolder {
         ArticleRecommendNormalItemBinding binding;
         NormalArticleViewHolder(View view) {
             super(view);
@@ -607,7 +607,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
             }
     }
 
-    private class LoadMoreViewHolder extends a_2 {
+    private class LoadMoreViewHolder extends BaseViewHolder {
         LoadNoMoreDataBinding binding;
 
         LoadMoreViewHolder(View view) {
@@ -616,7 +616,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         }
     }
 
-    private class EmptyViewHolder extends a_2 {
+    private class EmptyViewHolder extends BaseViewHolder {
         ItemEmptyBinding binding;
 
         EmptyViewHolder(View view) {
@@ -625,7 +625,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         }
     }
 
-    private class AdTitleViewHolder extends a_2 {
+    private class AdTitleViewHolder extends BaseViewHolder {
         AdOnlyTitleBinding binding;
 
         AdTitleViewHolder(View view) {
@@ -634,7 +634,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         }
     }
 
-    private class AdPictureViewHolder extends a_2 {
+    private class AdPictureViewHolder extends BaseViewHolder {
         AdOnlyPictureBinding binding;
 
         AdPictureViewHolder(View view) {
@@ -643,7 +643,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         }
     }
 
-    private class AdMultiTypeViewHolder extends a_2 {
+    private class AdMultiTypeViewHolder extends BaseViewHolder {
         AdMultitypeBinding binding;
 
         AdMultiTypeViewHolder(View view) {
@@ -652,7 +652,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         }
     }
 
-    private class TagListViewHolder extends a_2 {
+    private class TagListViewHolder extends BaseViewHolder {
         FashionColumnItemTagBinding binding;
 
         TagListViewHolder(View view) {

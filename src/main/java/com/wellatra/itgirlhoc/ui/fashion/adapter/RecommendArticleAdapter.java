@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.ArticleRecommendItemBinding;
 import com.wellatra.itgirlhoc.ui.fashion.model.RecommendArticleModel;
@@ -37,7 +37,7 @@ public class RecommendArticleAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(int position, a_2 viewHolder) {
+    public void bindItem(int position, BaseViewHolder viewHolder) {
         // The list must hold RecommendArticleModel.Article only. Any other element type throws
         // ClassCastException here.
         RecommendArticleModel.Article item = (RecommendArticleModel.Article) items.get(position);
@@ -89,12 +89,12 @@ public class RecommendArticleAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ArticleViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.fashion_article_recommand_item, null));
     }
 
-    public class ArticleViewHolder extends a_2 {
+    public class ArticleViewHolder extends BaseViewHolder {
         ArticleRecommendItemBinding binding;
 
         public ArticleViewHolder(View itemView) {

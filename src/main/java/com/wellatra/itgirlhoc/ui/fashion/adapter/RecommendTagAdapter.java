@@ -1,13 +1,13 @@
 package com.wellatra.itgirlhoc.ui.fashion.adapter;
 
 import android.content.Context;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.callback.Action;
 import com.wellatra.itgirlhoc.databinding.FashionFoucsRecommandItemBinding;
@@ -52,7 +52,7 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(int i, a_2 hd) {
+    public void bindItem(int i, BaseViewHolder hd) {
         final RecommendTagModel.RecommendTag tag = (RecommendTagModel.RecommendTag) items.get(i);
         TagViewHolder holder = (TagViewHolder) hd;
 
@@ -113,21 +113,21 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
     }
 
 
-    public a_2 createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.fashion_foucs_recommand_item, null);
         final TagViewHolder viewHolder = new TagViewHolder(v);
         return viewHolder;
     }
 
 
-    public class TagViewHolder extends a_2 {
+    public class TagViewHolder extends BaseViewHolder {
 
         FashionFoucsRecommandItemBinding binding;
 
 
         public TagViewHolder(View itemView) {
             super(itemView);
-            binding = e.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 
@@ -147,19 +147,19 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
                         // null reply only removes it.
                         if (responseContent != null) {
                             items.remove(position);
-                            d(position);
+                            notifyItemRemoved(position);
                             ((LinkedList) items).add(position, responseContent);
-                            c(position);
+                            notifyItemInserted(position);
                         } else {
                             items.remove(position);
-                            d(position);
+                            notifyItemRemoved(position);
 
                             if (listener != null && items.size() == 0) {
                                 listener.run();
                             }
                         }
 
-                        WMApplication.bus.c(new FollowChangeEvent(tagId + "", true));
+                        WMApplication.bus.post(new FollowChangeEvent(tagId + "", true));
                     }
 
                     @Override
@@ -167,12 +167,12 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
 
                         int position = indexOfTag(tagId);
                         items.remove(position);
-                        d(position);
+                        notifyItemRemoved(position);
 
                         if (listener != null && items.size() == 0) {
                             listener.run();
                         }
-                        WMApplication.bus.c(new FollowChangeEvent(tagId + "", true));
+                        WMApplication.bus.post(new FollowChangeEvent(tagId + "", true));
                     }
                 });
     }
@@ -203,15 +203,15 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
                         int position = indexOfTag(tagId);
                         if (responseContent != null) {
                             items.remove(position);
-                            d(position);
+                            notifyItemRemoved(position);
                             ((LinkedList) items).add(position, responseContent);
-                            c(position);
-                            WMApplication.bus.c(new FollowChangeEvent(tagId + "", true));
+                            notifyItemInserted(position);
+                            WMApplication.bus.post(new FollowChangeEvent(tagId + "", true));
 
                         } else {
                             items.remove(position);
-                            d(position);
-                            WMApplication.bus.c(new FollowChangeEvent(tagId + "", true));
+                            notifyItemRemoved(position);
+                            WMApplication.bus.post(new FollowChangeEvent(tagId + "", true));
                             if (listener != null && items.size() == 0) {
                                 listener.run();
                             }
@@ -223,9 +223,9 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
 
                         int position = indexOfTag(tagId);
                         items.remove(position);
-                        d(position);
+                        notifyItemRemoved(position);
 
-                        WMApplication.bus.c(new FollowChangeEvent(tagId + "", true));
+                        WMApplication.bus.post(new FollowChangeEvent(tagId + "", true));
 
                         if (listener != null && items.size() == 0) {
                             listener.run();

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.wellatra.itgirlhoc.R;
-import com.wellatra.itgirlhoc.ui.fashion.model.TagGroup;
+import com.wellatra.itgirlhoc.ui.tag.model.TagGroup;
 
 import java.util.List;
 
 import garvirix.adapter.BaseRecyclerAdapter;
-import garvirix.image.ImageHelper;
+import garvirix.image.ImageLoader;
 
 //标签item adapter
 public class TagAdapter extends BaseRecyclerAdapter {
@@ -66,7 +66,7 @@ public class TagAdapter extends BaseRecyclerAdapter {
 		String tagImage = tagInfo.getTagImage() != null
 				&& tagInfo.getTagImage().getUrl() != null ? tagInfo
 				.getTagImage().getUrl() : "";
-		ImageHelper.loadImage(context, tagImage,
+		ImageLoader.loadImage(context, tagImage,
 				viewHolder.iv_tagImageId);
 		viewHolder.tv_tagName.setText(tagInfo.getTagName());
 	}

@@ -20,8 +20,8 @@ import com.wellatra.itgirlhoc.ui.fashion.model.ColumnArticleModel;
 import java.util.List;
 
 import garvirix.adapter.BaseRecyclerAdapter;
-import garvirix.image.ImageHelper;
-import garvirix.util.DateUtil;
+import garvirix.image.ImageLoader;
+import garvirix.util.TimeAgoFormatter;
 
 /**
  * Lists a tag's articles. An empty list shows as a single placeholder row with the no_tag_article
@@ -60,14 +60,14 @@ public class TagArticleAdapter extends BaseRecyclerAdapter {
 			// NumberFormatException on anything else. An empty value shows no time.
 			viewHolder.tv_updateTime
 					.setText(TextUtils.isEmpty(columnArticler.getArticle()
-							.getUpdatetime()) ? "" : DateUtil.formatTime(Long.parseLong(columnArticler
+							.getUpdatetime()) ? "" : TimeAgoFormatter.formatTime(Long.parseLong(columnArticler
 							.getArticle().getUpdatetime())));
 			viewHolder.tv_title.setText(columnArticler.getArticle().getTitle());
 			String recommand = columnArticler.getArticle() != null
 					&& columnArticler.getArticle().getDocCoverImage() != null
 					&& columnArticler.getArticle().getDocCoverImage().getUrl() != null ? columnArticler
 					.getArticle().getDocCoverImage().getUrl() : "";
-			ImageHelper.loadImage(context,
+			ImageLoader.loadImage(context,
 					recommand, viewHolder.iv_article_pic);
 			String portraitImgUrl = columnArticler.getArticle() != null
 					&& columnArticler.getArticle().getAuthor() != null
@@ -75,7 +75,7 @@ public class TagArticleAdapter extends BaseRecyclerAdapter {
 					&& columnArticler.getArticle().getAuthor()
 					.getAuthorImage().getUrl() != null ? columnArticler
 					.getArticle().getAuthor().getAuthorImage().getUrl() : "";
-			ImageHelper.loadPortrait(context,
+			ImageLoader.loadPortrait(context,
 					portraitImgUrl, viewHolder.iv_head_photo);
 			// Both branches set a color because holders are reused. Read articles use font_thirdly
 			// and unread ones font_main. Without the else, a recycled row would keep the old

@@ -13,7 +13,7 @@ import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.ui.fashion.model.TagInfo;
 
 import garvirix.adapter.BaseRecyclerAdapter;
-import garvirix.image.ImageHelper;
+import garvirix.image.ImageLoader;
 
 /**
  * Each row shows a tag's name, article count, follower count and portrait.
@@ -34,7 +34,7 @@ public class TagBrandAdapter extends BaseRecyclerAdapter {
 		viewHolder.tv_tagName.setText(tagInfo.getTagName());
 		viewHolder.tv_tagArticles.setText(tagInfo.getArticles());
 		viewHolder.tv_tagFollows.setText(tagInfo.getFollows());
-		ImageHelper.loadPortrait(context,
+		ImageLoader.loadPortrait(context,
 				tagInfo.getTagImageId(), viewHolder.iv_tagImageId);
 	}
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.wellatra.itgirlhoc.R;
-import com.wellatra.itgirlhoc.ui.fashion.model.StarTagInfo;
+import com.wellatra.itgirlhoc.ui.tag.model.StarTagInfo;
 
 import java.util.List;
 

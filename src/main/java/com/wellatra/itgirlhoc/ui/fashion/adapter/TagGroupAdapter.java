@@ -16,9 +16,9 @@ import butterknife.Bind;
 
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
-import com.wellatra.itgirlhoc.event.FragmentEvent;
+import com.wellatra.itgirlhoc.bean.FragmentHolder;
 import com.wellatra.itgirlhoc.ui.ArticleActions;
-import com.wellatra.itgirlhoc.ui.fashion.model.TagGroup;
+import com.wellatra.itgirlhoc.ui.tag.model.TagGroup;
 import com.wellatra.itgirlhoc.ui.tag.TagBrandFragment;
 import com.wellatra.itgirlhoc.ui.tag.TagClassificationFragment;
 import com.wellatra.itgirlhoc.ui.tag.TagHotFragment;
@@ -29,8 +29,8 @@ import java.util.List;
 
 import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.app.WMApplication;
-import garvirix.statistics.StatisticsAgent;
-import garvirix.widget.decoration.ListDividerDecoration;
+import garvirix.statistics.StatisticsReporter;
+import garvirix.widget.decoration.LinearDividerDecoration;
 
 /**
  * Outer list of tag groups. Each row hosts its own grid RecyclerView of tags with its own
@@ -115,7 +115,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
                 LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) viewHolder.llHead.getLayoutParams();
                 layoutParams1.bottomMargin = 5;
                 viewHolder.llHead.setLayoutParams(layoutParams1);
-                viewHolder.rv_tags.a(new ListDividerDecoration(context, R.drawable.shape_listdivider_classification));
+                viewHolder.rv_tags.addItemDecoration(new LinearDividerDecoration(context, R.drawable.shape_listdivider_classification));
                 break;
         }
 
@@ -124,7 +124,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
             public void onItemClick(int position, BaseViewHolder holder) {
                 // Here position indexes lstTags, the inner tag list, not the outer group list.
                 ArticleActions.openTag(lstTags.get(position).getTagId());
-                StatisticsAgent.getInstance().trackEvent("TagGroupFragment", "taglist", "tap", StatisticsAgent.buildParams("tag_id", lstTags.get(position).getTagId()));
+                StatisticsReporter.getInstance().trackEvent("TagGroupFragment", "taglist", "tap", StatisticsReporter.buildParams("tag_id", lstTags.get(position).getTagId()));
             }
         });
         viewHolder.rv_tags.setAdapter(tagAdapter);
@@ -137,7 +137,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Opens the full page for a group id by posting a FragmentEvent on the app event bus. Unknown
+     * Opens the full page for a group id by posting a FragmentHolder on the app event bus. Unknown
      * ids only record the tap.
      */
     public void bindMoreAction(ItemViewHolder holder, final String groupId) {
@@ -147,22 +147,22 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
             public void onClick(View v) {
                 // The tap is tracked before dispatch, so it is recorded even for ids that open
                 // nothing.
-                StatisticsAgent.getInstance().trackEvent("TagGroupFragment", "more", "tap", StatisticsAgent.buildParams("group_id", groupId));
+                StatisticsReporter.getInstance().trackEvent("TagGroupFragment", "more", "tap", StatisticsReporter.buildParams("group_id", groupId));
                 switch (groupId) {
                     case "1":
-                        WMApplication.eventBus.post(new FragmentEvent(TagHotFragment.newInstance(groupId)));
+                        WMApplication.bus.post(new FragmentHolder(TagHotFragment.newInstance(groupId)));
                         break;
                     case "2":
-                        WMApplication.eventBus.post(new FragmentEvent(TagClassificationFragment.newInstance(groupId)));
+                        WMApplication.bus.post(new FragmentHolder(TagClassificationFragment.newInstance(groupId)));
                         break;
                     case "3":
-                        WMApplication.eventBus.post(new FragmentEvent(TagStarFragment.newInstance(groupId)));
+                        WMApplication.bus.post(new FragmentHolder(TagStarFragment.newInstance(groupId)));
                         break;
                     case "4":
-                        WMApplication.eventBus.post(new FragmentEvent(TagMediaFragment.newInstance(groupId)));
+                        WMApplication.bus.post(new FragmentHolder(TagMediaFragment.newInstance(groupId)));
                         break;
                     case "5":
-                        WMApplication.eventBus.post(new FragmentEvent(TagBrandFragment.newInstance(groupId)));
+                        WMApplication.bus.post(new FragmentHolder(TagBrandFragment.newInstance(groupId)));
                         break;
                     default:
                 }
@@ -218,7 +218,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
 
         public NoMoreViewHolder(View view) {
             super(view);
-            binding = (LoadNoMoreDataBinding) DataBindingUtil.a(view);
+            binding = (LoadNoMoreDataBinding) DataBindingUtil.bind(view);
             binding.container.setBackgroundColor(TagGroupAdapter.this.context.getResources().getColor(R.color.main_bgcolor));
         }
     }

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
 import com.wellatra.itgirlhoc.ui.ArticleActions;
-import com.wellatra.itgirlhoc.ui.fashion.model.HotTagModel;
+import com.wellatra.itgirlhoc.ui.tag.model.HotTagModel;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class TagHotAdapter extends BaseRecyclerAdapter {
 
         public NoMoreViewHolder(View view) {
             super(view);
-            binding = (LoadNoMoreDataBinding) DataBindingUtil.a(view);
+            binding = (LoadNoMoreDataBinding) DataBindingUtil.bind(view);
             binding.container.setBackgroundColor(TagHotAdapter.this.context.getResources().getColor(R.color.main_bgcolor));
         }
     }

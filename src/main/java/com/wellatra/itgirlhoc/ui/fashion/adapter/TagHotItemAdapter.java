@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.wellatra.itgirlhoc.R;
-import com.wellatra.itgirlhoc.ui.fashion.model.HotTagModel;
+import com.wellatra.itgirlhoc.ui.tag.model.HotTagModel;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
-import com.wellatra.itgirlhoc.ui.fashion.model.MediaTagInfo;
+import com.wellatra.itgirlhoc.ui.tag.model.MediaTagInfo;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class TagMediaAdapter extends BaseRecyclerAdapter {
 
         public NoMoreViewHolder(View view) {
             super(view);
-            binding = (LoadNoMoreDataBinding) DataBindingUtil.a(view);
+            binding = (LoadNoMoreDataBinding) DataBindingUtil.bind(view);
         }
     }
 }

@@ -21,7 +21,7 @@ public class UserActiveAdapter extends garvirix.improve.a_2<ColumnArticleModel.C
 	/**
 	 * Each bound id must exist in fashion_article_recommand_list_item.
 	 */
-	static class ViewHolder extends RecyclerView.t {
+	static class ViewHolder extends RecyclerView.ViewHolder {
 
 		@Bind(R.id.iv_article_pic)
 		ImageView iv_article_pic;
@@ -42,7 +42,7 @@ public class UserActiveAdapter extends garvirix.improve.a_2<ColumnArticleModel.C
 	}
 
 	@Override
-	protected RecyclerView.t a(ViewGroup parent, int viewType) {
+	protected RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
 		// Passing parent with attach=false applies the parent's layout params, while RecyclerView
 		// adds the view itself.
 		View view = LayoutInflater.from(b).inflate(R.layout.fashion_article_recommand_list_item, parent, false);
@@ -51,7 +51,7 @@ public class UserActiveAdapter extends garvirix.improve.a_2<ColumnArticleModel.C
 	}
 
 	@Override
-	protected void a(RecyclerView.t holder, ColumnArticleModel.ColumnArticleItem item, int position) {
+	protected void a(RecyclerView.ViewHolder holder, ColumnArticleModel.ColumnArticleItem item, int position) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 		// Requires item.getArticle() and its author to be non-null, because the checks below guard
 		// only the image URLs.

@@ -1,6 +1,6 @@
 package com.wellatra.itgirlhoc.ui.fashion.fragment;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.squareup.otto.Subscribe;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FashionFragmentColumnssBinding;
@@ -100,7 +100,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
         // Cleared in onDestroyView, so the delayed first load is skipped once the view is gone.
         attached = true;
         View view = inflater.inflate(R.layout.fashion_fragment_columnss, null);
-        binding = e.a(view);
+        binding = DataBindingUtil.bind(view);
 
         statusView = StateViewHelper.create(getActivity(), view);
         statusView.setOnRetryListener(new StateViewHelper.OnRetryListener() {
@@ -110,7 +110,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
             }
         });
 
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
 
         return view;
     }
@@ -168,7 +168,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
         attached = false;
     }
 
@@ -254,7 +254,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
         articleAdapter.setListener(new ColumnArticleAdapter.OnColumnActionListener() {
                                        @Override
                                        public void onMoreClick(int channelId) {
-                                           WMApplication.bus.c(new FragmentHolder(TagGroupFragment.newInstance()));
+                                           WMApplication.bus.post(new FragmentHolder(TagGroupFragment.newInstance()));
                                            EventTracker.trackMoreChannel(TAG, channelId);
                                        }
 
@@ -278,7 +278,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
 
         articleAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int pos, a_2 hd) {
+            public void onItemClick(int pos, BaseViewHolder hd) {
 
                 // docId is empty only when the item is null, so null rows are ignored. Otherwise
                 // docId is parsed as a long for tracking, so it must be numeric.
@@ -288,7 +288,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
                     ArticleCacheManager.newInstance().markRead(articles.get(pos), 0, channelId, nextParams);
                     articles.get(pos).isReaded = true;
                     // Refreshes the list so the read mark shows before the article opens.
-                    articleAdapter.f();
+                    articleAdapter.notifyDataSetChanged();
 
                     UiNavigator.openArticle(articles.get(pos).docId + "", false, channelId);
                     EventTracker.trackChannelArticleList(TAG, channelId, Long.parseLong(articles.get(pos).docId + ""));
@@ -343,7 +343,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
                                 articleAdapter.setRecommendTags(tags);
                                 TagRecordRepository.create().replaceTagsOfType(channelId, tags);
                                 markArticlesRead();
-                                articleAdapter.f();
+                                articleAdapter.notifyDataSetChanged();
                             }
                         }
 
@@ -360,7 +360,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
                                 articleAdapter.setRecommendTags(tags);
                             }
                             statusView.setState(new ToggleState(false, true, false));
-                            articleAdapter.f();
+                            articleAdapter.notifyDataSetChanged();
                         }
                     }
             );
@@ -368,7 +368,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
             // With no tag request, the list is refreshed right away.
             statusView.setState(new ToggleState(false, true, false));
             markArticlesRead();
-            articleAdapter.f();
+            articleAdapter.notifyDataSetChanged();
         }
     }
 
@@ -405,7 +405,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
                     if (model != null && model.docId == event.getDocId()) {
                         model.commentCount = event.getCoummentCount();
                         if (articleAdapter != null) {
-                            articleAdapter.f();
+                            articleAdapter.notifyDataSetChanged();
                         }
                         break;
                     }
@@ -441,7 +441,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
                     binding.recyclerView.setLoadingMoreEnabled(false);
                 }
                 markArticlesRead();
-                articleAdapter.f();
+                articleAdapter.notifyDataSetChanged();
 
             } else {
 

@@ -1,6 +1,6 @@
 package com.wellatra.itgirlhoc.ui.fashion.fragment;
 
-import http.ApiCall;
+import retrofit2.Call;
 
 import android.Manifest;
 import android.content.Intent;
@@ -21,20 +21,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.event.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.zxing.WriterException;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.ui.ArticleActions;
 import com.wellatra.itgirlhoc.databinding.FragmentSelectionBinding;
-import com.wellatra.itgirlhoc.state.LoadState;
-import com.wellatra.itgirlhoc.ui.common.StateViewHelper;
+import com.wellatra.itgirlhoc.bean.ToggleState;
+import com.wellatra.itgirlhoc.ui.helper.StateViewHelper;
 import com.wellatra.itgirlhoc.ui.article.cache.ArticleCacheManager;
 import com.wellatra.itgirlhoc.ui.article.cache.ArticleRecord;
 import com.wellatra.itgirlhoc.ui.article.cache.JournalRecord;
 import com.wellatra.itgirlhoc.ui.fashion.adapter.SelectionAdapter;
-import com.wellatra.itgirlhoc.ui.fashion.event.JournalItem;
+import com.wellatra.itgirlhoc.ui.fashion.event.SelectionJournalHolder;
 import com.wellatra.itgirlhoc.ui.fashion.model.SelectionArticleInfo;
 import com.wellatra.itgirlhoc.ui.fashion.model.SelectionArticleModel;
 import com.wellatra.itgirlhoc.ui.fashion.model.SelectionJounalInfo;
@@ -58,16 +58,16 @@ import garvirix.app.event.AppStateEvent;
 import garvirix.cache.PreferenceManager;
 import garvirix.image.ImageLoader;
 import garvirix.net.ApiClient;
-import garvirix.net.HttpCallback;
+import garvirix.net.ResponseCallback;
 import garvirix.net.HttpResult;
 import garvirix.pop.ConfirmDialog;
 import garvirix.pop.ToastUtils;
-import garvirix.statistics.StatisticsManager;
+import garvirix.statistics.StatisticsReporter;
 import garvirix.ui.BaseBackFragment;
 import garvirix.user.UserManager;
-import garvirix.util.JsonUtils;
-import garvirix.util.QrCodeEncoder;
-import garvirix.util.ViewUtils;
+import garvirix.util.JsonUtil;
+import garvirix.util.QrCodeGenerator;
+import garvirix.util.ViewBitmapUtils;
 import garvirix.widget.refreshLayout.TwinklingRefreshLayout;
 
 /**
@@ -199,9 +199,9 @@ public class FashionSelectionFragment extends BaseBackFragment {
 
                 //cms
                 Map<String, Object> p;
-                p = StatisticsManager.createParams("article_id", articleAdapter.getData().get(i).getDocId());
+                p = StatisticsReporter.createParams("article_id", articleAdapter.getData().get(i).getDocId());
                 p.put("origintype", 0);
-                StatisticsManager.getInstance().track(TAG, "articlelist", "tap", p);
+                StatisticsReporter.getInstance().track(TAG, "articlelist", "tap", p);
 
             }
         });
@@ -230,8 +230,8 @@ public class FashionSelectionFragment extends BaseBackFragment {
         p.put("page",0);
         p.put("point", point);
 
-        ApiCall<HttpResult> call = ApiClient.getApi(p).getSelectionArticles();
-        ApiClient.getInstance().execute(call, SelectionArticleModel.class, new HttpCallback() {
+        Call<HttpResult> call = ApiClient.getApi(p).getSelectionArticles();
+        ApiClient.getInstance().execute(call, SelectionArticleModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object obj) {
                 handleJournal((SelectionArticleModel) obj);
@@ -253,8 +253,8 @@ public class FashionSelectionFragment extends BaseBackFragment {
                         }
                     };
                     ImageLoader.load(model.getJournalTo().getJournalImage().getUrl(), (SimpleTarget)target);
-                    Map<String, Object> p = StatisticsManager.createParams("日报id", model.getJournalTo().getJournalId());
-                    StatisticsManager.getInstance().track(TAG, "date", "tap", p);
+                    Map<String, Object> p = StatisticsReporter.createParams("日报id", model.getJournalTo().getJournalId());
+                    StatisticsReporter.getInstance().track(TAG, "date", "tap", p);
 
                 }
             }
@@ -285,8 +285,8 @@ public class FashionSelectionFragment extends BaseBackFragment {
             p.put("point", point);
 
         }
-        ApiCall<HttpResult> call = ApiClient.getApi(p).getSelectionArticles();
-        ApiClient.getInstance().execute(call, SelectionArticleModel.class, new HttpCallback() {
+        Call<HttpResult> call = ApiClient.getApi(p).getSelectionArticles();
+        ApiClient.getInstance().execute(call, SelectionArticleModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object obj) {
                 handleArticles((SelectionArticleModel) obj);
@@ -301,7 +301,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                     if (cachedModels.size() > 0) {
                         ToastUtils.show("未查到相关数据");
                     } else {
-                        stateViewHelper.showState(new LoadState(false, false, true));
+                        stateViewHelper.showState(new ToggleState(false, false, true));
                     }
                 } else {
                     articleModel = model;
@@ -310,7 +310,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                     // page.
                     articles.addAll(model.getArticleList());
                     boolean isNoData = articles != null && (articles.size() == 0 ? true : false);
-                    stateViewHelper.showState(new LoadState(false, true, isNoData));
+                    stateViewHelper.showState(new ToggleState(false, true, isNoData));
                     if (!isNoData)
                     refreshReadStatus();
 
@@ -362,14 +362,14 @@ public class FashionSelectionFragment extends BaseBackFragment {
                                 public void a() {
                                     articleAdapter.addArticles(model.getArticleList(), false);
                                     if (!pointUnchanged) {
-                                        binding.recyclerView.a(articleAdapter.getInsertPosition());
+                                        binding.recyclerView.scrollToPosition(articleAdapter.getInsertPosition());
                                     }
                                     binding.recyclerView.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             articleAdapter.onInsertFinished();
                                             if (!pointUnchanged) {
-                                                binding.recyclerView.a(articleAdapter.getTargetPosition());
+                                                binding.recyclerView.scrollToPosition(articleAdapter.getTargetPosition());
                                             }
                                         }
                                     }, 300);
@@ -385,12 +385,12 @@ public class FashionSelectionFragment extends BaseBackFragment {
                                 @Override
                                 public void a() {
                                     articleAdapter.addArticles(model.getArticleList(), true);
-                                    binding.recyclerView.c(articleAdapter.getInsertPosition());
+                                    binding.recyclerView.smoothScrollToPosition(articleAdapter.getInsertPosition());
                                     binding.recyclerView.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             articleAdapter.onInsertFinished();
-                                            binding.recyclerView.a(0);
+                                            binding.recyclerView.scrollToPosition(0);
                                         }
                                     }, 300);
                                 }
@@ -411,7 +411,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                     point = PreferenceManager.getInstance().getLong("PF_KEY_LASTPOINT");
                     List<ArticleRecord> recordList = ArticleCacheManager.getInstance().getArticlesByPoint(point);
                     for (int i = 0; i < recordList.size(); i++) {
-                        SelectionArticleInfo article = JsonUtils.fromJson(recordList.get(i).getJson(), SelectionArticleInfo.class);
+                        SelectionArticleInfo article = JsonUtil.fromJson(recordList.get(i).getJson(), SelectionArticleInfo.class);
                         article.setReaded(recordList.get(i).isRead());
                         articles.add(article);
                     }
@@ -423,16 +423,16 @@ public class FashionSelectionFragment extends BaseBackFragment {
                         public void onLoadMore() {
                             JournalRecord record = ArticleCacheManager.getInstance().getJournalByPoint(point);
                             if (record != null) {
-                                JournalPopupHelper.getInstance().show(getActivity(), binding.refreshLayout, JsonUtils.fromJson(record.getJson(), SelectionJounalInfo.class));
+                                JournalPopupHelper.getInstance().show(getActivity(), binding.refreshLayout, JsonUtil.fromJson(record.getJson(), SelectionJounalInfo.class));
                             }
                         }
                     });
 
                     articleAdapter.setPoint(point);
                     articleAdapter.refreshData();
-                    stateViewHelper.showState(new LoadState(false, true, false));
+                    stateViewHelper.showState(new ToggleState(false, true, false));
                 }else {
-                    stateViewHelper.showState(new LoadState(false, false, false));
+                    stateViewHelper.showState(new ToggleState(false, false, false));
                 }
             }
         });
@@ -468,7 +468,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
             record.setDocId(selectionArticleInfo.getDocId());
             record.setPageSize(articleModel.getPageSize());
             record.setPoint(articleModel.getPoint());
-            record.setJson(JsonUtils.toJson(selectionArticleInfo));
+            record.setJson(JsonUtil.toJson(selectionArticleInfo));
             record.setUserId(UserManager.getInstance().getUserId());
             if (!ArticleCacheManager.getInstance().containsArticle(selectionArticleInfo.getDocId()))
                 records.add(record);
@@ -477,7 +477,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
         SelectionJounalInfo model = articleModel.getJournalTo();
         if (model != null) {
             JournalRecord record = new JournalRecord();
-            record.setJson(JsonUtils.toJson(model));
+            record.setJson(JsonUtil.toJson(model));
             record.setPoint(articleModel.getPoint());
             record.setJournalId(model.getJournalId());
             // A journal is saved once per journalId, even when it later arrives with a different
@@ -499,7 +499,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                 record.setDocId(article.getDocId());
                 record.setPageSize(articleModel.getPageSize());
                 record.setPoint(articleModel.getPoint());
-                record.setJson(JsonUtils.toJson(article));
+                record.setJson(JsonUtil.toJson(article));
                 record.setUserId(UserManager.getInstance().getUserId());
                 record.setRead(true);
                 ArticleCacheManager.getInstance().saveArticle(record);
@@ -525,7 +525,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                 // The bitmap is written only when the layout reports it is ready; otherwise this
                 // image load saves nothing.
                 if (layout.isReady()) {
-                    Bitmap b = ViewUtils.getBitmap(layout.getRootView());
+                    Bitmap b = ViewBitmapUtils.getBitmap(layout.getRootView());
                     // Files go to DCIM/Camera when that folder exists and straight to DCIM
                     // otherwise.
                     File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera");
@@ -557,7 +557,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
         };
         // The QR code is set before the image load starts. If encoding fails, the layout gets a
         // null QR code and saving goes on.
-        QrCodeEncoder qrCodeEncoder =new QrCodeEncoder();
+        QrCodeGenerator qrCodeEncoder =new QrCodeGenerator();
         try {
             layout.setQrCode(qrCodeEncoder.encode(info.getQrcodeUrl()));
         } catch (WriterException e) {
@@ -618,9 +618,9 @@ public class FashionSelectionFragment extends BaseBackFragment {
                 }
 
                 //cms
-                Map<String, Object> p = StatisticsManager.createParams("channel", channel);
+                Map<String, Object> p = StatisticsReporter.createParams("channel", channel);
                 p.put("origintype", 0);
-                StatisticsManager.getInstance().track(TAG, "share", "tap", p);
+                StatisticsReporter.getInstance().track(TAG, "share", "tap", p);
             }
         });
     }
@@ -629,21 +629,21 @@ public class FashionSelectionFragment extends BaseBackFragment {
      * Kept because the permission result arrives in a separate callback, which needs the journal
      * to save.
      */
-    JournalItem pendingJournal;
+    SelectionJournalHolder pendingJournal;
 
     @Subscribe
-    public void getEvent(JournalItem journalItem) {
+    public void getEvent(SelectionJournalHolder journalItem) {
         pendingJournal = journalItem;
         checkStoragePermissionAndSave(journalItem);
         //cms
-        Map<String, Object> p = StatisticsManager.createParams("channel", journalItem.journal.getJournalId());
-        StatisticsManager.getInstance().track(TAG, "hold", "tap", p);
+        Map<String, Object> p = StatisticsReporter.createParams("channel", journalItem.journal.getJournalId());
+        StatisticsReporter.getInstance().track(TAG, "hold", "tap", p);
 
 
     }
 
 
-    private void checkStoragePermissionAndSave(JournalItem journalItem) {
+    private void checkStoragePermissionAndSave(SelectionJournalHolder journalItem) {
         int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {

@@ -305,7 +305,7 @@ public class FoucsFragment extends BaseLazyMainFragment {
 
         articleAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.a_2 holder) {
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder holder) {
                 String articleId = "";
                 // A null entry yields an empty id, and the click is then ignored.
                 articleId += (articles.get(position) == null) ? "" : articles.get(position).docId;
@@ -798,13 +798,13 @@ public class FoucsFragment extends BaseLazyMainFragment {
             return inflateHolder(parent, viewType);
         }
 
-        public com.jcodecraeer.xrecyclerview.a_2 inflateHolder(ViewGroup parent, int viewType) {
+        public com.jcodecraeer.xrecyclerview.BaseViewHolder inflateHolder(ViewGroup parent, int viewType) {
             setContext(getContext());
             return new ItemHolder(LayoutInflater.from(FoucsFragment.this.getActivity()).inflate(R.layout.fashion_foucs_label_item, null));
         }
 
         @Override
-        public void bindItem(int position, com.jcodecraeer.xrecyclerview.a_2 vh) {
+        public void bindItem(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder vh) {
             final RecommendTag tag = (RecommendTag) items.get(position);
             final ItemHolder itemHolder = (ItemHolder) vh;
 
@@ -840,7 +840,7 @@ public class FoucsFragment extends BaseLazyMainFragment {
             });
         }
 
-        public class ItemHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+        public class ItemHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
 
             FashionFoucsLabelItemBinding binding;
 

@@ -652,7 +652,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.a_2 holder) {
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder holder) {
                 String articleId;
                 // A null row yields an empty id and the click is ignored. Otherwise the article is
                 // marked read both in the cache and on the shown item before it is opened.

@@ -1,6 +1,6 @@
 package com.wellatra.itgirlhoc.ui.fashion.fragment;
 
-import reactive.Observable;
+import rx.Observable;
 
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -25,9 +25,9 @@ import garvirix.net.HttpResult;
 import garvirix.net.RequestBuilder;
 import garvirix.net.ResponseCallback;
 import garvirix.pop.PopTip;
-import garvirix.statistics.Statistics;
+import garvirix.statistics.EventTracker;
 import garvirix.ui.BaseMainFragment;
-import garvirix.widget.divider.ListDivider;
+import garvirix.widget.decoration.LinearDividerDecoration;
 import garvirix.widget.refreshRecycler.FastScrollLinearLayoutManager;
 import garvirix.widget.refreshRecycler.RefreshRecyclerView;
 
@@ -105,7 +105,7 @@ public class TopicFragment extends BaseMainFragment {
             }
         });
         binding.recyclerView.setLayoutManager(new FastScrollLinearLayoutManager(getActivity()));
-        binding.recyclerView.addDivider(new ListDivider(getActivity(), 1, R.drawable.shape_listdivider_common));
+        binding.recyclerView.addDivider(new LinearDividerDecoration(getActivity(), 1, R.drawable.shape_listdivider_common));
         adapter = new TopicAdapter(getActivity());
         adapter.setRetryListener(new BaseRecyclerAdapter.OnRetryListener() {
             @Override
@@ -119,13 +119,13 @@ public class TopicFragment extends BaseMainFragment {
             public void onTagClick(long tagId) {
                 // Both detail screens receive the channelId from this fragment's arguments.
                 push(TagDetailFragment.newInstance(tagId, channelId));
-                Statistics.trackTagClick(TAG, tagId);
+                EventTracker.trackTagClick(TAG, tagId);
             }
 
             @Override
             public void onArticleClick(long docId, String title, boolean needChangeStyle) {
                 push(ArticleFragment.newInstance(docId, needChangeStyle, channelId));
-                Statistics.trackArticleClick(TAG, docId, title);
+                EventTracker.trackArticleClick(TAG, docId, title);
             }
         });
         binding.recyclerView.setAdapter(adapter);

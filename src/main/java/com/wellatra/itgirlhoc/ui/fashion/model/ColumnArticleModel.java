@@ -96,6 +96,8 @@ public class ColumnArticleModel implements Serializable {
 
         private String publishTime;
 
+        private String updateTime;
+
         /**
          * Held as a String, while Article.hot is an Integer. The same split holds for originType,
          * so convert before comparing the two.
@@ -268,6 +270,10 @@ public class ColumnArticleModel implements Serializable {
             this.publishTime = publishTime;
         }
 
+        public String getUpdateTime() {
+            return updateTime;
+        }
+
         public String getSignatureDoc() {
             return signatureDoc;
         }
@@ -318,6 +324,12 @@ public class ColumnArticleModel implements Serializable {
             private Integer originType;
             private String title;
             private ImageModel docCoverImage;
+
+            /**
+             * The server has sent the update time under both spellings; each has its own getter.
+             */
+            private String updateTime;
+            private String updatetime;
 
             /**
              * Has no accessors, like productNum and iconList, so these are used as public fields.
@@ -390,6 +402,14 @@ public class ColumnArticleModel implements Serializable {
 
             public void setOriginType(Integer originType) {
                 this.originType = originType;
+            }
+
+            public String getUpdateTime() {
+                return updateTime;
+            }
+
+            public String getUpdatetime() {
+                return updatetime;
             }
 
             /**

@@ -29,6 +29,14 @@ public class SelectionJounalInfo {
 
     private boolean pop;
 
+    /*
+     * 精选页的日报字段
+     */
+    private int journalId;
+    private ImageModel journalImage;
+    private String isShow;//"true":弹出日报
+    private String qrcodeUrl;
+
     public int getId() {
         return id;
     }
@@ -83,6 +91,22 @@ public class SelectionJounalInfo {
 
     public void setPop(boolean pop) {
         this.pop = pop;
+    }
+
+    public int getJournalId() {
+        return journalId;
+    }
+
+    public ImageModel getJournalImage() {
+        return journalImage;
+    }
+
+    public String getIsShow() {
+        return isShow;
+    }
+
+    public String getQrcodeUrl() {
+        return qrcodeUrl;
     }
 
 }

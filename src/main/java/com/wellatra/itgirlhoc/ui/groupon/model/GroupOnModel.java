@@ -4,9 +4,9 @@ import com.wellatra.itgirlhoc.model.ImageModel;
 
 import java.util.List;
 
-import garvirix.adapter.BaseItemModel;
+import garvirix.adapter.MultiTypeItem;
 
-public class GroupOnModel extends BaseItemModel
+public class GroupOnModel extends MultiTypeItem
 {
     /**
      * grouponStatus is a separate field from activityStatus.

@@ -92,7 +92,7 @@ public class BlogListActivity extends SupportActivity{
             lastCursor = bundle.getString(LASTCURSOR_KEY);
             firstCursor = bundle.getString(FIRSTCURSOR_KEY);
         }
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
         initRefresh();
     }
 
@@ -163,7 +163,7 @@ public class BlogListActivity extends SupportActivity{
             public void onLikeClicked(int type, String orderId, int count, int likeCount, boolean isLike, int i_position, boolean bLikeTab) {
                 // Opens comments for the tapped article, passing likeCount, isLike and the
                 // position along.
-                WMApplication.bus.c(new FragmentHolder(CommentListFragment.newInstance(type,orderId, 1, likeCount, isLike, i_position, true, 0)));
+                WMApplication.bus.post(new FragmentHolder(CommentListFragment.newInstance(type,orderId, 1, likeCount, isLike, i_position, true, 0)));
 
                 Map<String, Object> eventMetaData = StatisticsReporter.mapOf("doc_id", orderId);
                 eventMetaData.put("origintype", 1);
@@ -172,7 +172,7 @@ public class BlogListActivity extends SupportActivity{
 
             @Override
             public void onAuthorClicked(String authorId, String authorName, String authReason) {
-                WMApplication.bus.c(new FragmentHolder(BloggerDetailFragment.newInstance(authorId, authorName, authReason)));
+                WMApplication.bus.post(new FragmentHolder(BloggerDetailFragment.newInstance(authorId, authorName, authReason)));
                 EventTracker.trackBloggerList(BlogListActivity.TAG, authorId);
             }
 
@@ -191,7 +191,7 @@ public class BlogListActivity extends SupportActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
     }
 
     @Subscribe
@@ -302,7 +302,7 @@ public class BlogListActivity extends SupportActivity{
             // The cursors are published only when both are known.
             if(firstCursor != null && lastCursor != null) {
                 CursorEvent cursorEvent = new CursorEvent(firstCursor, lastCursor);
-                WMApplication.bus.c(cursorEvent);
+                WMApplication.bus.post(cursorEvent);
             }
         }
     }

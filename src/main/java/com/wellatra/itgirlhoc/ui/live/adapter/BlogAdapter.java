@@ -21,14 +21,14 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
-import com.wellatra.itgirlhoc.event.FragmentEvent;
+import com.wellatra.itgirlhoc.bean.FragmentHolder;
 import com.wellatra.itgirlhoc.ui.ArticleActions;
 import com.wellatra.itgirlhoc.ui.WMPhotoScanActivity;
 import com.wellatra.itgirlhoc.ui.comment.fragment.CommentListFragment;
 import com.wellatra.itgirlhoc.ui.comment.model.LikeEvent;
 import com.wellatra.itgirlhoc.ui.fashion.model.ColumnArticleModel;
 import com.wellatra.itgirlhoc.ui.live.LiveApi;
-import com.wellatra.itgirlhoc.ui.live.event.ShareEvent;
+import com.wellatra.itgirlhoc.ui.live.event.ArticleShareEvent;
 import com.wellatra.itgirlhoc.ui.live.fragment.BloggerDetailFragment;
 import com.wellatra.itgirlhoc.ui.setting.model.ToReportInfo;
 
@@ -40,13 +40,13 @@ import java.util.Map;
 import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
-import garvirix.image.ImageSaver;
+import garvirix.image.MediaStoreUtil;
 import garvirix.net.ResponseCallback;
 import garvirix.pop.ListPopup;
 import garvirix.pop.ToastUtils;
-import garvirix.statistics.StatisticsAgent;
-import garvirix.util.ScreenUtils;
-import garvirix.util.TimeUtils;
+import garvirix.statistics.StatisticsReporter;
+import garvirix.util.ScreenUtil;
+import garvirix.util.TimeAgoFormatter;
 
 /**
  * @describe 博客列表
@@ -66,7 +66,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
     /**
      * Read once when the adapter is built, and used as the cover width for every row.
      */
-    private int screenWidth=  ScreenUtils.getScreenWidth();
+    private int screenWidth=  ScreenUtil.getScreenWidth();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
@@ -101,7 +101,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                 item.getLikeCount() == null || "0".equals(item.getLikeCount()) ? "" : item.getLikeCount());
         // If the article's getUpdateTime is empty, the article's getUpdatetime is formatted.
         // Otherwise the item's own getUpdateTime is used.
-        holder.tv_updateTime.setText(TimeUtils.formatTime(TextUtils.isEmpty(item.getArticle().getUpdateTime())?item.getArticle().getUpdatetime():item.getUpdateTime()));
+        holder.tv_updateTime.setText(TimeAgoFormatter.formatTime(TextUtils.isEmpty(item.getArticle().getUpdateTime())?item.getArticle().getUpdatetime():item.getUpdateTime()));
 
         // Rows are recycled, so visibility is set in both branches. Otherwise a hidden title would
         // carry over to another item.
@@ -155,16 +155,16 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                 if (TextUtils.isEmpty(commentCount)) {
                     commentCount = "0";
                 }
-                WMApplication.eventBus.post(new FragmentEvent(CommentListFragment.newInstance(i, item.getArticle().getDocId(),
+                WMApplication.bus.post(new FragmentHolder(CommentListFragment.newInstance(i, item.getArticle().getDocId(),
                         1, likeCount, isLike, Integer.parseInt(commentCount), true)));
-                Map<String, Object> property = StatisticsAgent.createParams("article_id",
+                Map<String, Object> property = StatisticsReporter.createParams("article_id",
                         item.getArticle().getDocId());
                 property.put("origintype", 1);
                 if (sourceType==1) {
-                    StatisticsAgent.getInstance().onEvent("BloggerListFragment", "comment",
+                    StatisticsReporter.getInstance().onEvent("BloggerListFragment", "comment",
                             "tap", property);
                 }else {
-                    StatisticsAgent.getInstance().onEvent("BloggerDetailFragment", "comment",
+                    StatisticsReporter.getInstance().onEvent("BloggerDetailFragment", "comment",
                             "tap", property);
                 }
             }
@@ -173,7 +173,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
 
             @Override
             public void onClick(View v) {
-                WMApplication.eventBus.post(new ShareEvent(item));
+                WMApplication.bus.post(new ArticleShareEvent(item));
             }
         });
 
@@ -184,11 +184,11 @@ public class BlogAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View v) {
                 if (authorClickable) {
-                    WMApplication.eventBus.post(new FragmentEvent(BloggerDetailFragment.newInstance(
+                    WMApplication.bus.post(new FragmentHolder(BloggerDetailFragment.newInstance(
                             item.getArticle().getAuthor().getAuthorId(), item.getArticle().getAuthor().getAuthorName(),
                             item.getArticle().getDocId())));
-                    StatisticsAgent.getInstance().onEvent("BloggerListFragment", "bloggerlist", "tap",
-                            StatisticsAgent.createParams("blogerid", item.getArticle().getAuthor().getAuthorId()));
+                    StatisticsReporter.getInstance().onEvent("BloggerListFragment", "bloggerlist", "tap",
+                            StatisticsReporter.createParams("blogerid", item.getArticle().getAuthor().getAuthorId()));
                 }
             }
         });
@@ -197,11 +197,11 @@ public class BlogAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View v) {
                 if (authorClickable) {
-                    WMApplication.eventBus.post(new FragmentEvent(BloggerDetailFragment.newInstance(
+                    WMApplication.bus.post(new FragmentHolder(BloggerDetailFragment.newInstance(
                             item.getArticle().getAuthor().getAuthorId(), item.getArticle().getAuthor().getAuthorName(),
                             item.getArticle().getDocId())));
-                    StatisticsAgent.getInstance().onEvent("BloggerListFragment", "bloggerlist", "tap",
-                            StatisticsAgent.createParams("blogerid", item.getArticle().getAuthor().getAuthorId()));
+                    StatisticsReporter.getInstance().onEvent("BloggerListFragment", "bloggerlist", "tap",
+                            StatisticsReporter.createParams("blogerid", item.getArticle().getAuthor().getAuthorId()));
                 }
             }
         });
@@ -243,7 +243,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                                         holder.iv_thumbup.setImageResource(R.drawable.live_thumbup_);
                                         // Subscribers get the new count and state through this
                                         // event.
-                                        WMApplication.eventBus.post(new LikeEvent(Integer.parseInt(docId), 1, likeCount, true));
+                                        WMApplication.bus.post(new LikeEvent(Integer.parseInt(docId), 1, likeCount, true));
                                     } else {
                                         likeCount--;
                                         item.setLike("false");
@@ -252,7 +252,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                                         holder.tv_likeCount.setText(likeCount==0?"":likeCount + "");
                                         item.setLikeCount(likeCount + "");
                                         holder.iv_thumbup.setImageResource(R.drawable.live_thumbup);
-                                        WMApplication.eventBus.post(new LikeEvent(Integer.parseInt(docId), 1, likeCount, false));
+                                        WMApplication.bus.post(new LikeEvent(Integer.parseInt(docId), 1, likeCount, false));
                                     }
                                 }
                             }
@@ -265,14 +265,14 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                             }
 
                         });
-                Map<String, Object> property = StatisticsAgent.createParams("article_id",
+                Map<String, Object> property = StatisticsReporter.createParams("article_id",
                         item.getArticle().getDocId());
                 property.put("origintype", 1);
                 if(sourceType == 1) {
-                    StatisticsAgent.getInstance().onEvent("BloggerDetailFragment", "like",
+                    StatisticsReporter.getInstance().onEvent("BloggerDetailFragment", "like",
                             "tap", property);
                 }else {
-                    StatisticsAgent.getInstance().onEvent("BloggerListFragment", "like",
+                    StatisticsReporter.getInstance().onEvent("BloggerListFragment", "like",
                             "tap", property);
                 }
             }
@@ -311,7 +311,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                                     try {
                                         // A failed insert is only printed, and the scan broadcast
                                         // and toast still follow.
-                                        ImageSaver.insertImage(BlogAdapter.this.getContext().getContentResolver(), bmp,
+                                        MediaStoreUtil.insertImage(BlogAdapter.this.getContext().getContentResolver(), bmp,
                                                 "qraved" + System.currentTimeMillis(),
                                                 "a photo from app", "我是filename没啥用");
                                     } catch (Exception e) {

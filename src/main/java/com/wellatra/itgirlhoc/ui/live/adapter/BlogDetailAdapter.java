@@ -20,7 +20,7 @@ import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
 import garvirix.net.ResponseCallback;
-import garvirix.pop.ToastUtil;
+import garvirix.pop.ToastUtils;
 
 /**
  * Binds each ColumnArticleItem in dataList to a blog row with a cover, author avatar, counts and a
@@ -59,7 +59,7 @@ public class BlogDetailAdapter extends BaseRecyclerAdapter {
         holder.ll_commont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtil.show("评论");
+                ToastUtils.show("评论");
             }
         });
 
@@ -101,7 +101,7 @@ public class BlogDetailAdapter extends BaseRecyclerAdapter {
                             int currentLikeCount = Integer.parseInt(item.getLikeCount()) + 1;
                             holder.iv_thumbup.setImageResource(R.drawable.fashion_comment_thumbup_);
 
-                            WMApplication.eventBus.post(new LikeEvent(Integer.parseInt(docId), 1, currentLikeCount, true));
+                            WMApplication.bus.post(new LikeEvent(Integer.parseInt(docId), 1, currentLikeCount, true));
                         }
                     }
                     @Override

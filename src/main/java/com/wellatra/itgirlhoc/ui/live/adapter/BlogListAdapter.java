@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LiveItemBlogListBinding;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.app.WMApplication;
-import garvirix.image.MediaStoreHelper;
+import garvirix.image.MediaStoreUtil;
 import garvirix.util.ScreenUtil;
 import garvirix.util.TimeAgoFormatter;
 import garvirix.net.ResponseCallback;
@@ -99,7 +99,7 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(final int position, final a_2 viewHolder) {
+    public void bindItem(final int position, final BaseViewHolder viewHolder) {
         final ColumnArticleModel.ColumnArticleItem article = (ColumnArticleModel.ColumnArticleItem) items.get(position);
         final BlogViewHolder holder = (BlogViewHolder) viewHolder;
         holder.binding.authorDesc.setText(article.getAuthorDesc() == null ? "" : article.getAuthorDesc());
@@ -352,7 +352,7 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
     /**
      * 创建ViewHolder
      */
-    public a_2 createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // View type -2 is the no-more-data footer, and every other type inflates a blog row.
             // bindItem casts to BlogViewHolder, so it must only see blog rows.
@@ -367,7 +367,7 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public class BlogViewHolder extends a_2 {
+    public class BlogViewHolder extends BaseViewHolder {
 
         public LiveItemBlogListBinding binding;
 
@@ -378,7 +378,7 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class LoadMoreViewHolder extends a_2 {
+    private class LoadMoreViewHolder extends BaseViewHolder {
         LoadNoMoreDataBinding binding;
 
         LoadMoreViewHolder(View root) {
@@ -409,7 +409,7 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
                                                 // An exception while inserting is printed and
                                                 // swallowed, and the scan broadcast and toast still
                                                 // follow.
-                                                MediaStoreHelper.insertImage(
+                                                MediaStoreUtil.insertImage(
                                                         getContext().getContentResolver(),
                                                         resource, "qraved" + System.currentTimeMillis(), "a photo from app", "我是filename没啥用");
                                             } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LiveItemBloggerStaggeBinding;
 import com.wellatra.itgirlhoc.ui.fashion.model.ColumnArticleModel;
@@ -36,13 +36,13 @@ public class BloggerStaggerAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.live_item_blogger_stagge, parent, false);
         return new BloggerViewHolder(view);
     }
 
     @Override
-    public void bindItem(int position, a_2 viewHolder){
+    public void bindItem(int position, BaseViewHolder viewHolder){
         ColumnArticleModel.ColumnArticleItem articleItem = (ColumnArticleModel.ColumnArticleItem)items.get(position);
         BloggerViewHolder holder = (BloggerViewHolder)viewHolder;
 
@@ -58,7 +58,7 @@ public class BloggerStaggerAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public class BloggerViewHolder extends a_2 {
+    public class BloggerViewHolder extends BaseViewHolder {
         public LiveItemBloggerStaggeBinding binding;
         BloggerViewHolder(View itemView) {
             super(itemView);

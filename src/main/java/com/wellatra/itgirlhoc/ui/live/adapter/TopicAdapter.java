@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 import garvirix.adapter.BaseRecyclerAdapter;
-import garvirix.data.Serializer;
-import garvirix.statistics.StatisticsManager;
+import garvirix.util.JsonUtil;
+import garvirix.statistics.StatisticsReporter;
 import garvirix.user.UserManager;
 
 /**
@@ -77,8 +77,8 @@ public class TopicAdapter extends BaseRecyclerAdapter {
                 }
                 ArticleActions.openArticle(tagId);
 
-                Map<String,String> params = StatisticsManager.buildParams("tag_id",tagId);
-                StatisticsManager.getInstance().onEvent(TopicFragment.pageName,
+                Map<String,String> params = StatisticsReporter.buildParams("tag_id",tagId);
+                StatisticsReporter.getInstance().onEvent(TopicFragment.pageName,
                         "taglist", "tap", params);
             }
         });
@@ -123,7 +123,7 @@ public class TopicAdapter extends BaseRecyclerAdapter {
             if(record == null){
                 record = new ArticleRecord();
                 record.setDocId(article.getDocId());
-                record.setContent(Serializer.serialize(article));
+                record.setContent(JsonUtil.serialize(article));
                 record.setUserId(UserManager.getInstance().getUserId());
                 record.setReaded(true);
                 ArticleCacheManager.getInstance().save(record);

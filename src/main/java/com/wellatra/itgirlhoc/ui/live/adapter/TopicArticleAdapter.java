@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LiveArticleItemBinding;
 import com.wellatra.itgirlhoc.ui.article.cache.ArticleCacheManager;
@@ -39,12 +39,12 @@ class  TopicArticleAdapter extends BaseRecyclerAdapter{
     }
 
     @Override
-    public a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ArticleViewHolder(LayoutInflater.from(context).inflate(R.layout.live_article_item, null));
     }
 
     @Override
-    public void bindItem(int position, a_2 holder){
+    public void bindItem(int position, BaseViewHolder holder){
         TopicTopInfo.TopicItem.Article article = (TopicTopInfo.TopicItem.Article)items.get(position);
         ArticleViewHolder realHolder = (ArticleViewHolder)holder;
 
@@ -101,7 +101,7 @@ class  TopicArticleAdapter extends BaseRecyclerAdapter{
         }
     }
 
-    public class ArticleViewHolder extends a_2 {
+    public class ArticleViewHolder extends BaseViewHolder {
         LiveArticleItemBinding binding;
         public ArticleViewHolder(View itemView) {
             super(itemView);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LiveItemTopicListBinding;
 import com.wellatra.itgirlhoc.ui.article.cache.ArticleCacheManager;
@@ -44,12 +44,12 @@ public class TopicTopAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TopicViewHolder(LayoutInflater.from(context).inflate(R.layout.live_item_topic_list, null));
     }
 
     @Override
-    public void bindItem(int position, a_2 holder){
+    public void bindItem(int position, BaseViewHolder holder){
         TopicViewHolder realHolder = (TopicViewHolder)holder;
         final TopicTopInfo.TopicItem topicItem = (TopicTopInfo.TopicItem)items.get(position);
 
@@ -83,7 +83,7 @@ public class TopicTopAdapter extends BaseRecyclerAdapter {
             realHolder.binding.articleList.setAdapter(adapter);
             adapter.setOnItemClickListener(new ItemClickListener() {
                 @Override
-                public void onItemClick(int position, a_2 holder) {
+                public void onItemClick(int position, BaseViewHolder holder) {
 
                     // A "more" entry passes its docId to onTagClick, not a tag id.
                     if ("-1".equals(topicItem.getArticleList().get(position).getDocType())) {
@@ -129,7 +129,7 @@ public class TopicTopAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public class TopicViewHolder extends a_2 {
+    public class TopicViewHolder extends BaseViewHolder {
         LiveItemTopicListBinding binding;
         public TopicViewHolder(View itemView) {
             super(itemView);

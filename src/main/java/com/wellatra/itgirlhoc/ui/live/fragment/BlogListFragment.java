@@ -34,7 +34,7 @@ import java.util.Map;
 
 import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
-import garvirix.net.NetCallback;
+import garvirix.net.ResponseCallback;
 import garvirix.pop.ToastUtils;
 import garvirix.statistics.EventTracker;
 import garvirix.statistics.StatisticsReporter;
@@ -99,9 +99,9 @@ public class BlogListFragment extends BaseNaviFragment {
 
     @Override
     public void bindViews(View base) {
-        // Paired with WMApplication.bus.b(this) in onDestroyView, which tracks the view's lifetime
+        // Paired with WMApplication.bus.unregister(this) in onDestroyView, which tracks the view's lifetime
         // rather than the fragment's.
-        WMApplication.bus.a(this);
+        WMApplication.bus.register(this);
 
         setupRefresh();
     }
@@ -181,7 +181,7 @@ public class BlogListFragment extends BaseNaviFragment {
                         munu.setLike("false");
                     }
                     munu.setLikeCount("" + event.getLikeCount());
-                    if (adapter != null) adapter.f();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -195,7 +195,7 @@ public class BlogListFragment extends BaseNaviFragment {
                 if (munu.getArticle().getDocId().equals("" + event.getDocId())) {
                     // A count of zero or below is stored as an empty string rather than "0".
                     munu.setCommentCount(event.getCoummentCount() > 0 ? "" + event.getCoummentCount() : "");
-                    if (adapter != null) adapter.f();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -204,7 +204,7 @@ public class BlogListFragment extends BaseNaviFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class BlogListFragment extends BaseNaviFragment {
             rollType = 1;
         }
 
-        LiveApi.getInstance().fetchBlogList(rollType, cursor, ColumnArticleModel.class, new NetCallback() {
+        LiveApi.getInstance().fetchBlogList(rollType, cursor, ColumnArticleModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object result) {
                 onArticlesLoaded((ColumnArticleModel)result);
@@ -262,7 +262,7 @@ public class BlogListFragment extends BaseNaviFragment {
         adapter.setListener(new BlogListAdapter.BlogActionListener() {
             @Override
             public void onLikeClicked(int position, String docId, int docType, int commentCounts, boolean isLike, int likeCounts, boolean isClickLike) {
-                WMApplication.bus.c(new FragmentHolder(CommentListFragment.newInstance(position, docId, 1, commentCounts, isLike, likeCounts, true, 0)));
+                WMApplication.bus.post(new FragmentHolder(CommentListFragment.newInstance(position, docId, 1, commentCounts, isLike, likeCounts, true, 0)));
                 Map<String, Object> data = StatisticsReporter.mapOf("doc_id", docId);
                 data.put("origintype", 1);
                 StatisticsReporter.getInstance().report(TAG, "comment", "tap", data);
@@ -270,7 +270,7 @@ public class BlogListFragment extends BaseNaviFragment {
 
             @Override
             public void onAuthorClicked(String bloggerId, String bloggerName, String bloggerPost) {
-                WMApplication.bus.c(new FragmentHolder(BloggerDetailFragment.newInstance(bloggerId, bloggerName, bloggerPost)));
+                WMApplication.bus.post(new FragmentHolder(BloggerDetailFragment.newInstance(bloggerId, bloggerName, bloggerPost)));
                 EventTracker.trackBloggerList(TAG, bloggerId);
 
             }
@@ -284,13 +284,13 @@ public class BlogListFragment extends BaseNaviFragment {
 
         binding3.rvBlogs.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        binding3.rvBlogs.a(new LinearDividerDecoration(getActivity(), LinearLayout.VERTICAL, false));
+        binding3.rvBlogs.addItemDecoration(new LinearDividerDecoration(getActivity(), LinearLayout.VERTICAL, false));
 
 
         binding3.rvBlogs.setAdapter(adapter);
 
         // fixPosition is handed over only after the adapter and layout manager are set.
-        binding3.rvBlogs.a(fixPosition);
+        binding3.rvBlogs.scrollToPosition(fixPosition);
 
     }
 
@@ -318,7 +318,7 @@ public class BlogListFragment extends BaseNaviFragment {
             // The list is refilled in place so the instance held since initAdapter stays the same.
             articles.clear();
             articles.addAll(newModel);
-            adapter.f();
+            adapter.notifyDataSetChanged();
 
         }else {
 
@@ -339,13 +339,13 @@ public class BlogListFragment extends BaseNaviFragment {
                 return;
             } else {
                 articles.addAll(articleModel.getArticleList());
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
         // The cursors held by this fragment are posted only when both are known.
         if(firstCursor != null && lastCursor != null) {
             CursorEvent event = new CursorEvent(firstCursor, lastCursor);
-            WMApplication.bus.c(event);
+            WMApplication.bus.post(event);
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
-import garvirix.net.NetCallback;
+import garvirix.net.ResponseCallback;
 import garvirix.pop.ToastUtils;
 import garvirix.statistics.EventTracker;
 import garvirix.ui.BaseNaviFragment;
@@ -85,8 +85,8 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
 
     @Override
     public void bindViews(View base) {
-        // Paired with WMApplication.bus.b(this) in onDestroyView.
-        WMApplication.bus.a(this);
+        // Paired with WMApplication.bus.unregister(this) in onDestroyView.
+        WMApplication.bus.register(this);
         initRefresh();
     }
 
@@ -158,7 +158,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
                         munu.setLike("false");
                     }
                     munu.setLikeCount("" + event.getLikeCount());
-                    if (adapter != null) adapter.f();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -172,7 +172,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
                 if (munu.getArticle().getDocId().equals("" + event.getDocId())) {
                     // A count of zero or below is stored as an empty string.
                     munu.setCommentCount(event.getCoummentCount() > 0 ? "" + event.getCoummentCount() : "");
-                    if (adapter != null) adapter.f();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 }
             }
         }
@@ -181,7 +181,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
     }
 
     public void loadArticles(final boolean loadMore){
@@ -193,7 +193,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
             rollType = 1;
         }
 
-        LiveApi.getInstance().fetchBlogList(rollType, cursor, ColumnArticleModel.class, new NetCallback() {
+        LiveApi.getInstance().fetchBlogList(rollType, cursor, ColumnArticleModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object result) {
                 onArticlesLoaded((ColumnArticleModel)result);
@@ -229,12 +229,12 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
         adapter.setListener(new BlogListAdapter.BlogActionListener() {
             @Override
             public void onLikeClicked(int position, String docId, int docType, int commentCounts, boolean isLike, int likeCounts, boolean isClickLike) {
-                WMApplication.bus.c(new FragmentHolder(CommentListFragment.newInstance(position, docId, 1, commentCounts, isLike, likeCounts, true, 0)));
+                WMApplication.bus.post(new FragmentHolder(CommentListFragment.newInstance(position, docId, 1, commentCounts, isLike, likeCounts, true, 0)));
             }
 
             @Override
             public void onAuthorClicked(String bloggerId, String bloggerName, String bloggerPost) {
-                WMApplication.bus.c(new FragmentHolder(BloggerDetailFragment.newInstance(bloggerId, bloggerName, bloggerPost)));
+                WMApplication.bus.post(new FragmentHolder(BloggerDetailFragment.newInstance(bloggerId, bloggerName, bloggerPost)));
                 EventTracker.trackBloggerList(BlogListFragment.TAG, bloggerId);
             }
 
@@ -247,7 +247,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
 
         binding4.rvBlogs.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        binding4.rvBlogs.a(new LinearDividerDecoration(getActivity(), LinearLayout.VERTICAL, false));
+        binding4.rvBlogs.addItemDecoration(new LinearDividerDecoration(getActivity(), LinearLayout.VERTICAL, false));
 
         binding4.rvBlogs.setAdapter(adapter);
     }
@@ -279,7 +279,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
             newModel.addAll(articles);
             articles.clear();
             articles.addAll(newModel);
-            adapter.f();
+            adapter.notifyDataSetChanged();
 
         }else {
 
@@ -299,12 +299,12 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
                 return;
             } else {
                 articles.addAll(articleModel.getArticleList());
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
         // The cursors come from this response, not from the stored fields, so either may be null
         // or empty.
         CursorEvent event = new CursorEvent(articleModel.getFirstCursor(), articleModel.getLastCursor());
-        WMApplication.bus.c(event);
+        WMApplication.bus.post(event);
     }
 }

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.BloggerFoucsBinding;
 import com.wellatra.itgirlhoc.model.ArticleListModel;
 import com.wellatra.itgirlhoc.model.ArticleModel;
-import com.wellatra.itgirlhoc.state.AddressPageState;
+import com.wellatra.itgirlhoc.bean.ToggleState;
 import com.wellatra.itgirlhoc.ui.common.AddressStatusController;
 import com.wellatra.itgirlhoc.ui.live.BloggerApi;
 import com.wellatra.itgirlhoc.ui.live.adapter.BloggerAdapter;
@@ -27,10 +27,10 @@ import java.util.List;
 import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
-import garvirix.log.LogUtil;
+import garvirix.log.AppLogger;
 import garvirix.net.ResponseCallback;
 import garvirix.pop.PopTip;
-import garvirix.statistics.Statistics;
+import garvirix.statistics.EventTracker;
 import garvirix.ui.BaseMainFragment;
 import garvirix.widget.decoration.GridDividerDecoration;
 import garvirix.widget.refreshRecycler.RefreshRecyclerView;
@@ -125,14 +125,14 @@ public class BloggerFoucsFragment extends BaseMainFragment
                 }
                 else
                 {
-                    statusHelper.showState(new AddressPageState(false, false, false));
+                    statusHelper.showState(new ToggleState(false, false, false));
                 }
             }
 
             @Override
             public void onLoadComplete()
             {
-                statusHelper.showState(new AddressPageState(false, true, false));
+                statusHelper.showState(new ToggleState(false, true, false));
             }
         });
 
@@ -147,8 +147,8 @@ public class BloggerFoucsFragment extends BaseMainFragment
             }
         });
 
-        // Paired with WMApplication.bus.b(this) in onDestroyView, so keep both calls together.
-        WMApplication.bus.a(this);
+        // Paired with WMApplication.bus.unregister(this) in onDestroyView, so keep both calls together.
+        WMApplication.bus.register(this);
 
         setupViews();
 
@@ -190,20 +190,20 @@ public class BloggerFoucsFragment extends BaseMainFragment
         {
         });
 
-        adapter.setOnItemClickListener(new com.jcodecraeer.xrecyclerview.b.b()
+        adapter.setOnItemClickListener(new garvirix.adapter.BaseRecyclerAdapter.ItemClickListener()
         {
             @Override
-            public void a(int position, com.jcodecraeer.xrecyclerview.a_2 holder)
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder holder)
             {
                 // position is used as an index into articles, the list last passed to
                 // adapter.setData.
                 push(BlogListFragment.newInstance(articles, position, params, true));
-                Statistics.trackArticleClick(TAG, articles.get(position).getAuthor().tagId, articles.get(position).docId);
+                EventTracker.trackArticleClick(TAG, articles.get(position).getAuthor().tagId, articles.get(position).docId);
             }
         });
 
         // Initial state before any data arrives. onLoadComplete shows the same state.
-        statusHelper.showState(new AddressPageState(false, true, false));
+        statusHelper.showState(new ToggleState(false, true, false));
 
         binding.recyclerView.setLoadListeners(new RefreshRecyclerView.OnRefreshListener()
         {
@@ -224,10 +224,10 @@ public class BloggerFoucsFragment extends BaseMainFragment
         });
 
         // 动态设置recyclerview中的item的在 横向的占比份数
-        binding.recyclerView.setOnRequestSpanSizeLookListener(new XRecyclerView.c()
+        binding.recyclerView.setOnRequestSpanSizeLookListener(new XRecyclerView.OnRequestSpanSizeLookListener()
         {
             @Override
-            public boolean b(int position)
+            public boolean isSpanSizeRequested(int position)
             {
                 // Returns true only while the adapter is in the Empty, Error or Loading state,
                 // whatever the position.
@@ -237,7 +237,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
             }
 
             @Override
-            public int a(int position)
+            public int getSpanSize(int position)
             {
                 // Placeholder states take their value from the grid layout manager. Every other
                 // case, including an exception, falls back to 1.
@@ -245,10 +245,10 @@ public class BloggerFoucsFragment extends BaseMainFragment
                     if (adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Empty
                             || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Error
                             || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Loading) {
-                        return ((GridLayoutManager)binding.recyclerView.getLayoutManager()).b();
+                        return ((GridLayoutManager)binding.recyclerView.getLayoutManager()).getSpanCount();
                     }
                 }catch (Exception e){
-                    LogUtil.log("Exception",e.getMessage());
+                    AppLogger.log("Exception",e.getMessage());
                 }
                 return 1;
             }
@@ -323,7 +323,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        WMApplication.bus.b(this);
+        WMApplication.bus.unregister(this);
     }
 
     public void showArticles(Object data,boolean loadMore)
@@ -338,7 +338,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
         {
             // A null model shows the same state as having no followed bloggers and leaves params
             // unchanged.
-            statusHelper.showState(new AddressPageState(false, false, false));
+            statusHelper.showState(new ToggleState(false, false, false));
             return;
         }
 
@@ -401,7 +401,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
         }
     }
 
-    @h
+    @Subscribe
     public void getEvent(FollowEvent event) {
         needRefresh = true;
         refresh();

@@ -193,7 +193,7 @@ public class BloggerFragment extends BaseLazyMainFragment {
         binding.rvBloggers.setAdapter(bloggerAdapter);
         bloggerAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.a_2 holder) {
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder holder) {
                 // Note that lastCursor is passed before firstCursor.
                 WMApplication.bus.post(new FragmentHolder(
                         BlogListFragment.newInstance(articles, position, lastCursor, firstCursor)));

@@ -24,12 +24,12 @@ import java.util.List;
 
 import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.app.WMApplication;
-import garvirix.log.LogUtil;
+import garvirix.log.AppLogger;
 import garvirix.net.ResponseCallback;
 import garvirix.pop.LoadingDialog;
 import garvirix.pop.PopTip;
-import garvirix.statistics.Statistics;
-import garvirix.widget.decoration.DividerGridItemDecoration;
+import garvirix.statistics.EventTracker;
+import garvirix.widget.decoration.GridDividerDecoration;
 
 /**
  * Shows recommended tags nine per page in a three-column grid. Every shown tag starts checked, and
@@ -40,7 +40,7 @@ public class RecommendFoucsView extends LinearLayout {
     LiveInsRecommendFoucsBinding mBinding;
     LiveInsFoucsFooterBinding footerBinding;
     TagSelectAdapter adapter;
-    DividerGridItemDecoration dividerGridItemDecoration;
+    GridDividerDecoration dividerGridItemDecoration;
 
     List<TagModel> tagInfoList;
     List<TagModel> showingTagList;
@@ -64,9 +64,9 @@ public class RecommendFoucsView extends LinearLayout {
         footerBinding = DataBindingUtil.bind(LayoutInflater.from(getContext()).inflate(R.layout.live_ins_foucs_footer, null));
         adapter = new TagSelectAdapter(getContext());
         mBinding.recyclerView.setAdapter(adapter);
-        mBinding.recyclerView.setOnRequestSpanSizeLookListener(new XRecyclerView.c() {
+        mBinding.recyclerView.setOnRequestSpanSizeLookListener(new XRecyclerView.OnRequestSpanSizeLookListener() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // Each tag cell takes one column. Empty, Error and Loading views take the full
                 // span count so they fill the row. A failed cast or lookup is only logged and
                 // falls back to one column.
@@ -76,13 +76,13 @@ public class RecommendFoucsView extends LinearLayout {
                         control = ((GridLayoutManager) mBinding.recyclerView.getLayoutManager()).getSpanCount();
                     }
                 } catch (Exception e) {
-                    LogUtil.log("Exception", e.getMessage());
+                    AppLogger.log("Exception", e.getMessage());
                 }
                 return control;
             }
 
             @Override
-            public boolean b(int position) {
+            public boolean isSpanSizeRequested(int position) {
                 return adapter != null && (adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Empty || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Error || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Loading);
             }
         });
@@ -202,7 +202,7 @@ public class RecommendFoucsView extends LinearLayout {
                         }
                     });
                     // This is tracked when the request is sent, whatever its outcome.
-                    Statistics.trackBatchFollow(BloggerFoucsFragment.TAG, selected);
+                    EventTracker.trackBatchFollow(BloggerFoucsFragment.TAG, selected);
                 }
             }
         });
@@ -235,8 +235,8 @@ public class RecommendFoucsView extends LinearLayout {
         mBinding.recyclerView.setPullRefreshEnabled(false);
         mBinding.recyclerView.setFootView(footerBinding.getRoot());
         if (dividerGridItemDecoration == null){
-            dividerGridItemDecoration = new DividerGridItemDecoration(getContext(), R.drawable.shape_griddivider_blogger_recommend);
-            mBinding.recyclerView.a(dividerGridItemDecoration);
+            dividerGridItemDecoration = new GridDividerDecoration(getContext(), R.drawable.shape_griddivider_blogger_recommend);
+            mBinding.recyclerView.addItemDecoration(dividerGridItemDecoration);
         }
         showingTagList = new ArrayList<>();
         // show the current page of nine tags
@@ -250,16 +250,16 @@ public class RecommendFoucsView extends LinearLayout {
         for (int i = 0; i < showingTagList.size(); i++){
             showingTagList.get(i).isSelected = true;
         }
-        adapter.setOnItemClickListener(new com.jcodecraeer.xrecyclerview.b.b() {
+        adapter.setOnItemClickListener(new garvirix.adapter.BaseRecyclerAdapter.ItemClickListener() {
             @Override
-            public void a(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+            public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
                 try {
                     // An out-of-range position throws from get and is only logged.
                     showingTagList.get(position).isSelected = ! showingTagList.get(position).isSelected;
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     setBtnStatus();
                 } catch (Exception e) {
-                    LogUtil.log("Exception", e.getMessage());
+                    AppLogger.log("Exception", e.getMessage());
                 }
             }
         });

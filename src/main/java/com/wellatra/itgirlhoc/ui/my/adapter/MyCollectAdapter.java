@@ -75,7 +75,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public void setHeaderView(View headerView)
 	{
 		this.headerView = headerView;
-		c(0);
+		notifyItemInserted(0);
 	}
 
 	public void setFooterView(View footerView)
@@ -288,7 +288,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	{
 
 		// With a header, adapter position 1 maps to items index 0.
-		return headerView == null ? holder.d() : holder.d() - 1;
+		return headerView == null ? holder.getLayoutPosition() : holder.getLayoutPosition() - 1;
 	}
 
 	@Override
@@ -337,7 +337,7 @@ public class MyCollectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		CollectArticleViewHolder(final View itemView)
 		{
 			super(itemView);
-			binding = DataBindingUtil.a(itemView);
+			binding = DataBindingUtil.bind(itemView);
 		}
 
 	}

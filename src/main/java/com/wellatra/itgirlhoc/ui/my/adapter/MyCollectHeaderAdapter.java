@@ -190,7 +190,7 @@ public class MyCollectHeaderAdapter extends RecyclerView.Adapter
 		CollectHeaderItemViewHolder(final View itemView)
 		{
 			super(itemView);
-			binding = DataBindingUtil.a(itemView);
+			binding = DataBindingUtil.bind(itemView);
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.wellatra.itgirlhoc.R;
-import com.wellatra.itgirlhoc.event.FragmentEvent;
+import com.wellatra.itgirlhoc.bean.FragmentHolder;
 import com.wellatra.itgirlhoc.ui.ArticleActions;
 import com.wellatra.itgirlhoc.ui.my.MyTagGroupFragment;
 import com.wellatra.itgirlhoc.ui.my.model.MyTagGroup;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.app.WMApplication;
-import garvirix.statistics.StatisticsManager;
+import garvirix.statistics.StatisticsReporter;
 
 /**
  * Each row is one tag group: a title, an add link and a nested grid of the tags collected in that
@@ -91,11 +91,11 @@ public class MyTagGroupAdapter extends BaseRecyclerAdapter {
                 ArticleActions.openTagPage(tagId);
 
                 //统计
-                StatisticsManager.getInstance().
+                StatisticsReporter.getInstance().
                         onEvent(MyTagGroupFragment.PAGE_NAME,
                                 "taglist",
                                 "tap",
-                                StatisticsManager.createParams("tag_id", tagId)
+                                StatisticsReporter.createParams("tag_id", tagId)
                         );
             }
         });
@@ -125,29 +125,29 @@ public class MyTagGroupAdapter extends BaseRecyclerAdapter {
                 // Only ids "1" to "5" open a page; "6" and others only record the tap.
                 switch (classifyId){
                     case "1"://热门标签
-                        WMApplication.eventBus.post(new FragmentEvent(TagHotFragment.newInstance(classifyId)));
+                        WMApplication.bus.post(new FragmentHolder(TagHotFragment.newInstance(classifyId)));
                         break;
                     case "2"://分类标签
-                        WMApplication.eventBus.post(new FragmentEvent(TagClassificationFragment.newInstance(classifyId)));
+                        WMApplication.bus.post(new FragmentHolder(TagClassificationFragment.newInstance(classifyId)));
                         break;
                     case "3"://女神标签
-                        WMApplication.eventBus.post(new FragmentEvent(TagStarFragment.newInstance(classifyId)));
+                        WMApplication.bus.post(new FragmentHolder(TagStarFragment.newInstance(classifyId)));
                         break;
                     case "4"://资讯标签
-                        WMApplication.eventBus.post(new FragmentEvent(TagMediaFragment.newInstance(classifyId)));
+                        WMApplication.bus.post(new FragmentHolder(TagMediaFragment.newInstance(classifyId)));
                         break;
                     case "5"://品牌标签
-                        WMApplication.eventBus.post(new FragmentEvent(TagBrandFragment.newInstance(classifyId)));
+                        WMApplication.bus.post(new FragmentHolder(TagBrandFragment.newInstance(classifyId)));
                         break;
                     default:
                         break;
                 }
 
-                StatisticsManager.getInstance().
+                StatisticsReporter.getInstance().
                         onEvent(MyTagGroupFragment.PAGE_NAME,
                                 "add",
                                 "tap",
-                                StatisticsManager.createParams("taggroup_id",classifyId)
+                                StatisticsReporter.createParams("taggroup_id",classifyId)
                         );
             }
         });

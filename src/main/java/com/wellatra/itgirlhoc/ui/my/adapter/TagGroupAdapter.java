@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FashionTagGroupItemBinding;
 import com.wellatra.itgirlhoc.ui.my.model.MyTagGroup;
@@ -43,7 +43,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter
 	}
 
 	@Override
-	public void bindItem(int position, a_2 holder)
+	public void bindItem(int position, BaseViewHolder holder)
 	{
 
 		final TagGroupViewHolder viewHolder = (TagGroupViewHolder) holder;
@@ -101,7 +101,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter
 		adapter.setOnItemClickListener(new ItemClickListener()
 		{
 			@Override
-			public void onItemClick(int position, a_2 holder)
+			public void onItemClick(int position, BaseViewHolder holder)
 			{
 
 				// The position indexes this group's tag list as captured at bind.
@@ -144,13 +144,13 @@ public class TagGroupAdapter extends BaseRecyclerAdapter
 	}
 
 
-	public a_2 createItemViewHolder(ViewGroup parent, int viewType)
+	public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType)
 	{
 		return new TagGroupViewHolder(LayoutInflater.from(context).inflate(R.layout.fashion_tag_group_item, null));
 	}
 
 
-	public class TagGroupViewHolder extends a_2
+	public class TagGroupViewHolder extends BaseViewHolder
 	{
 
 		FashionTagGroupItemBinding binding;
@@ -158,7 +158,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter
 		public TagGroupViewHolder(View v)
 		{
 			super(v);
-			binding = (FashionTagGroupItemBinding) DataBindingUtil.a(v);
+			binding = (FashionTagGroupItemBinding) DataBindingUtil.bind(v);
 
 		}
 	}

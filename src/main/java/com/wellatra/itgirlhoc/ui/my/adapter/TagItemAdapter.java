@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FashionTagItemHascoverBinding;
 import com.wellatra.itgirlhoc.databinding.FashionTagItemNoncoverRectBinding;
@@ -60,7 +60,7 @@ public class TagItemAdapter extends BaseRecyclerAdapter
 	}
 
 	@Override
-	public void bindItem(int position, a_2 holder)
+	public void bindItem(int position, BaseViewHolder holder)
 	{
 
 
@@ -111,7 +111,7 @@ public class TagItemAdapter extends BaseRecyclerAdapter
 		}
 	}
 
-	public a_2 createItemViewHolder(ViewGroup parent, int viewType)
+	public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType)
 	{
 
 		int layoutId = 0;
@@ -134,14 +134,14 @@ public class TagItemAdapter extends BaseRecyclerAdapter
 		return new TagItemViewHolder(LayoutInflater.from(context).inflate(layoutId, null));
 	}
 
-	public class TagItemViewHolder extends a_2
+	public class TagItemViewHolder extends BaseViewHolder
 	{
 
 		public TagItemViewHolder(View v)
 		{
 			super(v);
 
-			binding = DataBindingUtil.a(v);
+			binding = DataBindingUtil.bind(v);
 
 		}
 

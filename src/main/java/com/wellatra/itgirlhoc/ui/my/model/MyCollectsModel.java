@@ -1,13 +1,16 @@
 package com.wellatra.itgirlhoc.ui.my.model;
 
 import com.wellatra.itgirlhoc.model.AuthorModel;
+import com.wellatra.itgirlhoc.model.BaseListModel;
 import com.wellatra.itgirlhoc.model.ImageModel;
 
 import java.util.List;
 
-public class MyCollectsModel {
+public class MyCollectsModel extends BaseListModel {
     public Integer pageSize;
     public List<MyCollectItem> list;
+    public Integer idx;//下一页的文章ID
+    public String lastUpdateTime;//下一页的收藏修改时间
 
 
     /**

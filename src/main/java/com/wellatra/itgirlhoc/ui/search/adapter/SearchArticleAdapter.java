@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.AdMultitypeBinding;
 import com.wellatra.itgirlhoc.databinding.AdOnlyPictureBinding;
@@ -74,15 +74,15 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
     }
 
     @Override public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        attachShootHolder((a_2) holder);
+        attachShootHolder((BaseViewHolder) holder);
     }
 
     @Override public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        detachShootHolder((a_2) holder);
+        detachShootHolder((BaseViewHolder) holder);
     }
 
     @Override
-    public void bindItem(final int pos, a_2 rawHolder) {
+    public void bindItem(final int pos, BaseViewHolder rawHolder) {
         // Every item is cast to ArticleModel.
         final ArticleModel model = (ArticleModel) items.get(pos);
         final AdModel adModel = model.adModel;
@@ -138,7 +138,7 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
                             // Removes the first item, so a closable title ad has to sit at index
                             // 0. The ad is then marked closed with AdActionHandler.
                             items.remove(0);
-                            d(0);
+                            notifyItemRemoved(0);
                             AdActionHandler.getInstance().markAdClosed(adModel);
                         }
                     });
@@ -260,8 +260,8 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
         return 0;
     }
 
-    public a_2 createItemHolder(ViewGroup parent, int viewType) {
-        a_2 viewHolder = null;
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder viewHolder = null;
         // These numbers must match getItemViewType. Unlisted types, including -2 and other ad
         // statuses, fall through to LoadMoreViewHolder.
         switch (viewType) {
@@ -327,7 +327,7 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
      * The contains check keeps a holder from being added twice and its bullet screen from starting
      * twice.
      */
-    public void attachShootHolder(a_2 vh) {
+    public void attachShootHolder(BaseViewHolder vh) {
         super.onViewAttachedToWindow(vh);
 
         if (vh instanceof RecommendViewHolder) {
@@ -343,7 +343,7 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
     /**
      * Removing a holder that is not in the list does nothing, but endShoot is still called.
      */
-    public void detachShootHolder(a_2 vh) {
+    public void detachShootHolder(BaseViewHolder vh) {
         super.onViewDetachedFromWindow(vh);
 
         if (vh instanceof RecommendViewHolder) {
@@ -553,7 +553,7 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
     /**
      * Fallback holder for any view type that is not listed.
      */
-    private class LoadMoreViewHolder extends a_2 {
+    private class LoadMoreViewHolder extends BaseViewHolder {
         LoadNoMoreDataBinding binding;
 
         LoadMoreViewHolder(View view) {
@@ -563,7 +563,7 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
 
     }
 
-    private class EmptyViewHolder extends a_2 {
+    private class EmptyViewHolder extends BaseViewHolder {
         ItemEmptyBinding binding;
 
         EmptyViewHolder(View view) {
@@ -572,7 +572,7 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class RecommendViewHolder extends a_2 {
+    private class RecommendViewHolder extends BaseViewHolder {
         public FashionRarticleItemBinding binding;
 
         RecommendViewHolder(View itemView) {
@@ -581,7 +581,7 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class ArticleViewHolder extends a_2 {
+    private class ArticleViewHolder extends BaseViewHolder {
         ArticleRecommendNormalItemBinding binding;
 
         ArticleViewHolder(View itemView) {
@@ -590,7 +590,7 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class ColumnTagViewHolder extends a_2 {
+    private class ColumnTagViewHolder extends BaseViewHolder {
         FashionColumnItemTagBinding binding;
 
         ColumnTagViewHolder(View itemView) {
@@ -599,7 +599,7 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class AdTitleViewHolder extends a_2 {
+    private class AdTitleViewHolder extends BaseViewHolder {
         AdOnlyTitleBinding binding;
 
         AdTitleViewHolder(View itemView) {
@@ -608,7 +608,7 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class AdPictureViewHolder extends a_2 {
+    private class AdPictureViewHolder extends BaseViewHolder {
         AdOnlyPictureBinding binding;
 
         AdPictureViewHolder(View itemView) {
@@ -617,7 +617,7 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class AdMultitypeViewHolder extends a_2 {
+    private class AdMultitypeViewHolder extends BaseViewHolder {
         AdMultitypeBinding binding;
 
         AdMultitypeViewHolder(View itemView) {

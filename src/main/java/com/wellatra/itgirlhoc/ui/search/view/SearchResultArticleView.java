@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.jcodecraeer.xrecyclerview.b.b;
+import garvirix.adapter.BaseRecyclerAdapter.ItemClickListener;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.ViewSearchResultArticleBinding;
 import com.wellatra.itgirlhoc.ui.search.adapter.SearchArticleAdapter;
@@ -43,8 +43,8 @@ public class SearchResultArticleView extends LinearLayout {
         
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
-        fullyLinearLayoutManager.c(true);
-        fullyLinearLayoutManager.d(true);
+        fullyLinearLayoutManager.setSmoothScrollbarEnabled(true);
+        fullyLinearLayoutManager.setAutoMeasureEnabled(true);
         mBinding.recyclerView.setLayoutManager(fullyLinearLayoutManager);
         mBinding.recyclerView.setHasFixedSize(true);
         // The list sits inside an outer scrolling container, so it does not scroll on its own.
@@ -67,7 +67,7 @@ public class SearchResultArticleView extends LinearLayout {
         }
     }
     
-    public void setOnItemClickListener(b clickDeleteListener) {
+    public void setOnItemClickListener(ItemClickListener clickDeleteListener) {
         searchArticleAdapter.setOnItemClickListener(clickDeleteListener);
     }
     

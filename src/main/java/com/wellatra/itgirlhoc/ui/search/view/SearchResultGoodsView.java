@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.jcodecraeer.xrecyclerview.b.b;
+import garvirix.adapter.BaseRecyclerAdapter.ItemClickListener;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.ViewSearchResultGoodsBinding;
 import com.wellatra.itgirlhoc.ui.search.adapter.SearchGoodsAdapter;
@@ -58,7 +58,7 @@ public class SearchResultGoodsView extends LinearLayout {
         }
     }
     
-    public void setOnItemClickListener(b clickDeleteListener) {
+    public void setOnItemClickListener(ItemClickListener clickDeleteListener) {
         searchGoodsAdapter.setOnItemClickListener(clickDeleteListener);
     }
     

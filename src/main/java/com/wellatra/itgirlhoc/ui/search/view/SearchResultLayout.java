@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.jcodecraeer.xrecyclerview.b.b;
+import garvirix.adapter.BaseRecyclerAdapter.ItemClickListener;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.ViewSearchResultBinding;
 import com.wellatra.itgirlhoc.ui.search.model.SearchResultModel;
@@ -68,9 +68,9 @@ public class SearchResultLayout extends RelativeLayout {
             mBinding.goodsView.setVisibility(GONE);
         } else {
             mBinding.goodsView.setVisibility(VISIBLE);
-            mBinding.goodsView.setOnItemClickListener(new b() {
+            mBinding.goodsView.setOnItemClickListener(new ItemClickListener() {
                 @Override
-                public void a(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+                public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
                     if (onSearchResultListener != null) {
                         // position is an index into the goods list alone, not into the combined
                         // results.
@@ -93,9 +93,9 @@ public class SearchResultLayout extends RelativeLayout {
             mBinding.tagView.setVisibility(GONE);
         } else {
             mBinding.tagView.setVisibility(VISIBLE);
-            mBinding.tagView.setOnItemClickListener(new b() {
+            mBinding.tagView.setOnItemClickListener(new ItemClickListener() {
                 @Override
-                public void a(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+                public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
                     if (onSearchResultListener != null) {
                         onSearchResultListener.onItemClick(SearchType.Tag, position);
                         
@@ -116,9 +116,9 @@ public class SearchResultLayout extends RelativeLayout {
             mBinding.articleView.setVisibility(GONE);
         } else {
             mBinding.articleView.setVisibility(VISIBLE);
-            mBinding.articleView.setOnItemClickListener(new b() {
+            mBinding.articleView.setOnItemClickListener(new ItemClickListener() {
                 @Override
-                public void a(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+                public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
                     if (onSearchResultListener != null) {
                         onSearchResultListener.onItemClick(SearchType.Article, position);
                         

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.jcodecraeer.xrecyclerview.b.b;
+import garvirix.adapter.BaseRecyclerAdapter.ItemClickListener;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.ViewSearchResultTagBinding;
 import com.wellatra.itgirlhoc.ui.search.adapter.SearchTagAdapter;
@@ -43,8 +43,8 @@ public class SearchResultTagView extends LinearLayout {
         
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
-        fullyLinearLayoutManager.c(true);
-        fullyLinearLayoutManager.d(true);
+        fullyLinearLayoutManager.setSmoothScrollbarEnabled(true);
+        fullyLinearLayoutManager.setAutoMeasureEnabled(true);
         mBinding.recyclerView.setLayoutManager(
                 fullyLinearLayoutManager);
         mBinding.recyclerView.setHasFixedSize(true);
@@ -67,7 +67,7 @@ public class SearchResultTagView extends LinearLayout {
         }
     }
     
-    public void setOnItemClickListener(b clickDeleteListener) {
+    public void setOnItemClickListener(ItemClickListener clickDeleteListener) {
         searchTagAdapter.setOnItemClickListener(clickDeleteListener);
     }
     

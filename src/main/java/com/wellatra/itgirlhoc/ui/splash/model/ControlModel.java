@@ -12,5 +12,6 @@ public class ControlModel {
      */
     public VersionModel version;
     public ContactModel contact;
+    public ActivityModel activity;
 
 }

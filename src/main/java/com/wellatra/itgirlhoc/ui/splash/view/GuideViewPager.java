@@ -46,7 +46,7 @@ public class GuideViewPager extends ViewPager {
         guideViews.add(layoutInfater.inflate(R.layout.guide_end, null));//末尾引导页
 
         setAdapter(new GuidePagerAdapter());
-        a(new OnPageChangeListener() {
+        addOnPageChangeListener(new OnPageChangeListener() {
             public void onPageSelected(int arg0) {
                 if (listener != null)
                     listener.onGuidePageSelected(arg0);
@@ -114,7 +114,7 @@ public class GuideViewPager extends ViewPager {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(guideViews.get(position));
         }
 

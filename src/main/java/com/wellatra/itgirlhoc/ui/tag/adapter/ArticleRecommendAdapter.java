@@ -1,13 +1,13 @@
 package com.wellatra.itgirlhoc.ui.tag.adapter;
 
 import android.content.Context;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.ArticleRecommendListItemBinding;
 import com.wellatra.itgirlhoc.databinding.ItemEmptyBinding;
@@ -36,14 +36,14 @@ public class ArticleRecommendAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // With no items every position reports type -1, which createHolder turns into an
         // EmptyHolder.
-        return items.size() <= 0 ? -1 : super.b(position);
+        return items.size() <= 0 ? -1 : super.getItemViewType(position);
     }
 
     @Override
-    public void bindItem(int position, a_2 holder) {
+    public void bindItem(int position, BaseViewHolder holder) {
         if (holder instanceof EmptyHolder) {
             ((EmptyHolder) holder).binding.tvLoadEmpty.setText(context.getString(R.string.no_tag_article));
         } else {
@@ -93,8 +93,8 @@ public class ArticleRecommendAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public a_2 createHolder(ViewGroup parent, int viewType) {
-        a_2 holder;
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder;
         // -1 is the empty type from b(), -2 is the no-more-data footer, and any other type is an
         // article row.
         if (-1 == viewType) {
@@ -113,36 +113,36 @@ public class ArticleRecommendAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Reports one item when empty so the empty row has a slot. This pairs with b() returning
         // -1.
         return items.size() > 0 ? items.size() : 1;
     }
 
-    private class EmptyHolder extends a_2 {
+    private class EmptyHolder extends BaseViewHolder {
         ItemEmptyBinding binding;
 
         EmptyHolder(View view) {
             super(view);
-            binding = e.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
-    private class LoadMoreHolder extends a_2 {
+    private class LoadMoreHolder extends BaseViewHolder {
         LoadNoMoreDataBinding binding;
 
         LoadMoreHolder(View view) {
             super(view);
-            binding = e.a(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
-    public class ArticleHolder extends a_2 {
+    public class ArticleHolder extends BaseViewHolder {
         ArticleRecommendListItemBinding binding;
 
         public ArticleHolder(View v) {
             super(v);
-            binding = e.a(v);
+            binding = DataBindingUtil.bind(v);
         }
     }
 }

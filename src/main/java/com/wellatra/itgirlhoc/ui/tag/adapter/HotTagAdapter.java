@@ -36,12 +36,12 @@ public class HotTagAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.s onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void bindItem(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+    public void bindItem(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         HotTagModel.HotTagItem.HotTag item = (HotTagModel.HotTagItem.HotTag) items.get(position);
         // A missing image or URL leaves the URL empty instead of skipping the load call.
@@ -60,11 +60,11 @@ public class HotTagAdapter extends BaseRecyclerAdapter {
         holder.binding.followWidget.exeFollow(context, item.getTagId(), item.getTagName(),item.followed,TagHotFragment.TAG);
     }
 
-    public com.jcodecraeer.xrecyclerview.a_2 createHolder(ViewGroup group, int viewType) {
+    public com.jcodecraeer.xrecyclerview.BaseViewHolder createHolder(ViewGroup group, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.fashion_tag_item_hascover, null));
     }
 
-    public class ItemViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+    public class ItemViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
         FashionTagItemHascoverBinding binding;
 
         public ItemViewHolder(View itemView) {

@@ -32,12 +32,12 @@ public class HotTagGroupAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.s onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void bindItem(int position, com.jcodecraeer.xrecyclerview.a_2 holder) {
+    public void bindItem(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder holder) {
         GroupViewHolder viewHolder = (GroupViewHolder) holder;
         // Each entry of items at this position is expected to be a HotTagItem.
         final HotTagModel.HotTagItem item = (HotTagModel.HotTagItem) items.get(position);
@@ -53,7 +53,7 @@ public class HotTagGroupAdapter extends BaseRecyclerAdapter {
             // tag id. Clicks are dropped while no listener is set.
             hotTagAdapter.setOnItemClickListener(new ItemClickListener() {
                 @Override
-                public void onItemClick(int postion, com.jcodecraeer.xrecyclerview.a_2 holder) {
+                public void onItemClick(int postion, com.jcodecraeer.xrecyclerview.BaseViewHolder holder) {
                     if (listener != null)
                         listener.onTagClick(item.getList().get(postion).getTagId());
                 }
@@ -68,7 +68,7 @@ public class HotTagGroupAdapter extends BaseRecyclerAdapter {
      * Any view type other than -2 inflates a group row. A null parent means the root layout's own
      * layout_* attributes are not applied.
      */
-    public com.jcodecraeer.xrecyclerview.a_2 createHolder(ViewGroup group, int viewType) {
+    public com.jcodecraeer.xrecyclerview.BaseViewHolder createHolder(ViewGroup group, int viewType) {
         // view type -2 is the "no more data" footer
         if (viewType == -2) {
             return new LoadMoreViewHolder(LayoutInflater.from(context).inflate(R.layout.load_no_more_data, null));
@@ -81,7 +81,7 @@ public class HotTagGroupAdapter extends BaseRecyclerAdapter {
         void onTagClick(String tagId);
     }
 
-    public class GroupViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+    public class GroupViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
         FashionTagGroupItemBinding binding;
 
         public GroupViewHolder(View itemView) {
@@ -90,7 +90,7 @@ public class HotTagGroupAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class LoadMoreViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+    private class LoadMoreViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
         LoadNoMoreDataBinding binding;
 
         private LoadMoreViewHolder(View itemView) {

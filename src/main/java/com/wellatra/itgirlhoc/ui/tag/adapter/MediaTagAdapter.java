@@ -30,12 +30,12 @@ public class MediaTagAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.s onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void bindItem(int position, com.jcodecraeer.xrecyclerview.a_2 viewHolder) {
+    public void bindItem(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         MediaTagInfo.TagInfo item = (MediaTagInfo.TagInfo) items.get(position);
         holder.binding.tvTagName.setText(item.getTagName());
@@ -64,7 +64,7 @@ public class MediaTagAdapter extends BaseRecyclerAdapter {
      * View type -2 is the footer, and every other type is a tag row. Both are inflated with a null
      * parent.
      */
-    public com.jcodecraeer.xrecyclerview.a_2 createHolder(ViewGroup group, int viewType) {
+    public com.jcodecraeer.xrecyclerview.BaseViewHolder createHolder(ViewGroup group, int viewType) {
         // view type -2 is the "no more data" footer
         if (viewType == -2) {
             return new LoadMoreViewHolder(LayoutInflater.from(context).inflate(R.layout.load_no_more_data, null));
@@ -73,7 +73,7 @@ public class MediaTagAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public class ItemViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+    public class ItemViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
         FashionTagMediaTemBinding binding;
 
         public ItemViewHolder(View itemView) {
@@ -82,7 +82,7 @@ public class MediaTagAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class LoadMoreViewHolder extends com.jcodecraeer.xrecyclerview.a_2 {
+    private class LoadMoreViewHolder extends com.jcodecraeer.xrecyclerview.BaseViewHolder {
         LoadNoMoreDataBinding binding;
 
         private LoadMoreViewHolder(View itemView) {

@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.ui.tag.adapter;
 
 import android.app.Activity;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +61,7 @@ public class TagBrandSortAdapter extends BaseSortAdapter {
         FashionTagBrandItemBinding binding;
 
         public BrandViewHolder(View convertView) {
-            binding = e.a(convertView);
+            binding = DataBindingUtil.bind(convertView);
         }
 
     }

@@ -1,15 +1,15 @@
 package com.wellatra.itgirlhoc.ui.tag.adapter;
 
 import android.content.Context;
-import android.databinding.e;
-import android.databinding.m;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FashionTagItemHascoverBinding;
 import com.wellatra.itgirlhoc.databinding.FashionTagItemNoncoverRectBinding;
@@ -60,7 +60,7 @@ public class TagGroupItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(int position, a_2 holder) {
+    public void bindItem(int position, BaseViewHolder holder) {
         TagItemHolder tagItemHolder= (TagItemHolder) holder;
         final TagGroup.TagInfo info= (TagGroup.TagInfo) items.get(position);
         String img="";
@@ -121,7 +121,7 @@ public class TagGroupItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public a_2 createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         // If style matches no case, layoutId stays 0 and inflating it fails, so style must be one
         // of the four codes.
         int layoutId=0;
@@ -144,12 +144,12 @@ public class TagGroupItemAdapter extends BaseRecyclerAdapter {
         return new TagItemHolder(v);
     }
 
-    public class TagItemHolder extends a_2 {
-        m binding;
+    public class TagItemHolder extends BaseViewHolder {
+        ViewDataBinding binding;
 
         public TagItemHolder(View v) {
             super(v);
-            binding= e.a(v);
+            binding= DataBindingUtil.bind(v);
         }
     }
 

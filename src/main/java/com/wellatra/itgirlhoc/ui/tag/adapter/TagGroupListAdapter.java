@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.ui.tag.adapter;
 
 import android.content.Context;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.jcodecraeer.xrecyclerview.a_2;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FashionTagGroupItemBinding;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
@@ -46,7 +46,7 @@ public class TagGroupListAdapter extends BaseRecyclerAdapter {
      * adapter shares this adapter's imageLoader and sourcePage.
      */
     @Override
-    public void bindItem(int position, a_2 holder) {
+    public void bindItem(int position, BaseViewHolder holder) {
         TagGroupHolder groupHolder = (TagGroupHolder) holder;
         final TagGroup group = (TagGroup) items.get(position);
         final List<TagGroup.TagInfo> tags = group.getList();
@@ -109,7 +109,7 @@ public class TagGroupListAdapter extends BaseRecyclerAdapter {
             default:
                 ((LinearLayout.LayoutParams) groupHolder.binding.headLayout.getLayoutParams()).bottomMargin = 5;
                 groupHolder.binding.headLayout.setLayoutParams(((LinearLayout.LayoutParams) groupHolder.binding.headLayout.getLayoutParams()));
-                groupHolder.binding.tagsRecycler.a(new GridEdgeDividerDecoration(context, R.drawable.shape_listdivider_classification));
+                groupHolder.binding.tagsRecycler.addItemDecoration(new GridEdgeDividerDecoration(context, R.drawable.shape_listdivider_classification));
                 break;
         }
 
@@ -118,7 +118,7 @@ public class TagGroupListAdapter extends BaseRecyclerAdapter {
         // adapter shows.
         adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(int position, a_2 holder) {
+            public void onItemClick(int position, BaseViewHolder holder) {
                 if(listener!=null)
                     listener.onTagClick(tags.get(position).getTagId());
             }
@@ -150,7 +150,7 @@ public class TagGroupListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public a_2 createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         // -2 is the no-more-data footer, and every other type is a group row.
         if (viewType == -2) {
             View v = LayoutInflater.from(context).inflate(R.layout.load_no_more_data, null);
@@ -161,22 +161,22 @@ public class TagGroupListAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    private class FooterHolder extends a_2 {
+    private class FooterHolder extends BaseViewHolder {
         LoadNoMoreDataBinding binding;
 
         FooterHolder(View v) {
             super(v);
-            binding = e.a(v);
+            binding = DataBindingUtil.bind(v);
             binding.rootLayout.setBackgroundColor(context.getResources().getColor(R.color.main_bgcolor));
         }
     }
 
-    public class TagGroupHolder extends a_2 {
+    public class TagGroupHolder extends BaseViewHolder {
         FashionTagGroupItemBinding binding;
 
         public TagGroupHolder(View v) {
             super(v);
-            binding = e.a(v);
+            binding = DataBindingUtil.bind(v);
         }
     }
 

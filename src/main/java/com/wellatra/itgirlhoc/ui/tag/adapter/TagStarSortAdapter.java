@@ -1,7 +1,7 @@
 package com.wellatra.itgirlhoc.ui.tag.adapter;
 
 import android.app.Activity;
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +75,7 @@ public class TagStarSortAdapter extends BaseSortAdapter {
         FashionTagStarItemBinding binding;
 
         public StarViewHolder(View convertView) {
-            binding = e.a(convertView);
+            binding = DataBindingUtil.bind(convertView);
         }
 
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.greenrobot.greendao.c.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import garvirix.cache.DBManager;
 import garvirix.user.UserManager;
@@ -51,7 +51,7 @@ public class TagRecordRepository {
 
 
     public void saveTag(TagRecord tag) {
-        tagDao.b(tag);
+        tagDao.insert(tag);
     }
 
     /**
@@ -63,7 +63,7 @@ public class TagRecordRepository {
             @Override
             public void run() {
                 if (tags != null && !tags.isEmpty()) {
-                    tagDao.a(tags);
+                    tagDao.insertInTx(tags);
                 }
             }
         }).start();
@@ -73,10 +73,10 @@ public class TagRecordRepository {
      * Built from two conditions: ChannelId with type, and UserId with the current getUid2 value.
      */
     public List<TagRecord> queryTagsByType(int type) {
-        g<TagRecord> qb = tagDao.e();
-        qb.a(CMTagInfoDao.Properties.ChannelId.a(type));
-        qb.a(CMTagInfoDao.Properties.UserId.a(UserManager.getInstance().getUid2()));
-        return qb.c();
+        QueryBuilder<TagRecord> qb = tagDao.queryBuilder();
+        qb.where(CMTagInfoDao.Properties.ChannelId.eq(type));
+        qb.where(CMTagInfoDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+        return qb.list();
     }
 
     /**
@@ -96,10 +96,10 @@ public class TagRecordRepository {
      * Returns the first row for tagId under the current getUid2 value, or null when there is none.
      */
     public TagRecord queryTagByTagId(Integer tagId) {
-        g<TagRecord> qb = tagDao.e();
-        qb.a(CMTagInfoDao.Properties.TagId.a(tagId));
-        qb.a(CMTagInfoDao.Properties.UserId.a(UserManager.getInstance().getUid2()));
-        List<TagRecord> list = qb.c();
+        QueryBuilder<TagRecord> qb = tagDao.queryBuilder();
+        qb.where(CMTagInfoDao.Properties.TagId.eq(tagId));
+        qb.where(CMTagInfoDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+        List<TagRecord> list = qb.list();
         return list.size() > 0 ? list.get(0) : null;
     }
 
@@ -111,14 +111,14 @@ public class TagRecordRepository {
      * The delete conditions use ChannelId only, without the UserId condition the queries add.
      */
     public void deleteByType(int type) {
-        g<TagRecord> qb = tagDao.e();
-        qb.a(CMTagInfoDao.Properties.ChannelId.a(type));
-        qb.b();
+        QueryBuilder<TagRecord> qb = tagDao.queryBuilder();
+        qb.where(CMTagInfoDao.Properties.ChannelId.eq(type));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
     public void deleteByTagId(int tagId) {
-        g<TagRecord> qb = tagDao.e();
-        qb.a(CMTagInfoDao.Properties.TagId.a(tagId));
-        qb.b();
+        QueryBuilder<TagRecord> qb = tagDao.queryBuilder();
+        qb.where(CMTagInfoDao.Properties.TagId.eq(tagId));
+        qb.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**

@@ -105,7 +105,7 @@ public abstract class BaseFollowWidget extends LinearLayout {
                     }
                     setFollow(isFollow);
                     FollowChangeEvent event = new FollowChangeEvent(tagId, isFollow);
-                    WMApplication.bus.c(event);
+                    WMApplication.bus.post(event);
                 }
             }
 

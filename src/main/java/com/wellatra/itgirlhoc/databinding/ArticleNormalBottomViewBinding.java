@@ -1,0 +1,97 @@
+package com.wellatra.itgirlhoc.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wellatra.itgirlhoc.R;
+
+import garvirix.widget.base.BaseTextView;
+
+/**
+ * Binding for article_normal_bottom_view. Bottom bar of a normal article: comment count, collect
+ * and share.
+ */
+public class ArticleNormalBottomViewBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private final LinearLayout rootLayout;
+    public final FrameLayout commentView;
+    public final TextView tvCommentCount;
+    public final LinearLayout llCollect;
+    public final ImageView ivCollect;
+    public final BaseTextView tvCollectCount;
+    public final ImageView shareView;
+    private long mDirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(R.id.commentView, 1);
+        sViewsWithIds.put(R.id.tvCommentCount, 2);
+        sViewsWithIds.put(R.id.llCollect, 3);
+        sViewsWithIds.put(R.id.ivCollect, 4);
+        sViewsWithIds.put(R.id.tvCollectCount, 5);
+        sViewsWithIds.put(R.id.shareView, 6);
+    }
+
+    public ArticleNormalBottomViewBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.commentView = (FrameLayout) bindings[1];
+        this.tvCommentCount = (TextView) bindings[2];
+        this.llCollect = (LinearLayout) bindings[3];
+        this.ivCollect = (ImageView) bindings[4];
+        this.tvCollectCount = (BaseTextView) bindings[5];
+        this.shareView = (ImageView) bindings[6];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public static ArticleNormalBottomViewBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/article_normal_bottom_view_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ArticleNormalBottomViewBinding(bindingComponent, view);
+    }
+}

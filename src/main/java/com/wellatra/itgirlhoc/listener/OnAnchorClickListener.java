@@ -1,0 +1,5 @@
+package com.wellatra.itgirlhoc.listener;
+
+public interface OnAnchorClickListener {
+    void onAnchorClick(boolean isBlur);
+}
