@@ -6,13 +6,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.nio.charset.Charset;
 import java.util.UUID;
 
 /**
  * Stand-in for com.igexin.sdk.PushManager (Getui push SDK). There is no push service here:
  * initialize gives the device a client id and, as the SDK does once it is registered, broadcasts
  * it to the app's receiver (action "com.igexin.sdk.action." + the PUSH_APPID meta-data, extras
- * action = PushConsts.GET_CLIENTID and clientid). No message ever arrives by itself.
+ * action = PushConsts.GET_CLIENTID and clientid). No message ever arrives by itself: deliver hands
+ * the receiver a pass-through message in the same broadcast the SDK sends for one.
  */
 public class PushManager {
 
@@ -20,6 +22,7 @@ public class PushManager {
     private static PushManager instance;
 
     private String clientId;
+    private int taskCount;
 
     private PushManager() {
     }
@@ -39,6 +42,23 @@ public class PushManager {
         intent.setPackage(context.getPackageName());
         intent.putExtra("action", PushConsts.GET_CLIENTID);
         intent.putExtra("clientid", clientId);
+        context.sendBroadcast(intent);
+    }
+
+    /**
+     * Sends a pass-through message the way the SDK does when one arrives: extras action =
+     * PushConsts.GET_MSG_DATA, payload (the message's bytes, UTF-8), appid, taskid and messageid.
+     */
+    public void deliver(Context context, String payload) {
+        String appId = readAppId(context);
+        int task = ++taskCount;
+        Intent intent = new Intent(ACTION_PREFIX + appId);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("action", PushConsts.GET_MSG_DATA);
+        intent.putExtra("appid", appId);
+        intent.putExtra("taskid", "standin-task-" + task);
+        intent.putExtra("messageid", "standin-msg-" + task);
+        intent.putExtra("payload", payload.getBytes(Charset.forName("UTF-8")));
         context.sendBroadcast(intent);
     }
 

@@ -52,6 +52,11 @@ public class DBManager {
 	}
 
 	public void dropAllTableFromDB() {
+		// Drops every table of the schema and creates them again empty, as DevOpenHelper does on an
+		// upgrade, so the database stays usable.
+		DaoMaster master = new DaoMaster(getWritableDatabase());
+		DaoMaster.dropAllTables(master.getDatabase(), true);
+		DaoMaster.createAllTables(master.getDatabase(), false);
 	}
 
 }

@@ -95,6 +95,24 @@ public class RequestBuilder {
 
         @POST("goods/collect")
         Call<HttpResult> collectGoods();
+
+        @POST("search/hotWordList")
+        Call<HttpResult> getHotWords();
+
+        @POST("search/all")
+        Call<HttpResult> search();
+
+        @POST("search/goods")
+        Call<HttpResult> searchGoods();
+
+        @POST("search/tag")
+        Call<HttpResult> searchTags();
+
+        @POST("groupon/userGrouponList")
+        Call<HttpResult> getGroupOnList();
+
+        @POST("groupon/joinInfo")
+        Call<HttpResult> getJoinInfo();
     }
 
     private ForumApi forumApi() {
@@ -150,6 +168,42 @@ public class RequestBuilder {
 
     public Observable<HttpResult> collectGoods() {
         return toObservable(rxApi().collectGoods());
+    }
+
+    /**
+     * 搜索热词
+     */
+    public Observable<HttpResult> getHotWords() {
+        return toObservable(rxApi().getHotWords());
+    }
+
+    /**
+     * 搜索商品、标签和文章
+     */
+    public Observable<HttpResult> search() {
+        return toObservable(rxApi().search());
+    }
+
+    public Observable<HttpResult> searchGoods() {
+        return toObservable(rxApi().searchGoods());
+    }
+
+    public Observable<HttpResult> searchTags() {
+        return toObservable(rxApi().searchTags());
+    }
+
+    /**
+     * 我参加的拼团
+     */
+    public Observable<HttpResult> getGroupOnList() {
+        return toObservable(rxApi().getGroupOnList());
+    }
+
+    /**
+     * 参团信息
+     */
+    public Observable<HttpResult> getJoinInfo() {
+        return toObservable(rxApi().getJoinInfo());
     }
 
     /**

@@ -38,7 +38,7 @@ public abstract class BaseWebFragment extends BaseBackFragment {
         return fragment;
     }
 
-    protected BaseWebBinding mBinding;
+    protected BaseWebBinding binding;
 
     protected String url;
     protected String title;
@@ -67,7 +67,7 @@ public abstract class BaseWebFragment extends BaseBackFragment {
         // never touches a destroyed view.
         viewReady = true;
         View view = inflater.inflate(R.layout.base_web, container, false);
-        mBinding = DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
 
         return view;
     }
@@ -77,12 +77,12 @@ public abstract class BaseWebFragment extends BaseBackFragment {
         super.onLazyInitView(savedInstanceState);
         // 添加 view
         if (null != getHeaderView()) {
-            mBinding.headerContainer.addView(getHeaderView());
+            binding.headerContainer.addView(getHeaderView());
             onExtraViewAdded();
             // 向下偏移 headerView 高度
             Rect contentPadding = getContentPadding();
             // Only the left and top insets are applied. Right and bottom are always 0.
-            mBinding.contentLayout.setPadding(contentPadding.left, contentPadding.top, 0, 0);
+            binding.contentLayout.setPadding(contentPadding.left, contentPadding.top, 0, 0);
         }
 
         // 延时加载页面，视图已销毁时不再加载
@@ -103,38 +103,38 @@ public abstract class BaseWebFragment extends BaseBackFragment {
         if (TextUtils.isEmpty(currentUrl)) {
             PopTip.show("抱歉，使用了不正确的链接~", 2);
         } else {
-            mBinding.webView.loadUrl(currentUrl);
+            binding.webView.loadUrl(currentUrl);
             // The file chooser helper exists only after a successful loadWebPage. Until then the
             // result callbacks below skip it through their null checks.
-            mBinding.webView.setFileChooseHelper(FileChooseHelper.create(this));
-            mBinding.webView.setOnWebViewLoadListener(new WMWebView.OnWebViewLoadListener() {
+            binding.webView.setFileChooseHelper(FileChooseHelper.create(this));
+            binding.webView.setOnWebViewLoadListener(new WMWebView.OnWebViewLoadListener() {
                 @Override
-                public void onPageStarted(String url) {
+                public void onUrlIntercepted(String url) {
                 }
 
                 @Override
-                public void onProgressChanged(int process) {
-                    mBinding.progressBar.setProgress(process);
+                public void onProgressChanged2(int process) {
+                    binding.progressBar.setProgress(process);
                     if (process == 0) {
-                        mBinding.progressBar.setVisibility(View.VISIBLE);
+                        binding.progressBar.setVisibility(View.VISIBLE);
                     } else if (process == 100) {
                         // Hides the bar 200 ms after reaching 100, so the full bar is visible
                         // briefly.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mBinding.progressBar.setVisibility(View.INVISIBLE);
+                                binding.progressBar.setVisibility(View.INVISIBLE);
                             }
                         }, 200);
                     }
                 }
 
                 @Override
-                public void onLoadFinished() {
+                public void onPageFinished2() {
                     onPageFinished();
                 }
             });
-            mBinding.webView.setOnOpenWebActivity(new WMWebView.OnOpenWebActivityListener() {
+            WebPageUtils.setOnOpenWebActivity(binding.webView, new WebPageUtils.OnOpenWebActivityListener() {
                 @Override
                 public void onOpenWebActivity(String url) {
 
@@ -152,10 +152,10 @@ public abstract class BaseWebFragment extends BaseBackFragment {
                         @Override
                         public void onAddressSaved() {
                             // Tells the page its address changed once the address screen saves.
-                            WebPageUtils.notifyAddressChanged(mBinding.webView);
+                            WebPageUtils.notifyAddressChanged(binding.webView);
                         }
                     });
-                    push(fragment);
+                    start(fragment);
                 }
             });
         }
@@ -173,7 +173,7 @@ public abstract class BaseWebFragment extends BaseBackFragment {
     @Override
     public void onDestroy() {
         // The WebView is destroyed before the fragment itself.
-        mBinding.webView.destroy();
+        binding.webView.destroy();
         super.onDestroy();
     }
 
@@ -187,8 +187,8 @@ public abstract class BaseWebFragment extends BaseBackFragment {
     public boolean onBackPressedSupport() {
         // Back steps through the WebView's history first. Only when there is none does the
         // fragment handle it.
-        if (mBinding.webView.canGoBack()) {
-            mBinding.webView.goBack();
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
             return true;
         } else {
             return super.onBackPressedSupport();
@@ -198,16 +198,16 @@ public abstract class BaseWebFragment extends BaseBackFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // File chooser results reach the helper before the superclass sees them.
-        if (mBinding.webView.getFileChooseHelper() != null) {
-            mBinding.webView.getFileChooseHelper().onActivityResult(requestCode, resultCode, data);
+        if (binding.webView.getFileChooseHelper() != null) {
+            binding.webView.getFileChooseHelper().onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (mBinding.webView.getFileChooseHelper() != null) {
-            mBinding.webView.getFileChooseHelper().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (binding.webView.getFileChooseHelper() != null) {
+            binding.webView.getFileChooseHelper().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

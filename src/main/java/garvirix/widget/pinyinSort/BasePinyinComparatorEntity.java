@@ -13,4 +13,15 @@ public class BasePinyinComparatorEntity {
     public void setSortLetters(String sortLetters) {
         this.sortLetters = sortLetters;
     }
+
+    /** The first character of the entry's name, as a subclass keeps it. */
+    private String firstChar;
+
+    public String getFirstChar() {
+        return firstChar;
+    }
+
+    public void setFirstChar(String firstChar) {
+        this.firstChar = firstChar;
+    }
 }

@@ -318,7 +318,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 
         @Override
         public void onReachBorder(boolean arriveLeft) {
-            binding.vpImage.onReachBorder(arriveLeft);
+            binding.vpImage.setDisallowIntercept(arriveLeft);
         }
     }
 }

@@ -142,6 +142,18 @@ public class CMLatestCursorDao extends AbstractDao<LatestCursor, Long> {
      * @inheritdoc
      */
     @Override
+    public void readEntity(Cursor cursor, LatestCursor entity, int offset) {
+        entity.setCursorId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setType(cursor.getInt(offset + 1));
+        entity.setCursor(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTime(cursor.getLong(offset + 3));
+        entity.setUserId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
     protected final Long updateKeyAfterInsert(LatestCursor entity, long rowId) {
         // Stores the generated row id in the entity, which getKey then returns.
         entity.setCursorId(rowId);
@@ -154,6 +166,14 @@ public class CMLatestCursorDao extends AbstractDao<LatestCursor, Long> {
     @Override
     public Long getKey(LatestCursor entity) {
         return entity != null ? entity.getCursorId() : null;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public boolean hasKey(LatestCursor entity) {
+        return entity.getCursorId() != null;
     }
 
     /**

@@ -244,6 +244,25 @@ public class CMSelectionArticleDao extends AbstractDao<SelectionArticle, Long> {
      * @inheritdoc
      */
     @Override
+    public void readEntity(Cursor cursor, SelectionArticle entity, int offset) {
+        entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCategory(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setServerId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setDocId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setArticleKey(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setRead(cursor.getShort(offset + 6) != 0);
+        entity.setTabPosition(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setTag(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setSortOrder(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setTime(cursor.getLong(offset + 10));
+        entity.setSubType(cursor.getInt(offset + 11));
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
     protected final Long updateKeyAfterInsert(SelectionArticle entity, long rowId) {
         // Stores the generated row id in the entity so getKey returns it after insert.
         entity.setRowId(rowId);
@@ -257,6 +276,14 @@ public class CMSelectionArticleDao extends AbstractDao<SelectionArticle, Long> {
     public Long getKey(SelectionArticle entity) {
         // A null entity gives a null key, not an exception.
         return entity != null ? entity.getRowId() : null;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public boolean hasKey(SelectionArticle entity) {
+        return entity.getRowId() != null;
     }
 
     /**

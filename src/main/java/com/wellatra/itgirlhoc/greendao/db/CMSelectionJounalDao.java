@@ -158,6 +158,16 @@ public class CMSelectionJounalDao extends AbstractDao<ArticleInfo, Void> {
      * @inheritdoc
      */
     @Override
+    public void readEntity(Cursor cursor, ArticleInfo entity, int offset) {
+        // ArticleInfo is set only through its constructor, and a row without a key is never
+        // refreshed in place.
+        throw new UnsupportedOperationException("Unsupported for entities without key");
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
     protected final Void updateKeyAfterInsert(ArticleInfo entity, long rowId) {
         // Nothing is stored in the entity after insert, and the SQLite rowid is discarded.
         return null;
@@ -170,6 +180,15 @@ public class CMSelectionJounalDao extends AbstractDao<ArticleInfo, Void> {
     public Void getKey(ArticleInfo entity) {
         // Always null, whatever the entity holds.
         return null;
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public boolean hasKey(ArticleInfo entity) {
+        // There is no key column.
+        return false;
     }
 
     /**

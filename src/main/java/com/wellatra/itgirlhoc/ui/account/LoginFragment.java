@@ -131,7 +131,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 EventTracker.trackIconClick(TAG, "sina");
                 break;
             case R.id.btnClose:
-                pop();
+                close();
                 break;
             case R.id.tvStroll:
                 showLoading();
@@ -275,7 +275,27 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         // Only second == true closes the login page. Failures posted as FlagPair(true, false) just
         // hide loading.
         if (flag.second)
+            close();
+    }
+
+    private OnCloseListener onCloseListener;
+
+    public void setOnCloseListener(OnCloseListener onCloseListener) {
+        this.onCloseListener = onCloseListener;
+    }
+
+    /**
+     * 关闭登录页：有监听（如LoginActivity）时交给监听，否则出栈
+     */
+    private void close() {
+        if (onCloseListener != null)
+            onCloseListener.onClose();
+        else
             pop();
+    }
+
+    public interface OnCloseListener {
+        void onClose();
     }
 
     @Subscribe

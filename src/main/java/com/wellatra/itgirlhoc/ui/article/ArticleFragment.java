@@ -287,7 +287,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
         });
 
 
-        articleAdapter.setItemLongClickListener(new BaseRecyclerAdapter.ItemLongClickListener() {
+        articleAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.ItemLongClickListener() {
             @Override
             public boolean onItemLongClick(final int position, BaseViewHolder holder) {
                 // Only comment rows open the report menu. The return value is false in every case.
@@ -775,7 +775,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                     items.clear();
                     articleDetail = article;
                     // The third flag is true when the response has no article body.
-                    bottomBar.setState(new ToggleState(false, true, articleDetail.getArticle() == null));
+                    bottomBar.updateState(new ToggleState(false, true, articleDetail.getArticle() == null));
                     bindArticle(article);
                     if (getActivity() != null) {
                         bindHeader(article);
@@ -806,7 +806,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                 // shows the toast and the error state.
                 finishLoad(resetScroll);
                 ToastUtils.showToast(message);
-                bottomBar.setState(new ToggleState(false, false, false));
+                bottomBar.updateState(new ToggleState(false, false, false));
             }
         });
     }
@@ -1367,7 +1367,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
         if (getActivity() != null) {
             CommentModel model = (CommentModel) data;
             if (model == null) {
-                bottomBar.setState(new ToggleState(false,
+                bottomBar.updateState(new ToggleState(false,
                         false,
                         false));
                 return;

@@ -316,7 +316,7 @@ public class CommentListController {
                                     // listener then gets the number of comments left and the
                                     // removed id.
                                     comments.remove(position);
-                                    CommentAdapter.this.notifyDataChanged();
+                                    CommentAdapter.this.notifyDataSetChanged();
 
                                     CommentAdapter.this.notifyItemRemoved(position);
                                     ToastUtils.showToast(context.getString(R.string.delete_success));

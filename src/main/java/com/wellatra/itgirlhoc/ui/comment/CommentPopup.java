@@ -182,7 +182,7 @@ public class CommentPopup {
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("comment", comment);
         requestMap.put("docId", docId);
-        retrofit2.Call<HttpResult> call = ApiClient.createService(requestMap).postComment();
+        retrofit2.Call<HttpResult> call = ApiClient.createService(requestMap).addComment();
 
         ApiClient.getInstance().requestObject(call, String.class, new ResponseCallback<String>() {
             @Override

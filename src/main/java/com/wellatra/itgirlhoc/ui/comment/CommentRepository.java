@@ -29,7 +29,7 @@ public class CommentRepository<T> {
         if (lastComId > 0) {
             requestMap.put("lastComId", lastComId);
         }
-        retrofit2.Call<HttpResult> call = ApiClient.createService(requestMap).getComments();
+        retrofit2.Call<HttpResult> call = ApiClient.createService(requestMap).getTongueComments();
 
         ApiClient.getInstance().requestList(call, clazz, new ListCallback<T>() {
             @Override
@@ -51,7 +51,7 @@ public class CommentRepository<T> {
         requestMap.put("lastComId", lastComId);
         requestMap.put("likeCount", likeCount);
         requestMap.put("timestamp", timestamp);
-        retrofit2.Call<HttpResult> call = ApiClient.createService(requestMap).getCommentsByLike();
+        retrofit2.Call<HttpResult> call = ApiClient.createService(requestMap).getCommonComments();
 
         ApiClient.getInstance().requestObject(call, clazz, new ResponseCallback<T>() {
             @Override

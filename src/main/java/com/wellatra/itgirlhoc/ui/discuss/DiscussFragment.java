@@ -161,7 +161,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
                 binding.rvDiscuss.finishRefresh(isRefresh, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
                     public void onRefreshFinished() {
-                        loadingHelper.setState(new ToggleState(false, false, false));
+                        loadingHelper.updateState(new ToggleState(false, false, false));
                         ToastUtils.showToast(message);
                     }
                 });
@@ -175,13 +175,13 @@ public class DiscussFragment extends BaseLazyMainFragment {
      */
     private void onArticlesLoaded(ArticleListModel model, boolean isRefresh) {
         if (model == null) {
-            loadingHelper.setState(new ToggleState(false, false, false));
+            loadingHelper.updateState(new ToggleState(false, false, false));
         } else {
             articleListModel = model;
             pageParams = model.params;
             if (!isRefresh) {
                 boolean empty = articleList != null && articleList.size() == 0;
-                loadingHelper.setState(new ToggleState(false, true, empty));
+                loadingHelper.updateState(new ToggleState(false, true, empty));
                 if (empty) {
                     return;
                 }
@@ -220,7 +220,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
             adapter.setImageLoader(ImageLoader.with(this));
             adapter.setCommentListener(new DiscussAdapter.CommentListener() {
                 @Override
-                public void onComment(String docId, int commentCount) {
+                public void onCommentClick(String docId, int commentCount) {
                     // The value of commentCount picks the action. 0 opens tag detail, 1 opens the
                     // article, and any other value is ignored.
                     switch (commentCount) {
@@ -321,7 +321,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
         helper.setListener(new OnShareSelectListener() {
             @Override
             public void onSelect(ShareType type) {
-                EventTracker.trackActionShare(TAG, type, -100, "" + event.article.docId, 0);
+                EventTracker.trackShareDoc(TAG, type, -100, "" + event.article.docId, 0);
             }
         });
         helper.queryArticle("" + event.article.docId);
@@ -335,7 +335,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
         int size = articleList == null ? 0 : articleList.size();
         for (int i = 0; i < size; i++) {
             ArticleModel model = articleList.get(i);
-            if (holder.text.equals(model.docId)) {
+            if (holder.text.equals(String.valueOf(model.docId))) {
                 model.localComments = holder.comments;
                 articleList.set(i, model);
                 break;

@@ -28,7 +28,7 @@ public class FashionService<T> {
      */
     public void requestPlain(Class<T> aClass, final ResponseCallback<T> callback) {
         ArrayMap map = new ArrayMap();
-        Call<HttpResult> call = ApiClient.createService(map).getPlain();
+        Call<HttpResult> call = ApiClient.createService(map).getColumnList();
         ApiClient.getInstance().requestObject(call, aClass, new ResponseCallback<T>() {
             @Override
             public void onResponse(T response) {
@@ -49,7 +49,7 @@ public class FashionService<T> {
         Map<String, Object> map = new ArrayMap<>();
         map.put("channelId", channelId);
         map.put("scenario", scenario);
-        Call<HttpResult> call = ApiClient.createService(map).getChannelScenario();
+        Call<HttpResult> call = ApiClient.createService(map).recommendTag();
         ApiClient.getInstance().requestObject(call, aClass, new ResponseCallback<T>() {
             @Override
             public void onResponse(T response) {
@@ -93,7 +93,7 @@ public class FashionService<T> {
         map.put("channelId", channelId);
         map.put("tagId", tagId);
         map.put("tags", tagIdList);
-        Call<HttpResult> call = ApiClient.createService(map).getChannelTags();
+        Call<HttpResult> call = ApiClient.createService(map).followChannelRecommend();
         ApiClient.getInstance().requestObject(call, aClass, new ResponseCallback<T>() {
             @Override
             public void onResponse(T response) {
@@ -114,7 +114,7 @@ public class FashionService<T> {
         Map<String, Object> map = new HashMap<>();
         map.put("tagId", tagId);
         map.put("tags", tagIdList);
-        Call<HttpResult> call = ApiClient.createService(map).getTagFilter();
+        Call<HttpResult> call = ApiClient.createService(map).followRecommendTag();
         ApiClient.getInstance().requestObject(call, aClass, new ResponseCallback<T>() {
             @Override
             public void onResponse(T response) {
@@ -134,7 +134,7 @@ public class FashionService<T> {
     public void requestByTagIds(List<Integer> tagIdList, Class aClass, final ResponseCallback<T> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("tagIdList", tagIdList);
-        Call<HttpResult> call = ApiClient.createService(map).getByTagIds();
+        Call<HttpResult> call = ApiClient.createService(map).batchFollowTags();
         ApiClient.getInstance().requestObject(call, aClass, new ResponseCallback<T>() {
             @Override
             public void onResponse(T response) {
@@ -157,7 +157,7 @@ public class FashionService<T> {
         map.put("pageSize", pageSize);
         if (conditions != null)
             map.put("params", conditions);
-        Call<HttpResult> call = ApiClient.createService(map).getPage();
+        Call<HttpResult> call = ApiClient.createService(map).getHomepage();
         ApiClient.getInstance().requestObject(call, aClass, new ResponseCallback<T>() {
             @Override
             public void onResponse(T response) {
@@ -178,7 +178,7 @@ public class FashionService<T> {
         Map<String, Object> map = new ArrayMap<>();
         map.put("m.docId", docId);
         map.put("pageSize", size);
-        Call<HttpResult> call = ApiClient.createService(map).getByUrl(ApiClient.buildArticleSearchUrl(map, null));
+        Call<HttpResult> call = ApiClient.createService(map).fetchUrl(ApiClient.buildArticleSearchUrl(map, null));
         ApiClient.getInstance().requestObject(call, aClass, new ResponseCallback<T>() {
             @Override
             public void onResponse(T response) {
@@ -200,7 +200,7 @@ public class FashionService<T> {
         map.put("pageSize", 20);
         map.put("type", 114100);
         map.put("turn", 1);
-        Call<HttpResult> call = ApiClient.createService(map).getByUrl(ApiClient.buildArticleSearchUrl(map, queryString));
+        Call<HttpResult> call = ApiClient.createService(map).fetchUrl(ApiClient.buildArticleSearchUrl(map, queryString));
         ApiClient.getInstance().requestObject(call, aClass, new ResponseCallback<T>() {
             @Override
             public void onResponse(T response) {
@@ -217,7 +217,7 @@ public class FashionService<T> {
     public void requestCategory(String sonIds, String typeNames, int pageIndex, Class<T> aClass, final ResponseCallback<T> callback) {
         // No parameter map is passed. The page index and filters are carried only in the built
         // URL.
-        Call<HttpResult> call = ApiClient.createService((Map) null).getByUrl(ApiClient.buildArticleSearchUrlWithTurn(pageIndex, sonIds, typeNames));
+        Call<HttpResult> call = ApiClient.createService((Map) null).fetchUrl(ApiClient.buildArticleSearchUrlWithTurn(pageIndex, sonIds, typeNames));
         ApiClient.getInstance().requestObject(call, aClass, new ResponseCallback<T>() {
             @Override
             public void onResponse(T response) {

@@ -33,9 +33,7 @@ import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FragmentIndexBinding;
 import com.wellatra.itgirlhoc.event.ChannelChangeEvent;
 import com.wellatra.itgirlhoc.event.GrouponVisibilityEvent;
-import com.wellatra.itgirlhoc.ui.version.VersionUpdateDialog;
-import com.wellatra.itgirlhoc.ui.ad.manager.AdManager;
-import com.wellatra.itgirlhoc.ui.ad.model.AdListModel;
+import com.wellatra.itgirlhoc.ui.ad.action.AdActionHandler;
 import com.wellatra.itgirlhoc.ui.ad.model.AdModel;
 import com.wellatra.itgirlhoc.ui.daily.DailyPaperManager;
 import com.wellatra.itgirlhoc.ui.fashion.event.SelectionJournalHolder;
@@ -46,6 +44,7 @@ import com.wellatra.itgirlhoc.ui.fashion.fragment.TopicFragment;
 import com.wellatra.itgirlhoc.ui.fashion.model.Channel;
 import com.wellatra.itgirlhoc.ui.fashion.model.ChannelType;
 import com.wellatra.itgirlhoc.ui.fashion.model.SelectionJounalInfo;
+import com.wellatra.itgirlhoc.ui.fashion.widget.GuidePopup;
 import com.wellatra.itgirlhoc.ui.groupon.GroupOnManager;
 import com.wellatra.itgirlhoc.ui.groupon.model.JoinInfo;
 import com.wellatra.itgirlhoc.ui.search.SearchFragment;
@@ -73,6 +72,7 @@ import garvirix.util.QrCodeGenerator;
 import garvirix.util.TimeAgoFormatter;
 import garvirix.cache.PreferenceManager;
 import garvirix.image.ImageLoader;
+import garvirix.net.ListCallback;
 import garvirix.net.ResponseCallback;
 import garvirix.pop.DialogUtils;
 import garvirix.pop.LoadingDialog;
@@ -212,7 +212,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
             public void onImageClick(int position, View view) {
                 // The position indexes adList directly. This relies on handleAdList building the
                 // URL list in the same order with one entry per ad.
-                AdManager.getInstance().handleAdClick(adList.get(position), TAG);
+                AdActionHandler.getInstance().handleAdClick(adList.get(position), TAG);
                 EventTracker.onBannerClick(TAG, adList.get(position).getAdId(), adList.get(position).getLinkValue());
             }
         });
@@ -226,7 +226,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    new VersionUpdateDialog().show(getActivity(), binding.tvDailyPaper);
+                    new GuidePopup().show(getActivity(), binding.tvDailyPaper);
                 }
             }, 500);
         }
@@ -325,21 +325,20 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         try {
             switch (ChannelType.valueOf(channels.get(tab).id)) {
                 case Follow:
-                    ((FoucsFragment) channelFragments[tab]).refresh();
+                    ((FoucsFragment) channelFragments[tab]).loadAds(channels.get(tab).id);
                     break;
                 case Recommend:
-                    ((RecommendFragment) channelFragments[tab]).refresh();
-                    params.put("switch", ((RecommendFragment) channelFragments[tab]).isSwitchOn() ? 1 : 0);
+                    ((RecommendFragment) channelFragments[tab]).loadAds(channels.get(tab).id);
                     break;
                 case Buy:
-                    ((ColumnsFragment) channelFragments[tab]).refresh();
+                    ((ColumnsFragment) channelFragments[tab]).loadAds(channels.get(tab).id);
                     break;
                 case HotTopic:
                     ((TopicFragment) channelFragments[tab]).scrollAndRefresh();
                     break;
             }
         } catch (Resources.NotFoundException e) {
-            ((ColumnsFragment) channelFragments[tab]).refresh();
+            ((ColumnsFragment) channelFragments[tab]).loadAds(channels.get(tab).id);
         }
 
         StatisticsReporter.getInstance().onEvent(TAG, "tabrefresh", "tap", params);
@@ -389,20 +388,20 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
             try {
                 switch (ChannelType.valueOf(channels.get(tab).id)) {
                     case Follow:
-                        ((FoucsFragment) channelFragments[tab]).onVisibleChange(visible);
+                        ((FoucsFragment) channelFragments[tab]).setImageLoadingPaused(visible);
                         break;
                     case Recommend:
-                        ((RecommendFragment) channelFragments[tab]).onVisibleChange(visible);
+                        ((RecommendFragment) channelFragments[tab]).setAdapterPlaying(visible);
                         break;
                     case Buy:
-                        ((ColumnsFragment) channelFragments[tab]).onVisibleChange(visible);
+                        ((ColumnsFragment) channelFragments[tab]).onVisibilityChanged(visible);
                         break;
                     case HotTopic:
                         ((TopicFragment) channelFragments[tab]).onRefreshStatus(visible);
                         break;
                 }
             } catch (Resources.NotFoundException e) {
-                ((ColumnsFragment) channelFragments[tab]).onVisibleChange(visible);
+                ((ColumnsFragment) channelFragments[tab]).onVisibilityChanged(visible);
             }
         }
     }
@@ -411,7 +410,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnSearch: {
-                push(SearchFragment.newInstance());
+                start(SearchFragment.newInstance());
                 EventTracker.onSearchClick(TAG);
                 break;
             }
@@ -447,7 +446,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
                     if (TextUtils.isEmpty(joinInfo.link)) {
                         PopTip.show("获取活动信息失败，请稍后再试", 2);
                     } else {
-                        push(GrouponWebFragment.newInstance(joinInfo.link));
+                        start(GrouponWebFragment.newInstance(joinInfo.link));
                     }
                 } else {
                     PopTip.show("获取活动信息失败，请稍后再试", 2);
@@ -602,11 +601,11 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
     List<AdModel> adList = new ArrayList<>();
 
     public void loadAds(int delay) {
-        AdManager.getInstance().requestAds(delay, AdListModel.class, new ResponseCallback() {
+        AdActionHandler.getInstance().loadAdList(delay, AdModel.class, new ListCallback() {
 
             @Override
-            public void onResponse(Object o) {
-                handleAdList((AdListModel) o);
+            public void onResponseList(List o) {
+                handleAdList(o);
             }
 
             @Override
@@ -614,9 +613,9 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
                 adList.clear();
             }
 
-            public void handleAdList(AdListModel model) {
-                if (model != null && model.adList != null) {
-                    adList = model.adList;
+            public void handleAdList(List<AdModel> list) {
+                if (list != null) {
+                    adList = list;
                     ArrayList<String> urlList = new ArrayList<String>();
                     for (int i = 0; i < adList.size(); i++) {
                         // A null ad, media or URL still takes a slot, filled with "". This keeps
@@ -643,7 +642,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
                 EventTracker.onShare("home_rb", type, 1);
             }
         });
-        shareHelper.showShareMenuWithJournel(info.getId());
+        shareHelper.queryShareJournal(info);
     }
 
     SelectionJournalHolder selectionEvent;
@@ -660,7 +659,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
     public void getEvent(GrouponVisibilityEvent visibilityEvent) {
         // Guards against the event arriving before the view is created.
         if (binding == null || binding.ivGroupOn == null) return;
-        binding.ivGroupOn.setVisibility(GroupOnManager.isGrouponHidden() ? View.GONE : View.VISIBLE);
+        binding.ivGroupOn.setVisibility(GroupOnManager.isHidden() ? View.GONE : View.VISIBLE);
     }
 
     private void requestSaveJournel(final SelectionJournalHolder event) {

@@ -25,6 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.ActivityImageGalleryBinding;
 import com.wellatra.itgirlhoc.databinding.GalleryPageItemBinding;
+import com.wellatra.itgirlhoc.ui.ImagePreviewView;
 
 import java.io.File;
 
@@ -270,7 +271,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
         @Override
         public void onReachBorder(boolean left) {
             // Passes the edge that was reached, left when true, on to the pager.
-            binding.viewPager.onImageReachBorder(left);
+            binding.viewPager.setDisallowIntercept(left);
         }
     }
 

@@ -29,7 +29,7 @@ public class LiveApi<T> {
         params.put("queryType", queryType);
         // cursor is sent exactly as given, including null.
         params.put("cursor", cursor);
-        Call<HttpResult> call = ApiClient.createService(params).getBlogList();
+        Call<HttpResult> call = ApiClient.createService(params).getArticleList();
         // The wrapper forwards success and failure to the caller's callback unchanged.
         ApiClient.getInstance().requestObject(call, clazz, new ResponseCallback<T>() {
             @Override
@@ -54,7 +54,7 @@ public class LiveApi<T> {
         HashMap<String, Object> params = new HashMap<>();
         params.put("docId", docId);
         params.put("likeType", likeType);
-        Call<HttpResult> call = ApiClient.createService(params).likeDocument();
+        Call<HttpResult> call = ApiClient.createService(params).likeDoc();
         ApiClient.getInstance().requestObject(call, clazz, new ResponseCallback<T>() {
             @Override
             public void onResponse(T object) {
@@ -78,7 +78,7 @@ public class LiveApi<T> {
         params.put("tagId", tagId);
         params.put("cursor", cursor);
         // This uses the same endpoint as fetchBlogList; only the extra tagId parameter differs.
-        Call<HttpResult> call = ApiClient.createService(params).getBlogList();
+        Call<HttpResult> call = ApiClient.createService(params).getArticleList();
         ApiClient.getInstance().requestObject(call, clazz, new ResponseCallback<T>() {
             @Override
             public void onResponse(T object) {

@@ -3,6 +3,7 @@ package com.wellatra.itgirlhoc.ui.live;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LiveFragmentBinding;
-import com.wellatra.itgirlhoc.ui.fashion.FashionPagerAdapter;
 import com.wellatra.itgirlhoc.ui.live.fragment.BloggerFragment;
 import com.wellatra.itgirlhoc.ui.live.fragment.TopicFragment;
 import com.wellatra.itgirlhoc.ui.main.BaseLazyMainFragment;
@@ -53,11 +53,11 @@ public class LiveFragment extends BaseLazyMainFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
         // The fragments must exist before the adapter is set, because getItem returns these array
         // slots directly.
-        fragments[0] = BloggerFragment.newInstance();
-        fragments[1] = TopicFragment.newInstance();
+        fragments[0] = BloggerFragment.newInstance(false);
+        fragments[1] = TopicFragment.newInstance(false, -100);
         binding.viewPager.setAdapter(new TabAdapter(getFragmentManager()));
         binding.tabView.bindViewPager(tabIcons, binding.viewPager);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -84,11 +84,11 @@ public class LiveFragment extends BaseLazyMainFragment {
         // casts rely on index 0 holding a BloggerFragment and any other index the TopicFragment.
         if (WMApplication.getInstance().liveTabIndex == 0) {
             if (fragments[0] != null) {
-                ((BloggerFragment) fragments[0]).refresh(isRefresh);
+                ((BloggerFragment) fragments[0]).loadArticles(false);
             }
         } else {
             if (fragments[1] != null) {
-                ((TopicFragment) fragments[1]).refresh(isRefresh);
+                ((TopicFragment) fragments[1]).loadTopics();
             }
         }
     }
@@ -112,7 +112,7 @@ public class LiveFragment extends BaseLazyMainFragment {
 
     }
 
-    private class TabAdapter extends FashionPagerAdapter {
+    private class TabAdapter extends FragmentPagerAdapter {
         public TabAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -15,7 +15,7 @@ import com.wellatra.itgirlhoc.event.AddressChangedEvent;
 import com.wellatra.itgirlhoc.bean.ToggleState;
 import com.wellatra.itgirlhoc.databinding.GroupOnAddressManagerBinding;
 import com.wellatra.itgirlhoc.ui.picker.AddressPicker;
-import com.wellatra.itgirlhoc.ui.status.AddressStatusController;
+import com.wellatra.itgirlhoc.ui.helper.StateViewHelper;
 import com.wellatra.itgirlhoc.ui.my.model.AddressDetailModel;
 import com.wellatra.itgirlhoc.ui.my.model.AddressListModel;
 
@@ -55,7 +55,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
     private int activityId;
     AddressDetailModel addressDetail;
     private Integer addressId;
-    AddressStatusController addressStatusController;
+    StateViewHelper addressStatusController;
     private OnAddressSavedListener saveListener;
 
     public static AddressManagerFragment newInstance(int state, long groupId, int activityId) {
@@ -88,9 +88,9 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.group_on_address_manager_fragment, container, false);
         binding = DataBindingUtil.bind(view);
-        addressStatusController = new AddressStatusController(getContext(), view);
+        addressStatusController = new StateViewHelper(getContext(), view);
         // Retry runs the same delayed load again.
-        addressStatusController.setOnRetryListener(new AddressStatusController.OnRetryListener() {
+        addressStatusController.setOnRetryListener(new StateViewHelper.OnRetryListener() {
             @Override
             public void onRetry() {
                 loadAddress();
@@ -139,7 +139,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                 binding.btnSubmit.setText("提交");
                 binding.llTip.setVisibility(View.GONE);
                 isAddMode = true;
-                addressStatusController.setState(new ToggleState(false, true, false));
+                addressStatusController.updateState(new ToggleState(false, true, false));
                 break;
             case 60:
                 binding.btnSubmit.setText("保存");
@@ -339,7 +339,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                         // The fragment may be detached by the time the delay or the request ends,
                         // so UI updates are skipped then; the dialog is still dismissed.
                         if (getActivity() != null) {
-                            addressStatusController.setState(new ToggleState(false, false, false));
+                            addressStatusController.updateState(new ToggleState(false, false, false));
                         }
                     }
 
@@ -351,7 +351,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                         if ( getActivity() != null ) {
                             if (model != null) {
                                 addressDetail = model;
-                                addressStatusController.setState(new ToggleState(false, true, false));
+                                addressStatusController.updateState(new ToggleState(false, true, false));
                                 // 设置页面
                                 binding.etReceiveName.setText(model.receiveName);
                                 binding.etReceivePhone.setText(model.receivePhone);
@@ -362,7 +362,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                                 addressId = model.addressId;
                             } else {
                                 // A null model sets the same state as a failed request.
-                                addressStatusController.setState(new ToggleState(false, false, false));
+                                addressStatusController.updateState(new ToggleState(false, false, false));
                             }
                         }
                     }

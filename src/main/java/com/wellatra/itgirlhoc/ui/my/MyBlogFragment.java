@@ -17,8 +17,7 @@ import com.wellatra.itgirlhoc.model.BaseListModel;
 import com.wellatra.itgirlhoc.ui.RefreshRecycleViewFragment;
 import com.wellatra.itgirlhoc.ui.comment.fragment.CommentListFragment;
 import com.wellatra.itgirlhoc.ui.comment.model.LikeEvent;
-import com.wellatra.itgirlhoc.ui.fashion.model.ArticleDetailModel;
-import com.wellatra.itgirlhoc.ui.live.adapter.ArticleAdapter;
+import com.wellatra.itgirlhoc.ui.tag.adapter.ArticleAdapter;
 import com.wellatra.itgirlhoc.ui.live.event.ArticleShareEvent;
 import com.wellatra.itgirlhoc.ui.my.model.MyCollectsModel;
 import com.wellatra.itgirlhoc.ui.setting.ToReportFragment;
@@ -34,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import garvirix.adapter.BaseRecyclerAdapter;
+import garvirix.adapter.StateRecyclerAdapter;
 import garvirix.image.ImageLoader;
 import garvirix.net.RequestBuilder;
 import garvirix.pop.PopTip;
@@ -123,14 +122,14 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 	}
 
 	@Override
-	public BaseRecyclerAdapter createAdapter() {
+	public StateRecyclerAdapter createAdapter() {
 		ArticleAdapter adapter = new ArticleAdapter(getActivity(),TAG);
-		adapter.setLoadImageListener(ImageLoader.with(this));
+		adapter.setImageLoader(ImageLoader.with(this));
 		adapter.setEmptyInfo("收藏清单是空的\n快去收藏让你心动的同款穿搭吧~",0);
 		adapter.setOnArticleActionListener(new ArticleAdapter.OnArticleActionListener() {
 			@Override
 			public void onCommentClick(int position, long id, int typeShare, int commentNum, boolean isContainHead, int commentFrom, boolean isShareEnable) {
-				push(CommentListFragment.newInstance(position, id, 1, commentNum, isContainHead,commentFrom,true,0));
+				start(CommentListFragment.newInstance(position, String.valueOf(id), 1, commentNum, isContainHead,commentFrom,true,0));
 				//统计
 				Map<String, Object> params = StatisticsReporter.createParams("doc_id",id);
 				params.put("origintype",1);
@@ -139,13 +138,13 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 
 			@Override
 			public void onBloggerClick(long id, String name, long articleId) {
-				push(BloggerDetailFragment.newInstance(id));
+				start(BloggerDetailFragment.newInstance(id));
 				EventTracker.recordItemClick(TAG, id, articleId);
 			}
 
 			@Override
-			public void onReportClick(ToReportInfo info, int id) {
-				push(ToReportFragment.newInstance(info, id));
+			public void onReport(ToReportInfo info, int id) {
+				start(ToReportFragment.newInstance(info, id));
 			}
 		});
 		return adapter;
@@ -258,19 +257,19 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 
 	@Subscribe
 	public void getEvent(final ArticleShareEvent event) {
-		// Only share events tagged with this fragment's TAG are handled. The share model is built
-		// from the article's docId alone.
-		if (TAG.equals(event.tag)) {
+		// Only share events tagged with this fragment's TAG are handled. The share is looked up by
+		// the article's docId alone.
+		if (TAG.equals(event.fromTag)) {
 			ShareHelper shareHelper = new ShareHelper(getContext(), getFragmentManager());
 			shareHelper.setLoadImageListener(ImageLoader.with(this));
 			shareHelper.setListener(new OnShareSelectListener() {
 				@Override
 				public void onSelect(ShareType type) {
 					EventTracker.recordShare(TAG, type, -100,
-							event.article.docId, 1);
+							event.article.getArticle().getDocId(), 1);
 				}
 			});
-			shareHelper.showShareMenuWithArticle(new ArticleDetailModel(new ArticleModel(event.article.docId)), null);
+			shareHelper.queryArticle(event.article.getArticle().getDocId());
 		}
 	}
 

@@ -317,7 +317,7 @@ public class MyFragment extends BaseLazyMainFragment {
 		if (!TextUtils.isEmpty(followLastUpdateTime)) {
 			paramMap.put("lastUpdateTime", followLastUpdateTime);
 		}
-		Call<HttpResult> call = ApiClient.createService(paramMap).getFollowTags();
+		Call<HttpResult> call = ApiClient.createService(paramMap).getTagFollowList();
 		//do request
 		ApiClient.getInstance().requestObject(call, MyFollowTagsModel.class, new ResponseCallback<MyFollowTagsModel>() {
 			@Override
@@ -455,7 +455,7 @@ public class MyFragment extends BaseLazyMainFragment {
 		if (!TextUtils.isEmpty(collectLastUpdateTime)) {
 			paramMap.put("lastUpdateTime", collectLastUpdateTime);
 		}
-		Call<HttpResult> call = ApiClient.createService(paramMap).getCollects();
+		Call<HttpResult> call = ApiClient.createService(paramMap).getDocCollectList();
 		//do request
 		ApiClient.getInstance().requestObject(call, MyCollectsModel.class, new ResponseCallback<MyCollectsModel>() {
 			@Override
@@ -647,7 +647,7 @@ public class MyFragment extends BaseLazyMainFragment {
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("docId", docId);
 		paramMap.put("isCollect", false);
-		Call<HttpResult> call = ApiClient.createService(paramMap).updateCollect();
+		Call<HttpResult> call = ApiClient.createService(paramMap).collectArticle();
 		ApiClient.getInstance().requestObject(call, String.class, new ResponseCallback<String>() {
 			@Override
 			public void onResponse(String resultModel) {

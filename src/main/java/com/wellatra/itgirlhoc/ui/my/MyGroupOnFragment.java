@@ -26,7 +26,7 @@ import com.wellatra.itgirlhoc.ui.webpage.GrouponWebFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import garvirix.adapter.BaseRecyclerAdapter;
+import garvirix.adapter.StateRecyclerAdapter;
 import garvirix.app.WMApplication;
 import garvirix.net.ResponseCallback;
 import garvirix.pop.LoadingDialog;
@@ -70,12 +70,12 @@ public class MyGroupOnFragment extends BaseBackFragment {
         WMApplication.bus.register(this);
 
 
-        binding.refreshRecyclerView.setOnRefreshListeners(new RefreshRecyclerView.OnRefreshListener() {
+        binding.refreshRecyclerView.setListeners(new RefreshRecyclerView.RefreshListener() {
             @Override
             public void onRefresh() {
                 requestList(false);
             }
-        }, new RefreshRecyclerView.OnLoadMoreListener() {
+        }, new RefreshRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 requestList(true);
@@ -109,24 +109,24 @@ public class MyGroupOnFragment extends BaseBackFragment {
         binding.titleBar.setTitle(getResources().getString(R.string.group_act));
 
         //我要开团逻辑
-        binding.titleBar.mBinding.rightButton.setText("我要开团");
-        binding.titleBar.mBinding.rightButton.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_white_kuang));
-        binding.titleBar.mBinding.rightButton.setVisibility(View.VISIBLE);
-        binding.titleBar.mBinding.rightButton.setTextSize(11);
+        binding.titleBar.mBinding.rightText.setText("我要开团");
+        binding.titleBar.mBinding.rightText.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_white_kuang));
+        binding.titleBar.mBinding.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.mBinding.rightText.setTextSize(11);
         // This last call decides visibility and follows GroupOnManager.isHidden(). Layout, padding
         // and the click handler are set only when the button is shown.
-        binding.titleBar.mBinding.rightButton.setVisibility(GroupOnManager.isHidden()?View.GONE:View.VISIBLE);
+        binding.titleBar.mBinding.rightText.setVisibility(GroupOnManager.isHidden()?View.GONE:View.VISIBLE);
         if (!GroupOnManager.isHidden()) {
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.titleBar.mBinding.rightButton.getLayoutParams();
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.titleBar.mBinding.rightText.getLayoutParams();
             lp.gravity = Gravity.CENTER;
             // Sizes are in dp and converted to pixels: height 20, right margin 15, padding 10
             // horizontal and 3 vertical.
             lp.height = (int) ScreenUtil.dp(20);
             lp.rightMargin = (int) ScreenUtil.dp(15);
             //设置按钮内边距属性
-            binding.titleBar.mBinding.rightButton.setPadding((int)ScreenUtil.dp(10),(int)ScreenUtil.dp(3),(int)ScreenUtil.dp(10),(int)ScreenUtil.dp(3));
-            binding.titleBar.mBinding.rightButton.setLayoutParams(lp);
-            binding.titleBar.mBinding.rightButton.setOnClickListener(new View.OnClickListener() {
+            binding.titleBar.mBinding.rightText.setPadding((int)ScreenUtil.dp(10),(int)ScreenUtil.dp(3),(int)ScreenUtil.dp(10),(int)ScreenUtil.dp(3));
+            binding.titleBar.mBinding.rightText.setLayoutParams(lp);
+            binding.titleBar.mBinding.rightText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //点击创建
@@ -147,7 +147,7 @@ public class MyGroupOnFragment extends BaseBackFragment {
                 // position indexes groupOnList directly, so adapter positions must line up with
                 // groupOnList. A null link is passed as an empty string.
                 GroupOnModel groupOnModel = groupOnList.get(position);
-                push(GrouponWebFragment.newInstance(groupOnModel.link==null?"":groupOnModel.link));
+                start(GrouponWebFragment.newInstance(groupOnModel.link==null?"":groupOnModel.link));
                 EventTracker.recordItemClick(TAG, groupOnModel.activityId,groupOnModel.grouponId);
             }
         });
@@ -160,22 +160,22 @@ public class MyGroupOnFragment extends BaseBackFragment {
                 // with status, grouponId and activityId.
                 switch (groupOnModel.grouponStatus) {
                     case 20:
-                        push(GrouponWebFragment.newInstance(groupOnModel.winPrizeUrl));
+                        start(GrouponWebFragment.newInstance(groupOnModel.winPrizeUrl));
                         EventTracker.recordPrizeClick(TAG, groupOnModel.activityId,groupOnModel.grouponId);
                         break;
                     case 50:
-                        push(GrouponWebFragment.newInstance(groupOnModel.winPrizeUrl));
+                        start(GrouponWebFragment.newInstance(groupOnModel.winPrizeUrl));
                         EventTracker.recordPrizeClick(TAG, groupOnModel.activityId,groupOnModel.grouponId);
                         break;
                     default:
-                        push(AddressManagerFragment.newInstance(groupOnModel.grouponStatus,groupOnModel.grouponId, groupOnModel.activityId));
+                        start(AddressManagerFragment.newInstance(groupOnModel.grouponStatus,groupOnModel.grouponId, groupOnModel.activityId));
                         EventTracker.recordAddressClick(TAG,groupOnModel);
                         break;
                 }
             }
         });
 
-        groupOnAdapter.setRetryListener(new BaseRecyclerAdapter.OnRetryListener() {
+        groupOnAdapter.setRetryListener(new StateRecyclerAdapter.OnRetryListener() {
             @Override
             public void onRetry() {
                 // A retry always reloads from page 0.
@@ -211,11 +211,11 @@ public class MyGroupOnFragment extends BaseBackFragment {
         GroupOnManager.getInstance().requestGroupOnList(page, timestamp, GroupOnListModel.class, new ResponseCallback<GroupOnListModel>() {
             @Override
             public void onResponse(final GroupOnListModel data) {
-                // The list is updated only in the finishLoad callback, after the refresh view has
+                // The list is updated only in the finishRefresh callback, after the refresh view has
                 // finished its loading state.
-                binding.refreshRecyclerView.finishLoad(loadMore, new RefreshRecyclerView.OnLoadFinishedListener() {
+                binding.refreshRecyclerView.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
-                    public void onFinished() {
+                    public void onRefreshFinished() {
                         showList(data, loadMore);
                     }
                 });
@@ -223,9 +223,9 @@ public class MyGroupOnFragment extends BaseBackFragment {
 
             @Override
             public void onFailure(final String tip, final int code) {
-                binding.refreshRecyclerView.finishLoad(loadMore, new RefreshRecyclerView.OnLoadFinishedListener() {
+                binding.refreshRecyclerView.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
-                    public void onFinished() {
+                    public void onRefreshFinished() {
                         showError(tip, code, loadMore);
                     }
                 });
@@ -303,7 +303,7 @@ public class MyGroupOnFragment extends BaseBackFragment {
                         if (TextUtils.isEmpty(data.link)) {
                             PopTip.show("获取活动信息失败，请稍后再试", 2);
                         } else {
-                            push(GrouponWebFragment.newInstance(data.link));
+                            start(GrouponWebFragment.newInstance(data.link));
                         }
                     } else {
                         // 暂无抽奖活动

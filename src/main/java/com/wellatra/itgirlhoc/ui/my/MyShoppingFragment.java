@@ -80,7 +80,7 @@ public class MyShoppingFragment extends BaseBackFragment {
         });
 
         adapter = new ShoppingListAdapter(_mActivity);
-        adapter.setEmptyTip("剁手清单是空的\n快去添加让你长草的时尚单品吧！", -1);
+        adapter.setEmptyInfo("剁手清单是空的\n快去添加让你长草的时尚单品吧！", -1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(_mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
@@ -130,13 +130,13 @@ public class MyShoppingFragment extends BaseBackFragment {
             }
         });
 
-        binding.recyclerView.setListeners(new RefreshRecyclerView.OnRefreshListener() {
+        binding.recyclerView.setListeners(new RefreshRecyclerView.RefreshListener() {
 
                         @Override
                         public void onRefresh() {
                             loadData(false);
                         }
-                    }, new RefreshRecyclerView.OnLoadMoreListener() {
+                    }, new RefreshRecyclerView.LoadMoreListener() {
 
                         @Override
                         public void onLoadMore() {
@@ -181,9 +181,9 @@ public class MyShoppingFragment extends BaseBackFragment {
             @Override
             public void onResponse(ShoppingListModel response) {
                 final ShoppingListModel model = response;
-                binding.recyclerView.finishLoading(loadMore, new RefreshRecyclerView.OnFinishListener() {
+                binding.recyclerView.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
-                    public void onFinish() {
+                    public void onRefreshFinished() {
                         // After page 1 loads, pageNum becomes 2, so the next load-more requests
                         // page 2. This increment runs even when the activity is gone.
                         pageNum++;

@@ -151,7 +151,7 @@ public class MyTagGroupFragment extends BaseNaviFragment
 	{
 
 		HashMap map = new HashMap();
-		Call<HttpResult> call = ApiClient.createService(map).getFollowTagGroups();
+		Call<HttpResult> call = ApiClient.createService(map).getTagFollowClassifyList();
 		ApiClient.getInstance().requestList(call, MyTagGroup.class, new ListCallback<MyTagGroup>()
 		{
 			@Override
@@ -167,16 +167,16 @@ public class MyTagGroupFragment extends BaseNaviFragment
 					// views are gone and the result is dropped.
 					if (items == null)
 					{
-						emptyStateHelper.setState(new ToggleState(false, false, false));
+						emptyStateHelper.updateState(new ToggleState(false, false, false));
 					}
 					else if (items.size() == 0)
 					{
-						emptyStateHelper.setState(new ToggleState(false, true, true));
+						emptyStateHelper.updateState(new ToggleState(false, true, true));
 
 					}
 					else
 					{
-						emptyStateHelper.setState(new ToggleState(false, true, false));
+						emptyStateHelper.updateState(new ToggleState(false, true, false));
 
 						if (items != null)
 						{
@@ -288,7 +288,7 @@ public class MyTagGroupFragment extends BaseNaviFragment
 			@Override
 			public void onFailure(String msg, int errorCode)
 			{
-				emptyStateHelper.setState(new ToggleState(false, false, false));
+				emptyStateHelper.updateState(new ToggleState(false, false, false));
 				ToastUtils.showToast(msg);
 			}
 		});

@@ -232,7 +232,7 @@ public class SearchArticleFragment extends BaseBackFragment {
     public void onArticlesLoaded(Object obj, boolean loadArticle) {
         ArticleListModel model= (ArticleListModel) obj;
         if (model==null){
-            stateView.setState(new ToggleState(false,false,false));
+            stateView.updateState(new ToggleState(false,false,false));
         }else{
             if (loadArticle){
                 lastModel=model;
@@ -253,9 +253,9 @@ public class SearchArticleFragment extends BaseBackFragment {
                 articles.clear();
                 lastModel=model;
                 if (model.articleList==null){
-                    stateView.setState(new ToggleState(false, false, false));
+                    stateView.updateState(new ToggleState(false, false, false));
                 }else{
-                    stateView.setState(new ToggleState(false, true, false));
+                    stateView.updateState(new ToggleState(false, true, false));
                     if (model.articleList.size()==0){
                         // An empty result becomes a single placeholder with showStyle -1, which
                         // the adapter draws as its empty view. Load-more is disabled.
@@ -283,7 +283,7 @@ public class SearchArticleFragment extends BaseBackFragment {
 
     public void showError(String msg, int code) {
         ToastUtils.showToast(msg);
-        stateView.setState(new ToggleState(false, false, false));
+        stateView.updateState(new ToggleState(false, false, false));
     }
 
 }

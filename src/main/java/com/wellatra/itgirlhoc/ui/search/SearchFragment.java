@@ -179,13 +179,13 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                 extra.put("origin", origin.ordinal());
 
                 if (type == SearchType.Goods) {
-                    push(SearchGoodsFragment.newInstanceWithKeyword(text));
+                    start(SearchGoodsFragment.newInstanceWithKeyword(text));
                     StatisticsReporter.getInstance().track(TAG, "goods_more", "tap", extra);
                 } else if (type == SearchType.Tag) {
-                    push(SearchTagFragment.newInstanceWithKeyword(text));
+                    start(SearchTagFragment.newInstanceWithKeyword(text));
                     StatisticsReporter.getInstance().track(TAG, "tag_more", "tap", extra);
                 } else if (type == SearchType.Article) {
-                    push(SearchArticleFragment.newInstance(text));
+                    start(SearchArticleFragment.newInstance(text, "m.keyword=" + text));
                     StatisticsReporter.getInstance().track(TAG, "article_more", "tap", extra);
                 }
             }
@@ -199,7 +199,7 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                     // position indexes searchHelper.searchResult, which must be the same result
                     // the layout was filled from.
                     GoodsModel goods = searchHelper.searchResult.goodsInfo.goodsList.get(position);
-                    push(GoodsWebFragment.newInstance("商品详情", goods.goodsDetailUrl, goods.goodsId, goods.collected, null));
+                    start(GoodsWebFragment.newInstance("商品详情", goods.goodsDetailUrl, goods.goodsId, goods.collected, null));
                     extra.put("goods_id", goods.goodsId);
                     StatisticsReporter.getInstance().track(TAG, "goods", "tap", extra);
                 } else if (type == SearchType.Tag) {
@@ -207,15 +207,15 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                     // Tags with originType 1 open the blogger page. All other tags open the tag
                     // page.
                     if (tag.originType == 1) {
-                        push(BloggerDetailFragment.newInstance(tag.tagId));
+                        start(BloggerDetailFragment.newInstance(tag.tagId));
                     } else {
-                        push(TagDetailFragment.newInstance(tag.tagId, -100));
+                        start(TagDetailFragment.newInstance(String.valueOf(tag.tagId), -100));
                     }
                     extra.put("tag_id", tag.tagId);
                     StatisticsReporter.getInstance().track(TAG, "tag", "tap", extra);
                 } else if (type == SearchType.Article) {
                     ArticleModel article = searchHelper.searchResult.articleInfo.articleList.get(position);
-                    push(ArticleFragment.newInstance(article.docId, false, -100));
+                    start(ArticleFragment.newInstance(String.valueOf(article.docId), null, false, -100));
                     extra.put("doc_id", article.docId);
                     StatisticsReporter.getInstance().track(TAG, "article", "tap", extra);
                 }
@@ -381,18 +381,18 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                 break;
             case R.id.tvSearchGoods:
                 // 搜索更多商品
-                push(SearchGoodsFragment.newInstance());
+                start(SearchGoodsFragment.newInstance());
                 StatisticsReporter.getInstance().track(TAG, "searchgoods", "tap", null);
                 break;
             case R.id.tvSearchTag:
                 // 搜索更多标签
-                push(SearchTagFragment.newInstance());
+                start(SearchTagFragment.newInstance());
                 StatisticsReporter.getInstance().track(TAG, "searchtag", "tap", null);
                 break;
             case R.id.tvSearchArticle:
                 // Opened with a null keyword, unlike the "more" link on the results, which passes
                 // the current text.
-                push(SearchArticleFragment.newInstance(null));
+                start(SearchArticleFragment.newInstance(null, null));
                 StatisticsReporter.getInstance().track(TAG, "searcharticle", "tap", null);
                 break;
         }

@@ -18,7 +18,7 @@ import com.wellatra.itgirlhoc.ui.webpage.GoodsWebFragment;
 
 import java.util.Map;
 
-import garvirix.adapter.BaseRecyclerAdapter;
+import garvirix.adapter.StateRecyclerAdapter;
 import garvirix.pop.PopTip;
 import garvirix.statistics.StatisticsReporter;
 import garvirix.ui.BaseBackFragment;
@@ -113,7 +113,7 @@ public class SearchGoodsFragment extends BaseBackFragment {
         adapter.setEmptyInfo(getString(R.string.error_search_no_result), -1);
         // Retry reads the text box again rather than reusing keyword. An emptied box gets the
         // prompt, not a search.
-        adapter.setRetryListener(new BaseRecyclerAdapter.OnRetryListener() {
+        adapter.setRetryListener(new StateRecyclerAdapter.OnRetryListener() {
             @Override
             public void onRetry() {
                 performSearch();
@@ -125,7 +125,7 @@ public class SearchGoodsFragment extends BaseBackFragment {
                 // The position indexes searchLoader.dataList, the same list handed to the adapter
                 // in onLoaded.
                 GoodsModel model = searchLoader.dataList.get(position);
-                push(GoodsWebFragment.newInstance("商品详情", model.goodsDetailUrl, model.goodsId, model.collected, null));
+                start(GoodsWebFragment.newInstance("商品详情", model.goodsDetailUrl, model.goodsId, model.collected, null));
 
                 Map<String, Object> trackMap = StatisticsReporter.createParams("keyword", keyword);
                 trackMap.put("goods_id", model.goodsId);
@@ -141,7 +141,7 @@ public class SearchGoodsFragment extends BaseBackFragment {
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setPullRefreshEnabled(false);
-        binding.recyclerView.setRefreshListeners(null, new RefreshRecyclerView.OnLoadMoreListener() {
+        binding.recyclerView.setRefreshListeners(null, new RefreshRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Pages by the last submitted keyword, even if the box has since been edited.
@@ -179,7 +179,7 @@ public class SearchGoodsFragment extends BaseBackFragment {
     private void performSearch() {
         hideSoftInput();
 
-        String text = binding.searchNaviBar.viewBinding.editText.getText().toString();
+        String text = binding.searchNaviBar.binding.editText.getText().toString();
         // Empty input only shows a tip. The previous keyword and results stay.
         if (TextUtils.isEmpty(text)) {
             PopTip.show("请输入搜索关键词", 2);

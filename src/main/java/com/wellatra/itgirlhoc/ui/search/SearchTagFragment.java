@@ -19,7 +19,7 @@ import com.wellatra.itgirlhoc.ui.tag.TagDetailFragment;
 
 import java.util.Map;
 
-import garvirix.adapter.BaseRecyclerAdapter;
+import garvirix.adapter.StateRecyclerAdapter;
 import garvirix.pop.PopTip;
 import garvirix.statistics.StatisticsReporter;
 import garvirix.ui.BaseBackFragment;
@@ -113,7 +113,7 @@ public class SearchTagFragment extends BaseBackFragment {
         adapter.setEmptyInfo(getString(R.string.error_search_no_result), -1);
         // Retry reads the text box again rather than reusing keyword. An emptied box gets the
         // prompt, not a search.
-        adapter.setRetryListener(new BaseRecyclerAdapter.OnRetryListener() {
+        adapter.setRetryListener(new StateRecyclerAdapter.OnRetryListener() {
             @Override
             public void onRetry() {
                 performSearch();
@@ -127,9 +127,9 @@ public class SearchTagFragment extends BaseBackFragment {
                 TagModel model = searchLoader.dataList.get(position);
                 // originType 1 opens the blogger page. Any other value opens the tag page.
                 if(model.originType == 1){
-                    push(BloggerDetailFragment.newInstance(model.tagId));
+                    start(BloggerDetailFragment.newInstance(model.tagId));
                 }else {
-                    push(TagDetailFragment.newInstance(model.tagId, -100));
+                    start(TagDetailFragment.newInstance(String.valueOf(model.tagId), -100));
                 }
 
 
@@ -147,7 +147,7 @@ public class SearchTagFragment extends BaseBackFragment {
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setPullRefreshEnabled(false);
-        binding.recyclerView.setRefreshListeners(null, new RefreshRecyclerView.OnLoadMoreListener() {
+        binding.recyclerView.setRefreshListeners(null, new RefreshRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Pages by the last submitted keyword, even if the box has since been edited.
@@ -187,7 +187,7 @@ public class SearchTagFragment extends BaseBackFragment {
     private void performSearch() {
         hideSoftInput();
 
-        String text = binding.searchNaviBar.viewBinding.editText.getText().toString();
+        String text = binding.searchNaviBar.binding.editText.getText().toString();
         // Empty input only shows a tip. The previous keyword and results stay.
         if (TextUtils.isEmpty(text)) {
             PopTip.show("请输入搜索关键词", 2);

@@ -101,7 +101,7 @@ public class ApplyEnterFragment extends BaseBackFragment implements View.OnClick
 
     private void loadApplyInfo() {
         Map<String, Object> params = new HashMap<String, Object>();
-        Call<HttpResult> call = ApiClient.createService(params).getApplyEnterInfo();
+        Call<HttpResult> call = ApiClient.createService(params).getApplyInfo();
         ApiClient.getInstance().requestObject(call, AppApplyModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object obj) {
@@ -144,7 +144,7 @@ public class ApplyEnterFragment extends BaseBackFragment implements View.OnClick
         params.put("contact", phone);
         params.put("wechat", wechat);
         params.put("desc", desc);
-        Call<HttpResult> call = ApiClient.createService(params).submitApplyEnter();
+        Call<HttpResult> call = ApiClient.createService(params).applyApp();
         ApiClient.getInstance().requestObject(call, String.class, new ResponseCallback() {
             @Override
             public void onResponse(Object obj) {

@@ -88,7 +88,7 @@ public class ModifyNameFragment extends BaseBackFragment implements View.OnClick
     private void submitName(final String name) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("nickName", name);
-        Call<HttpResult> call = ApiClient.createService(params).modifyNickName();
+        Call<HttpResult> call = ApiClient.createService(params).updateUser();
         ApiClient.getInstance().requestObject(call, String.class, new ResponseCallback() {
             @Override
             public void onResponse(Object obj) {

@@ -313,7 +313,7 @@ public class SettingFragment extends BaseBackFragment implements View.OnClickLis
         Map<String, Object> params = new HashMap<>();
         params.put("headMediaId", imageModel.getMediaId());
 
-        Call<HttpResult> updateAvatarCall = ApiClient.createService(params).updateHeadMedia();
+        Call<HttpResult> updateAvatarCall = ApiClient.createService(params).updateUser();
         ApiClient.getInstance().requestObject(updateAvatarCall, String.class, new ResponseCallback<String>() {
             @Override
             public void onResponse(String response) {
@@ -344,7 +344,7 @@ public class SettingFragment extends BaseBackFragment implements View.OnClickLis
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("accountId", accountId);
-        Call<HttpResult> loginCall = ApiClient.createService(params).anonymousLogin();
+        Call<HttpResult> loginCall = ApiClient.createService(params).login();
         ApiClient.getInstance().requestObject(loginCall, UserModel.class, new ResponseCallback<UserModel>() {
             @Override
             public void onResponse(UserModel response) {

@@ -116,7 +116,7 @@ public class SuggestionFragment extends BaseBackFragment implements View.OnClick
         Map<String, Object> params = new HashMap<>();
         params.put("contact", phoneNum);
         params.put("content", content);
-        Call<HttpResult> suggListCall = ApiClient.createService(params).addSuggestion();
+        Call<HttpResult> suggListCall = ApiClient.createService(params).submitFeedback();
         ApiClient.getInstance().requestObject(suggListCall, BlankResult.class, new ResponseCallback<BlankResult>() {
             @Override
             public void onResponse(BlankResult response) {

@@ -261,7 +261,7 @@ public class ToReportFragment extends BaseNaviFragment {
     public void loadReportTypes() {
         Map<String, Object> map = new HashMap<>();
         map.put("type", reportType);
-        Call<HttpResult> call = ApiClient.createService(map).getReportTypes();
+        Call<HttpResult> call = ApiClient.createService(map).getReportConfig();
         ApiClient.getInstance().requestList(call, String.class, new ListCallback<String>() {
 
             @Override
@@ -285,11 +285,11 @@ public class ToReportFragment extends BaseNaviFragment {
      */
     public void onReportListLoaded(List<String> data) {
         if (data == null || data.size() == 0) {
-            stateView.setState(new ToggleState(false, true, true));
+            stateView.updateState(new ToggleState(false, true, true));
             stateView.setEmptyText(isAdded() ? getString(R.string.no_toreport)
                     : "");
         } else {
-            stateView.setState(new ToggleState(false, true, false));
+            stateView.updateState(new ToggleState(false, true, false));
             switch (reportType) {
                 case 1:
                     for (int i = 0; i < data.size(); i++) {
@@ -327,7 +327,7 @@ public class ToReportFragment extends BaseNaviFragment {
      * Handles both a failed label load and a failed submit, and shows the server message as given.
      */
     public void onReportFailed(String message, int code) {
-        stateView.setState(new ToggleState(false, false, false));
+        stateView.updateState(new ToggleState(false, false, false));
         ToastUtils.showToast(message);
     }
 

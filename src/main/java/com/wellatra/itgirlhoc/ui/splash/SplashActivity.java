@@ -22,6 +22,7 @@ import com.igexin.sdk.PushManager;
 import com.squareup.otto.Subscribe;
 import com.umeng.analytics.MobclickAgent;
 import com.wellatra.itgirlhoc.R;
+import com.wellatra.itgirlhoc.api.ForumApi;
 import com.wellatra.itgirlhoc.databinding.ActivitySplashBinding;
 import com.wellatra.itgirlhoc.bean.FlagPair;
 import com.wellatra.itgirlhoc.ui.account.control.LoginHelper;
@@ -211,9 +212,9 @@ public class SplashActivity extends AppCompatActivity {
 
     private void queryAppUpdate() {
         showLoading();
-        Map<String, String> args = new HashMap<>();
-        ApiClient client = ApiClient.createService(args);
-        retrofit2.Call<HttpResult> call = client.queryControl();
+        Map<String, Object> args = new HashMap<>();
+        ForumApi client = ApiClient.createService(args);
+        retrofit2.Call<HttpResult> call = client.getAppControl();
         ApiClient.getInstance()
                 .requestObject(call, ControlModel.class, new ResponseCallback() {
 

@@ -17,18 +17,17 @@ import com.wellatra.itgirlhoc.databinding.TagBloggerDetailBinding;
 import com.wellatra.itgirlhoc.model.ArticleListModel;
 import com.wellatra.itgirlhoc.model.ArticleModel;
 import com.wellatra.itgirlhoc.ui.comment.fragment.CommentListFragment;
-import com.wellatra.itgirlhoc.ui.fashion.model.ArticleDetailModel;
 import com.wellatra.itgirlhoc.ui.fashion.model.TagInfo;
-import com.wellatra.itgirlhoc.ui.live.BloggerApi;
-import com.wellatra.itgirlhoc.ui.live.adapter.ArticleAdapter;
+import com.wellatra.itgirlhoc.ui.live.LiveApi;
+import com.wellatra.itgirlhoc.ui.tag.adapter.ArticleAdapter;
 import com.wellatra.itgirlhoc.ui.live.event.ArticleShareEvent;
 import com.wellatra.itgirlhoc.ui.setting.ToReportFragment;
 import com.wellatra.itgirlhoc.ui.setting.model.ToReportInfo;
 import com.wellatra.itgirlhoc.ui.share.OnShareSelectListener;
 import com.wellatra.itgirlhoc.ui.share.ShareType;
 import com.wellatra.itgirlhoc.ui.share.control.ShareHelper;
-import com.wellatra.itgirlhoc.ui.tag.cache.TagCacheEntry;
-import com.wellatra.itgirlhoc.ui.tag.cache.TagCacheManager;
+import com.wellatra.itgirlhoc.ui.tag.localtag.TagRecord;
+import com.wellatra.itgirlhoc.ui.tag.localtag.TagRecordRepository;
 import com.wellatra.itgirlhoc.ui.tag.event.FollowEvent;
 
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import garvirix.adapter.BaseRecyclerAdapter;
+import garvirix.adapter.StateRecyclerAdapter;
 import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
 import garvirix.net.HttpResult;
@@ -207,12 +206,12 @@ public class BloggerDetailFragment extends BaseFragment implements View
 
         // A refresh sends no listParams and so fetches the first page. A load more sends the
         // listParams saved from the last response.
-        binding.recyclerView.setListeners(new RefreshRecyclerView.OnRefreshListener() {
+        binding.recyclerView.setListeners(new RefreshRecyclerView.RefreshListener() {
             @Override
             public void onRefresh() {
                 loadArticles(false);
             }
-        }, new RefreshRecyclerView.OnLoadMoreListener() {
+        }, new RefreshRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 //继续加载文章列表
@@ -225,10 +224,10 @@ public class BloggerDetailFragment extends BaseFragment implements View
         adapter.setShowAuthor(false);
         adapter.setOnArticleActionListener(new ArticleAdapter.OnArticleActionListener() {
             @Override
-            public void onComment(int type, long docId, int commentCount, int likeCount, boolean isLike, int originType, boolean hasPraise) {
+            public void onCommentClick(int type, long docId, int commentCount, int likeCount, boolean isLike, int originType, boolean hasPraise) {
                 // The statistic always records origintype 1, whatever originType the adapter
                 // reports.
-                push(CommentListFragment.newInstance(type, docId, 1, likeCount, isLike, originType, true, 0));
+                start(CommentListFragment.newInstance(type, String.valueOf(docId), 1, likeCount, isLike, originType, true, 0));
                 Map<String, Object> extra = StatisticsReporter.buildParams("doc_id", docId);
                 extra.put("origintype", 1);
                 StatisticsReporter.getInstance().track(TAG, "comment", "tap", extra);
@@ -242,12 +241,12 @@ public class BloggerDetailFragment extends BaseFragment implements View
             @Override
             public void onReport(ToReportInfo info, int docId) {
                 ToReportFragment toReportFragment = ToReportFragment.newInstance(info, docId);
-                push(toReportFragment);
+                start(toReportFragment);
             }
         });
 
         // A retry reloads both the tag info and the first article page.
-        adapter.setRetryListener(new BaseRecyclerAdapter.OnRetryListener() {
+        adapter.setRetryListener(new StateRecyclerAdapter.OnRetryListener() {
             @Override
             public void onRetry() {
                 loadTagInfo();
@@ -358,8 +357,8 @@ public class BloggerDetailFragment extends BaseFragment implements View
             @Override
             public void onFailure(String msg, int code) {
                 //先判断是否有缓存，有的话加载缓存
-                TagCacheEntry entry =
-                        TagCacheManager.getInstance().find(tagId);
+                TagRecord entry =
+                        TagRecordRepository.create().queryTagByTagId((int) tagId);
 
                 // The cache restores tagInfo and the bound data only. isFollowed, the icons and
                 // the images keep their previous state. The tip is shown whether or not a cache
@@ -367,7 +366,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
                 if (entry != null) {
                     binding.followLayout.setEnabled(true);
                     tagInfo = JsonUtil.fromJson(entry
-                            .getTagJson(), TagInfo.class);
+                            .getJson(), TagInfo.class);
                     binding.setTagInfo(tagInfo);
                 }
 
@@ -384,7 +383,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
         if (isLoadMore) {
             lastId = 1;
         }
-        BloggerApi.getInstance().getArticleList(tagId, lastId, isLoadMore ? listParams : null, new ResponseCallback(){
+        LiveApi.getInstance().fetchTagBlogs(lastId, String.valueOf(tagId), isLoadMore ? listParams : null, ArticleListModel.class, new ResponseCallback(){
             @Override
             public void onResponse(Object object) {
                 final ArticleListModel model = (ArticleListModel) object;
@@ -395,19 +394,19 @@ public class BloggerDetailFragment extends BaseFragment implements View
             public void onFailure(final String msg, final int code) {
                 // Ends the refresh or load-more animation first. The list is updated in its
                 // completion callback.
-                binding.recyclerView.finishLoad(isLoadMore, new RefreshRecyclerView.OnFinishListener() {
+                binding.recyclerView.finishRefresh(isLoadMore, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
-                    public void onComplete() {
+                    public void onRefreshFinished() {
                         onArticlesFailed(msg, code);
                     }
                 });
             }
 
             public void onArticleListLoaded(final ArticleListModel model) {
-                binding.recyclerView.finishLoad(isLoadMore,
-                        new RefreshRecyclerView.OnFinishListener() {
+                binding.recyclerView.finishRefresh(isLoadMore,
+                        new RefreshRecyclerView.RefreshFinishedListener() {
                             @Override
-                            public void onComplete() {
+                            public void onRefreshFinished() {
                                 onArticlesLoaded(model, isLoadMore);
                             }
                 });
@@ -539,15 +538,15 @@ public class BloggerDetailFragment extends BaseFragment implements View
     public void saveTagCache() {
 
         //清除缓存
-        TagCacheManager.getInstance().delete(tagId);
+        TagRecordRepository.create().deleteByTagId((int) tagId);
 
-        TagCacheEntry entry = new TagCacheEntry();
+        TagRecord entry = new TagRecord();
         entry.setTagId(tagInfo.getTagId().intValue());
         entry.setTagName(tagInfo.getTagName());
-        entry.setStatus(Integer.valueOf(0));
+        entry.setType(Integer.valueOf(0));
         entry.setUserId(UserManager.getInstance().getUserId());
-        entry.setTagJson(JsonUtil.toJson(tagInfo));
-        TagCacheManager.getInstance().save(entry);
+        entry.setJson(JsonUtil.toJson(tagInfo));
+        TagRecordRepository.create().saveTag(entry);
     }
 
 
@@ -614,11 +613,11 @@ public class BloggerDetailFragment extends BaseFragment implements View
             shareHelper.setListener(new OnShareSelectListener() {
                 @Override
                 public void onSelect(ShareType type) {
-                    EventTracker.trackShare(TAG, type, -100, event.article.docId, 1);
+                    EventTracker.trackShare(TAG, type, -100, event.article.getArticle().getDocId(), 1);
                 }
             });
-            // The article model is built from docId alone.
-            shareHelper.showShareMenuWithArticle(new ArticleDetailModel(new ArticleModel(event.article.docId)), null);
+            // The share is looked up by the article's docId alone.
+            shareHelper.queryArticle(event.article.getArticle().getDocId());
         }
     }
 

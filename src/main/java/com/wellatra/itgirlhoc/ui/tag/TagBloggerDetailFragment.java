@@ -18,18 +18,18 @@ import com.wellatra.itgirlhoc.databinding.TagBloggerDetailHeaderBinding;
 import com.wellatra.itgirlhoc.model.ArticleListModel;
 import com.wellatra.itgirlhoc.model.ArticleModel;
 import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
-import com.wellatra.itgirlhoc.ui.article.cache.ArticleReadManager;
-import com.wellatra.itgirlhoc.ui.article.cache.ArticleReadRecord;
+import com.wellatra.itgirlhoc.ui.article.cache.ArticleCacheManager;
+import com.wellatra.itgirlhoc.ui.article.cache.SelectionArticle;
 import com.wellatra.itgirlhoc.ui.comment.fragment.CommentListFragment;
 import com.wellatra.itgirlhoc.ui.fashion.model.TagInfo;
-import com.wellatra.itgirlhoc.ui.live.BloggerApi;
-import com.wellatra.itgirlhoc.ui.live.adapter.ArticleAdapter;
+import com.wellatra.itgirlhoc.ui.live.LiveApi;
+import com.wellatra.itgirlhoc.ui.tag.adapter.ArticleAdapter;
 import com.wellatra.itgirlhoc.ui.setting.ToReportFragment;
 import com.wellatra.itgirlhoc.ui.setting.model.ToReportInfo;
 import com.wellatra.itgirlhoc.ui.tag.adapter.BloggerArticleAdapter;
 import com.wellatra.itgirlhoc.ui.tag.adapter.TagArticleAdapter;
-import com.wellatra.itgirlhoc.ui.tag.cache.TagCacheEntry;
-import com.wellatra.itgirlhoc.ui.tag.cache.TagCacheManager;
+import com.wellatra.itgirlhoc.ui.tag.localtag.TagRecord;
+import com.wellatra.itgirlhoc.ui.tag.localtag.TagRecordRepository;
 import com.wellatra.itgirlhoc.ui.tag.event.FollowEvent;
 
 import java.util.ArrayList;
@@ -173,12 +173,12 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
 
 
         binding.recyclerView.setLoadingMoreEnabled(true);
-        binding.recyclerView.setListeners(new RefreshRecyclerView.OnRefreshListener() {
+        binding.recyclerView.setListeners(new RefreshRecyclerView.RefreshListener() {
             @Override
             public void onRefresh() {
                 loadArticles(false);
             }
-        },new RefreshRecyclerView.OnLoadMoreListener() {
+        },new RefreshRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadArticles(true);
@@ -214,7 +214,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
             public void onCommentClick(int groupId, long docId, int index, int originType, boolean fromTop,int position,boolean isCollected){
                 // The origin type is fixed at 1 both for the comment screen and for the tracking
                 // params.
-                push(CommentListFragment.newInstance(groupId, docId, 1, originType, fromTop,position,true,0));
+                start(CommentListFragment.newInstance(groupId, String.valueOf(docId), 1, originType, fromTop,position,true,0));
                 Map<String,Object> params=StatisticsReporter.buildParams("doc_id",docId);
                 params.put("origintype",1);
                 StatisticsReporter.getInstance().track(TAG, "comment", "tap",params);
@@ -227,7 +227,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onReport(ToReportInfo report, int position) {
-                push(ToReportFragment.newInstance(report, position));
+                start(ToReportFragment.newInstance(report, position));
             }
         });
     }
@@ -317,10 +317,10 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
             public void onFailure(String error, int loadType) {
                 // Falls back to the last cached copy of the tag. Only the bound tag data is
                 // restored, not the follow icon or colours.
-                TagCacheEntry entry = TagCacheManager.getInstance().getByTagId(tagId);
+                TagRecord entry = TagRecordRepository.create().queryTagByTagId((int) tagId);
                 if (entry != null) {
                     binding.followButton.setEnabled(true);
-                    tagInfo = JsonUtil.fromJson(entry.getTagJson(), TagInfo.class);
+                    tagInfo = JsonUtil.fromJson(entry.getJson(), TagInfo.class);
                     binding.setTagInfo(tagInfo);
                 }
                 PopTip.show(error, 2);
@@ -379,11 +379,12 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
                     markArticleRead(articles.get(position));
                     articles.get(position).isReaded=true;
                     articleAdapter.notifyDataSetChanged();
-                    push(ArticleFragment.newInstance(article.docId, false, channelId));
+                    start(ArticleFragment.newInstance(String.valueOf(article.docId), null, false, channelId));
                     EventTracker.trackArticleClick(TAG, article.docId, 0, article.showStyle);
                 }
             }
         });
+        articleAdapter.setData(articles);
         binding.recyclerView.setAdapter(articleAdapter);
     }
 
@@ -495,20 +496,20 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
      * An existing record only has its read flag set.
      */
     public void markArticleRead(ArticleModel model){
-        ArticleReadRecord article = ArticleReadManager.getInstance().findByDocId(model.docId);
+        SelectionArticle article = ArticleCacheManager.newInstance().findByDocId(model.docId + "");
         if(article==null){
-            article = new ArticleReadRecord();
-            article.setDocId(model.docId);
-            article.setPageSize(pageSize);
-            article.setArticleJson(JsonUtil.toJson(model));
-            article.setUserId(UserManager.getInstance().getUserId());
-            article.setTagId(tagId);
-            article.setParams(searchParams);
+            article = new SelectionArticle();
+            article.setArticleKey(model.docId + "");
+            article.setCategory(pageSize);
+            article.setContent(JsonUtil.toJson(model));
+            article.setTag(UserManager.getInstance().getUserId());
+            article.setSortOrder((int) tagId);
+            article.setDocId(searchParams);
             article.setRead(true);
-            ArticleReadManager.getInstance().insert(article);
+            ArticleCacheManager.newInstance().save(article);
         }else{
             article.setRead(true);
-            ArticleReadManager.getInstance().update(article);
+            ArticleCacheManager.newInstance().remove(article);
         }
     }
 
@@ -517,21 +518,21 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
      */
     public void refreshReadStatus(){
         for(ArticleModel model:articles){
-            model.isReaded=ArticleReadManager.getInstance().isRead(model.docId);
+            model.isReaded=ArticleCacheManager.newInstance().isRead(model.docId + "");
         }
     }
 
     public void saveTagHistory() {
         // Delete then save keeps a single cache entry per tag id.
-        TagCacheManager.getInstance().deleteByTagId(tagId);
-        TagCacheEntry entry = new TagCacheEntry();
+        TagRecordRepository.create().deleteByTagId((int) tagId);
+        TagRecord entry = new TagRecord();
         // The tag id is narrowed to int for the cache entry.
         entry.setTagId(tagInfo.getTagId().intValue());
         entry.setTagName(tagInfo.getTagName());
-        entry.setStatus(0);
+        entry.setType(0);
         entry.setUserId(UserManager.getInstance().getUserId());
-        entry.setTagJson(JsonUtil.toJson(tagInfo));
-        TagCacheManager.getInstance().save(entry);
+        entry.setJson(JsonUtil.toJson(tagInfo));
+        TagRecordRepository.create().saveTag(entry);
     }
 
     /**
@@ -593,7 +594,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         }
         //写死博主模式id
         this.tagId=2181l;
-        BloggerApi.getInstance().getBloggerArticles(tagId, 0, null, new ResponseCallback() {
+        LiveApi.getInstance().fetchTagBlogs(0, String.valueOf(tagId), null, ArticleListModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object o) {
                 handleRecommend((ArticleListModel) o);

@@ -116,7 +116,7 @@ public class TagBrandFragment extends BaseNaviFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("classifyId", classifyId);
 
-        Call<HttpResult> call = ApiClient.createService(params).getBrandTagList();
+        Call<HttpResult> call = ApiClient.createService(params).getBandList();
         ApiClient.getInstance().requestList(call, StarTagInfo.class, new ListCallback<StarTagInfo>() {
 
             @Override

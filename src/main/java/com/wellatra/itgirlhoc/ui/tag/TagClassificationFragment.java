@@ -97,7 +97,7 @@ public class TagClassificationFragment extends TagGroupFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("classifyId", classifyId);
 
-        Call<HttpResult> call = ApiClient.createService(params).getClassificationTagGroups();
+        Call<HttpResult> call = ApiClient.createService(params).getClsTagList();
         ApiClient.getInstance().requestList(call, TagGroup.class, new ListCallback<TagGroup>() {
 
             @Override
@@ -106,21 +106,21 @@ public class TagClassificationFragment extends TagGroupFragment {
                 // A null list and a request failure lead to the same state. An empty list differs
                 // from loaded data only in the third flag.
                 if ((tagGroups == null)) {
-                    statusView.setState(new ToggleState(false, false, false));
+                    statusView.updateState(new ToggleState(false, false, false));
                     return;
                 } else {
                     if (tagGroups.size() == 0) {
-                        statusView.setState(new ToggleState(false, true, true));
+                        statusView.updateState(new ToggleState(false, true, true));
                         return;
                     } else {
-                        statusView.setState(new ToggleState(false, true, false));
+                        statusView.updateState(new ToggleState(false, true, false));
                         groups = tagGroups;
 
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                        binding10.recyclerView.setLayoutManager(layoutManager);
-                        binding10.recyclerView.addItemDecoration(new LinearDividerDecoration(getActivity(), 1,
+                        binding.rvGroup.setLayoutManager(layoutManager);
+                        binding.rvGroup.addItemDecoration(new LinearDividerDecoration(getActivity(), 1,
                                 R.drawable.shape_listdivider_taggroup));
-                        groupAdapter = new TagGroupListAdapter(getActivity(), binding10.recyclerView, groups);
+                        groupAdapter = new TagGroupListAdapter(getActivity(), binding.rvGroup, groups);
                         groupAdapter.setImageLoader(ImageLoader.with(TagClassificationFragment.this));
                         groupAdapter.setSourcePage(TagClassificationFragment.class.getSimpleName());
                         groupAdapter.setListener(new TagGroupListAdapter.OnTagGroupListener() {
@@ -157,14 +157,14 @@ public class TagClassificationFragment extends TagGroupFragment {
                             }
                         });
                         groupAdapter.setLoadingMore(true);
-                        binding10.recyclerView.setAdapter(groupAdapter);
+                        binding.rvGroup.setAdapter(groupAdapter);
                     }
                 }
             }
 
             @Override
             public void onFailure(String message, int httpCode) {
-                statusView.setState(new ToggleState(false, false, false));
+                statusView.updateState(new ToggleState(false, false, false));
                 ToastUtils.showToast(message);
             }
         });

@@ -224,7 +224,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
     private void loadTagInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("tagId", tagId);
-        Call<HttpResult> httpResultCall = ApiClient.createService(params).getTagInfo();
+        Call<HttpResult> httpResultCall = ApiClient.createService(params).getTagDetailById();
         ApiClient.getInstance().requestObject(httpResultCall, TagInfo.class, new ResponseCallback() {
             @Override
             public void onFailure(String message, int code) {
@@ -334,7 +334,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
         map.put("m.tagId", tagId);
 
         Call<HttpResult> httpResultCall = ApiClient.createService(map)
-                .getArticleList(ApiClient.buildArticleSearchUrl(map, mTurn == 0 ? null : params));
+                .fetchUrl(ApiClient.buildArticleSearchUrl(map, mTurn == 0 ? null : params));
 
         ApiClient.getInstance().requestObject(httpResultCall, ArticleListModel.class, new ResponseCallback() {
             @Override

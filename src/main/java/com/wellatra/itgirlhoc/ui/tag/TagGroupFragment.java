@@ -134,7 +134,7 @@ public class TagGroupFragment extends BaseNaviFragment {
 
     private void loadTagGroups() {
         Map<String, Object> params = new HashMap<>();
-        Call<HttpResult> httpResultCall = ApiClient.createService(params).getTagGroups();
+        Call<HttpResult> httpResultCall = ApiClient.createService(params).getTagClassifyList();
         ApiClient.getInstance().requestList(httpResultCall, TagGroup.class, new ListCallback<TagGroup>() {
             @Override
             public void onResponseList(List<TagGroup> list) {
@@ -143,14 +143,14 @@ public class TagGroupFragment extends BaseNaviFragment {
                 }
                 // A null list gets the same state as a failure; an empty list gets its own state.
                 if (list == null) {
-                    statusView.setState(new ToggleState(false, false, false));
+                    statusView.updateState(new ToggleState(false, false, false));
                 } else {
                     // list is non-null in this branch.
                     boolean isEmpty = list == null || list.size() == 0;
                     if (isEmpty) {
-                        statusView.setState(new ToggleState(false, true, true));
+                        statusView.updateState(new ToggleState(false, true, true));
                     } else {
-                        statusView.setState(new ToggleState(false, true, false));
+                        statusView.updateState(new ToggleState(false, true, false));
                         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                         binding.rvGroup.setLayoutManager(layoutManager);
                         LinearDividerDecoration decoration = new LinearDividerDecoration(
@@ -198,7 +198,7 @@ public class TagGroupFragment extends BaseNaviFragment {
             @Override
             public void onFailure(String message, int code) {
                 // A failure shows the same state as a null list, plus the server's message.
-                statusView.setState(new ToggleState(false, false, false));
+                statusView.updateState(new ToggleState(false, false, false));
                 ToastUtils.showToast(message);
             }
         });

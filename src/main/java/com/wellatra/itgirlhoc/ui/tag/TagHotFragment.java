@@ -178,7 +178,7 @@ public class TagHotFragment extends BaseNaviFragment {
         }
         paramMap.put("deployTime", deployTime);
         paramMap.put("classifyId", classifyId);
-        Call<HttpResult> call = ApiClient.createService(paramMap).getHotTags();
+        Call<HttpResult> call = ApiClient.createService(paramMap).getHotTagList();
         ApiClient.getInstance().requestObject(call, HotTagModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object obj) {
@@ -238,7 +238,7 @@ public class TagHotFragment extends BaseNaviFragment {
             // instead of old items.
             hotTagItems.clear();
             if (dataModel == null) {
-                loadingHelper.setState(new ToggleState(false, true, true));
+                loadingHelper.updateState(new ToggleState(false, true, true));
                 // getString needs an attached fragment; otherwise the empty text is blank.
                 loadingHelper.setEmptyText(isAdded() ? getString(R.string.load_empty) : "");
                 adapter.setLoadingMore(true);  // force no loading more
@@ -246,7 +246,7 @@ public class TagHotFragment extends BaseNaviFragment {
             } else {
                 hotTagModel = dataModel;
                 if (dataModel.getList() == null || dataModel.getList().size() == 0) {
-                    loadingHelper.setState(new ToggleState(false, true, true));
+                    loadingHelper.updateState(new ToggleState(false, true, true));
                     loadingHelper.setEmptyText(isAdded() ? getString(R.string.load_empty) : "");
                 } else {
                     List<HotTagModel.HotTagItem> hotTagList = dataModel.getList();
@@ -259,14 +259,14 @@ public class TagHotFragment extends BaseNaviFragment {
                         binding.rvGroup.setLoadingMoreEnabled(false);
                     }
 
-                    loadingHelper.setState(new ToggleState(false, true, false));
+                    loadingHelper.updateState(new ToggleState(false, true, false));
                 }
             }
         }
     }
 
     public void onLoadFailed(String msg, int code) {
-        loadingHelper.setState(new ToggleState(false, false, false));
+        loadingHelper.updateState(new ToggleState(false, false, false));
         ToastUtils.showToast(msg);
     }
 

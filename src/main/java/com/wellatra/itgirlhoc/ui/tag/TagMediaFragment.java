@@ -163,7 +163,7 @@ public class TagMediaFragment extends BaseNaviFragment {
             paramMap.put("pageIndex", pageIndex);
             paramMap.put("timestamp", mediaTagInfo.getTimestamp());
         }
-        Call<HttpResult> call = ApiClient.createService(paramMap).getMediaTags();
+        Call<HttpResult> call = ApiClient.createService(paramMap).getTagByClassifyId();
         ApiClient.getInstance().requestObject(call, MediaTagInfo.class, new ResponseCallback() {
             @Override
             public void onResponse(Object obj) {

@@ -80,7 +80,7 @@ public class TagStarFragment extends BaseNaviFragment {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("classifyId", classifyId);
 
-        Call<HttpResult> call = ApiClient.createService(paramMap).getStarTags();
+        Call<HttpResult> call = ApiClient.createService(paramMap).getBandList();
 
         ApiClient.getInstance().requestList(call, StarTagInfo.class, new ListCallback<StarTagInfo>() {
             @Override

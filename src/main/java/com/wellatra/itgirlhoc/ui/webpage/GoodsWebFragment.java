@@ -119,7 +119,7 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
         if(title == null) {
         binding.webView.setOnWMWebViewTitleListener(new garvirix.widget.webview.WMWebView.OnWMWebViewTitleListener() {
             @Override
-            public void onReceivedTitle(String title) {
+            public void onTitleReceived(String title) {
                 binding2.tvTitle.setText(title);
             }
         });}
@@ -138,7 +138,7 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
         // These listeners are set on every finished page, not once.
         binding.webView.setOnClickCopyListener(new WMWebView.OnClickCopyListener() {
             @Override
-            public void onClickCopy(String text) {
+            public void onCopy(String text) {
                 ClipboardUtils.copy(getActivity(), text);
                 binding.webView.post(new Runnable() {
                     @Override
@@ -148,7 +148,7 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
                 });
             }
         });
-        binding.webView.setOnClickImageListener(new WMWebView.OnClickImageListener() {
+        WebPageUtils.setOnClickImageListener(binding.webView, new WebPageUtils.OnClickImageListener() {
             @Override
             public void onClickImage(final String imageUrl) {
                 binding.webView.post(new Runnable() {

@@ -63,7 +63,7 @@ public class GrouponWebFragment extends BaseWebFragment {
         binding3.titleBar.setGiftAction( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                push(MyGroupOnFragment.newInstance());
+                start(MyGroupOnFragment.newInstance());
             }
         });
 
@@ -87,7 +87,7 @@ public class GrouponWebFragment extends BaseWebFragment {
             // Only a successful event pushes the current user into the page, and the user agent is
             // refreshed after that.
             WebPageUtils.setUserInfo(binding.webView, UserManager.getInstance().getUser());
-            binding.webView.updateUserAgent();
+            WebPageUtils.updateUserAgent(binding.webView);
         }
 
     }

@@ -89,13 +89,13 @@ public class WebFragment extends BaseWebFragment implements View.OnClickListener
         if(title==null) {
             binding.webView.setOnWMWebViewTitleListener(new garvirix.widget.webview.WMWebView.OnWMWebViewTitleListener() {
                 @Override
-                public void onReceivedTitle(String title) {
+                public void onTitleReceived(String title) {
                     binding4.tvTitle.setText(title);
                 }
             });
         }
 
-        binding.webView.setOnJsWebActionListener(new garvirix.widget.webview.WMWebView.OnJsWebActionListener(){
+        WebPageUtils.setOnJsWebActionListener(binding.webView, new WebPageUtils.OnJsWebActionListener(){
 
             @Override
             public void onOpenDoc(long topId, String docName, int docType) {
@@ -104,12 +104,12 @@ public class WebFragment extends BaseWebFragment implements View.OnClickListener
 
             @Override
             public void onOpenTagDetail(long detailId) {
-                push(TagDetailFragment.newInstance(detailId,-100));
+                start(TagDetailFragment.newInstance(String.valueOf(detailId),-100));
             }
 
             @Override
             public void onOpenComment(long detailId) {
-                push(CommentListFragment.newInstance(detailId, 2, 10
+                start(CommentListFragment.newInstance(String.valueOf(detailId), 2, 10
                         ,true, 100,false,-100));
             }
         });
@@ -155,11 +155,11 @@ public class WebFragment extends BaseWebFragment implements View.OnClickListener
             reportInfo.setComId(event.comId);
             reportInfo.setBeUid(event.beUid);
             reportInfo.setDocId(event.docId);
-            push(ToReportFragment.newInstance(reportInfo, 3));
+            start(ToReportFragment.newInstance(reportInfo, 3));
         } else {
             reportInfo.setComId(event.comId);
             reportInfo.setDocId(event.docId);
-            push(ToReportFragment.newInstance(reportInfo, 2));
+            start(ToReportFragment.newInstance(reportInfo, 2));
         }
         // After the report screen is pushed, the WebView reloads its latest URL.
         if (null != binding.webView) {

@@ -110,10 +110,9 @@ public class AdActionHandler {
     String current = PreferenceManager.getInstance().getString("PF_KEY_AD_CLOSE");
     if (current != null) {
       String[] ids = current.split("_");
-      // any recorded close hides the ad
-      if (ids.length > 0) {
-        adId.equals(ids[0]);
-        return false;
+      // a recorded close of this ad hides it
+      for (int i = 0; i < ids.length; i++) {
+        if (adId.equals(ids[i])) return false;
       }
     }
     return true;

@@ -495,7 +495,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
     Map<String, Object> varMap = new HashMap<>();
     varMap.put("docId", docId);
 
-    Call<HttpResult> call = ApiClient.createService(varMap).getRecommendArticles();
+    Call<HttpResult> call = ApiClient.createService(varMap).recommendArticle();
     ApiClient.getInstance().requestObject(call, RecommendArticleModel.class, new ResponseCallback() {
       @Override public void onResponse(Object response) {
         bindRecommendArticles((RecommendArticleModel) response);

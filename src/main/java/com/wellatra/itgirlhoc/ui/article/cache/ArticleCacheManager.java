@@ -144,8 +144,8 @@ public class ArticleCacheManager {
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
     // The tab position is given against the channelId property, and the user id comes from
     // getUid2().
-    qb.where(CMSelectionArticleDao.Properties.isReaded.eq(false),CMSelectionArticleDao.Properties.channelId.eq(tabPosition),CMSelectionArticleDao.Properties.userId.eq(UserManager.getInstance().getUid2()));
-    qb.orderAsc(CMSelectionArticleDao.Properties.updateTime);
+    qb.where(CMSelectionArticleDao.Properties.IsReaded.eq(false),CMSelectionArticleDao.Properties.ChannelId.eq(tabPosition),CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+    qb.orderAsc(CMSelectionArticleDao.Properties.UpdateTime);
     List<SelectionArticle> list = qb.list();
     Log.v("db:query:listSize",""+list.size());
     return list;
@@ -154,8 +154,8 @@ public class ArticleCacheManager {
   public List<SelectionArticle> queryAll(int tabPosition)
   {
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
-    qb.where(CMSelectionArticleDao.Properties.channelId.eq(tabPosition),CMSelectionArticleDao.Properties.userId.eq(UserManager.getInstance().getUid2()));
-    qb.orderAsc(CMSelectionArticleDao.Properties.updateTime);
+    qb.where(CMSelectionArticleDao.Properties.ChannelId.eq(tabPosition),CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+    qb.orderAsc(CMSelectionArticleDao.Properties.UpdateTime);
     List<SelectionArticle> list = qb.list();
     Log.v("db:query:listSize",""+list.size());
     return list;
@@ -172,8 +172,8 @@ public class ArticleCacheManager {
     Log.v("db:query:latestCursor",""+cursor);
 
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
-    qb.where(CMSelectionArticleDao.Properties.lastCursor.eq(cursor),CMSelectionArticleDao.Properties.channelId.eq(tabPosition),CMSelectionArticleDao.Properties.userId.eq(UserManager.getInstance().getUid2()));
-    qb.orderAsc(CMSelectionArticleDao.Properties.updateTime);
+    qb.where(CMSelectionArticleDao.Properties.LastCursor.eq(cursor),CMSelectionArticleDao.Properties.ChannelId.eq(tabPosition),CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+    qb.orderAsc(CMSelectionArticleDao.Properties.UpdateTime);
     List<SelectionArticle> list = qb.list();
     Log.v("db:query:listSize",""+list.size());
 
@@ -186,8 +186,8 @@ public class ArticleCacheManager {
    */
   public SelectionArticle findByDocId(String docId) {
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
-    qb.where(CMSelectionArticleDao.Properties.docId.eq(docId));
-    qb.where(CMSelectionArticleDao.Properties.userId.eq(UserManager.getInstance().getUid2()));
+    qb.where(CMSelectionArticleDao.Properties.DocId.eq(docId));
+    qb.where(CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
     List<SelectionArticle> list = qb.list();
     return list.size() > 0 ? list.get(0) : null;
   }
@@ -205,7 +205,7 @@ public class ArticleCacheManager {
   public LatestCursor findCursor(int tabPosition) {
     CMLatestCursorDao cursorDao = new DaoMaster(DBManager.Instance().getReadableDatabase()).newSession().getCMLatestCursorDao();
     QueryBuilder<LatestCursor> qb = cursorDao.queryBuilder();
-    qb.where(CMLatestCursorDao.Properties.channelId.eq(tabPosition),CMLatestCursorDao.Properties.userId.eq(UserManager.getInstance().getUid2()));
+    qb.where(CMLatestCursorDao.Properties.ChannelId.eq(tabPosition),CMLatestCursorDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
     List<LatestCursor> list = qb.list();
     return list.size() > 0 ? list.get(0) : null;
   }

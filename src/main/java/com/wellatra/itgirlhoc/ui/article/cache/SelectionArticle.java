@@ -65,6 +65,10 @@ public class SelectionArticle {
         return serverId;
     }
 
+    public void setServerId(Long serverId) {
+        this.serverId = serverId;
+    }
+
     public void setTabPosition(Integer tabPosition) {
         this.tabPosition = tabPosition;
     }

@@ -154,7 +154,7 @@ public class CommentListFragment extends BaseNaviFragment{
     }
 
     @Override
-    public void initViewsAfter(View view) {
+    public void bindViews(View view) {
         //判断是否需要弹编辑窗
         if (UserManager.getInstance().isLoggedIn() && defaultEdit){
             submitComment();
@@ -232,7 +232,7 @@ public class CommentListFragment extends BaseNaviFragment{
             commentController.addItemDecoration(itemDecoration);
         }
 
-        commentController.setCommentRemovedListener(new CommentListController.CommentRemovedListener() {
+        commentController.setRemovedListener(new CommentListController.CommentRemovedListener() {
             @Override
             public void onCommentRemoved(int position, String commentId) {
                 // Kept in step with list removals so the posted events carry the current total.
@@ -340,7 +340,7 @@ public class CommentListFragment extends BaseNaviFragment{
         Map<String,Object> paramMap = new HashMap<>();
         paramMap.put("docId", docId);
         paramMap.put("isCollect", actionType);
-        Call<HttpResult> call = ApiClient.createService(paramMap).collectDocument();
+        Call<HttpResult> call = ApiClient.createService(paramMap).collectArticle();
         ApiClient.getInstance().requestObject(call, String.class, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
@@ -433,10 +433,10 @@ public class CommentListFragment extends BaseNaviFragment{
             // undoes any earlier "last page" state.
             comments.clear();
             //第一页的时候需要设置footer
-            commentController.setLoadMoreWithFooter(true);
+            commentController.setLoadingMoreWithFooter(true);
             // A null first page shows the error state and leaves the list empty.
             if(commentModel == null){
-                stateView.setState(new ToggleState(false,false,false));
+                stateView.updateState(new ToggleState(false,false,false));
                 return;
             }
             if(docType == 1){
@@ -447,7 +447,7 @@ public class CommentListFragment extends BaseNaviFragment{
             // An empty first page shows the empty view and turns off load-more. It returns before
             // this.commentModel is updated.
             if (commentModel.getList() == null || (commentModel.getList() != null && commentModel.getList().size() == 0)){
-                stateView.setState(new ToggleState(false, true, true));
+                stateView.updateState(new ToggleState(false, true, true));
                 // getString needs an attached fragment, so a blank text is used when it is not
                 // added.
                 stateView.setEmptyText(isAdded()?getString(R.string.no_comment):"");
@@ -460,7 +460,7 @@ public class CommentListFragment extends BaseNaviFragment{
 
         // Kept as the source of the next load-more cursor.
         this.commentModel = commentModel;
-        stateView.setState(new ToggleState(false,true,false));
+        stateView.updateState(new ToggleState(false,true,false));
         comments.addAll(commentModel.getList());//设置评论列表
         // A page shorter than pageSize is the last one. On the first page load-more is disabled
         // outright; on later pages only the footer is turned off. Example: pageSize 20 and 7 items
@@ -469,7 +469,7 @@ public class CommentListFragment extends BaseNaviFragment{
             if(!isLoadMore){
                 commentController.setLoadingMoreEnabled(false);
             }else{
-                commentController.setLoadMoreWithFooter(false);
+                commentController.setLoadingMoreWithFooter(false);
             }
         }
         commentController.adapter.notifyDataSetChanged();
@@ -480,7 +480,7 @@ public class CommentListFragment extends BaseNaviFragment{
         // With nothing loaded a failure looks like an empty list. With items already shown, only a
         // toast appears and the list is kept.
         if (comments != null && comments.size() == 0) {
-            stateView.setState(new ToggleState(false, true, true));
+            stateView.updateState(new ToggleState(false, true, true));
             stateView.setEmptyText(isAdded() ? getString(R.string.no_comment) : "");
             stateView.setEmptyImage(R.drawable.comment_empty);
             binding2.llCommentEmpty.setVisibility(View.VISIBLE);
@@ -520,7 +520,7 @@ public class CommentListFragment extends BaseNaviFragment{
                     commentCount++;
                     // Posting a comment leaves any empty state, so the list is shown and the empty
                     // layout hidden.
-                    stateView.setState(new ToggleState(false,true,false));
+                    stateView.updateState(new ToggleState(false,true,false));
                     binding2.contentView.setVisibility(View.VISIBLE);
                     binding2.llCommentEmpty.setVisibility(View.GONE);
                     if(docType == 1){

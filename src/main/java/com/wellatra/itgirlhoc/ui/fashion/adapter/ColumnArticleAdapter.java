@@ -254,7 +254,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
 
                 // When the tag adapter reports it is empty, rows with showStyle 3 are removed from
                 // this list and the header is hidden.
-                adapter.setOnEmptyAction(new Action() {
+                adapter.setListener(new Action() {
                     @Override
                     public void run() {
                         for (int i = 0; i < items.size(); i++) {

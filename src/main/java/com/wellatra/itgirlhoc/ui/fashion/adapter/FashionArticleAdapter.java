@@ -263,7 +263,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
                 }
 
                 //标签清空后移除标签推荐项
-                tagAdapter.setOnTagsClearedListener(new Action() {
+                tagAdapter.setListener(new Action() {
                     @Override
                     public void run() {
                         // Every showStyle 2 row is dropped and the whole list is redrawn, because

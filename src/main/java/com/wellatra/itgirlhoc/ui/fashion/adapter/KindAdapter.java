@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.ui.fashion.model.Channel;
 
@@ -41,9 +42,9 @@ public class KindAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public void bindViewHolder(int position, BaseViewHolder holder) {
+	public void bindItem(int position, BaseViewHolder holder) {
 		ItemViewHolder viewHolder = (ItemViewHolder) holder;
-		Channel channel = (Channel) dataList.get(position);
+		Channel channel = (Channel) items.get(position);
 		viewHolder.tv_kind.setText(channel.getChannel());
 		if (selectedPosition == position) {
 			viewHolder.tv_kind.setTextColor(Color.parseColor("#ffffff"));

@@ -67,7 +67,7 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
                 FashionService.create().followTag(
                         tag.getTagId(), true, String.class, new ResponseCallback<String>() {
                             @Override
-                            public void handleResponse(String response) {
+                            public void onResponse(String response) {
 
                                 dialog.dismiss();
                                 // Only the exact body "true" counts as a successful follow. Any
@@ -140,7 +140,7 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
         FashionService.create().requestChannelTags(channelId, tagId , tagIds, RecommendTagModel.RecommendTag.class,
                 new ResponseCallback<RecommendTagModel.RecommendTag>() {
                     @Override
-                    public void handleResponse(RecommendTagModel.RecommendTag responseContent) {
+                    public void onResponse(RecommendTagModel.RecommendTag responseContent) {
 
                         int position = indexOfTag(tagId);
                         // A non-null reply takes the followed tag's place at the same position. A
@@ -198,7 +198,7 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
         FashionService.create().requestTagFilter(tagId, tagIds, RecommendTagModel.RecommendTag.class,
                 new ResponseCallback<RecommendTagModel.RecommendTag>() {
                     @Override
-                    public void handleResponse(RecommendTagModel.RecommendTag responseContent) {
+                    public void onResponse(RecommendTagModel.RecommendTag responseContent) {
 
                         int position = indexOfTag(tagId);
                         if (responseContent != null) {

@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.ui.tag.model.TagGroup;
 
@@ -58,9 +60,9 @@ public class TagAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public void bindViewHolder(int position, BaseViewHolder holder) {
+	public void bindItem(int position, BaseViewHolder holder) {
 		ItemViewHolder viewHolder = (ItemViewHolder) holder;
-		TagGroup.TagInfo tagInfo = (TagGroup.TagInfo) dataList.get(position);
+		TagGroup.TagInfo tagInfo = (TagGroup.TagInfo) items.get(position);
 		// Falls back to an empty URL when the tag has no image or the image has no URL, so
 		// loadImage always gets a non-null string.
 		String tagImage = tagInfo.getTagImage() != null
@@ -80,6 +82,7 @@ public class TagAdapter extends BaseRecyclerAdapter {
 
 		public ItemViewHolder(View itemView) {
 			super(itemView);
+			ButterKnife.bind(this, itemView);
 		}
 	}
 

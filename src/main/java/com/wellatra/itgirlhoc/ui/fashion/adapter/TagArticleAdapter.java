@@ -11,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.ItemEmptyBinding;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
@@ -40,17 +42,17 @@ public class TagArticleAdapter extends BaseRecyclerAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		return dataList.size() <= 0 ? -1 : super
+		return items.size() <= 0 ? -1 : super
 				.getItemViewType(position);
 	}
 
 	@Override
-	public void bindViewHolder(int position, BaseViewHolder holder) {
+	public void bindItem(int position, BaseViewHolder holder) {
 		if (holder instanceof EmptyViewHolder) {
 			((EmptyViewHolder) holder).binding.tvEmpty.setText(context
 					.getString(R.string.no_tag_article));
 		} else {
-			ColumnArticleModel.ColumnArticleItem columnArticler = (ColumnArticleModel.ColumnArticleItem) dataList
+			ColumnArticleModel.ColumnArticleItem columnArticler = (ColumnArticleModel.ColumnArticleItem) items
 					.get(position);
 
 			ViewHolder viewHolder = (ViewHolder) holder;
@@ -121,7 +123,7 @@ public class TagArticleAdapter extends BaseRecyclerAdapter {
 	 */
 	@Override
 	public int getItemCount() {
-		return dataList.size() > 0 ? dataList.size() : 1;
+		return items.size() > 0 ? items.size() : 1;
 	}
 
 	public class ViewHolder extends BaseViewHolder {
@@ -141,6 +143,7 @@ public class TagArticleAdapter extends BaseRecyclerAdapter {
 
 		public ViewHolder(View itemView) {
 			super(itemView);
+			ButterKnife.bind(this, itemView);
 		}
 	}
 	public class EmptyViewHolder extends BaseViewHolder {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.ui.fashion.model.TagInfo;
 
@@ -28,9 +29,9 @@ public class TagBrandAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public void bindViewHolder(int position, BaseViewHolder holder) {
+	public void bindItem(int position, BaseViewHolder holder) {
 		ItemViewHolder viewHolder = (ItemViewHolder) holder;
-		TagInfo tagInfo = (TagInfo) dataList.get(position);
+		TagInfo tagInfo = (TagInfo) items.get(position);
 		viewHolder.tv_tagName.setText(tagInfo.getTagName());
 		viewHolder.tv_tagArticles.setText(tagInfo.getArticles());
 		viewHolder.tv_tagFollows.setText(tagInfo.getFollows());

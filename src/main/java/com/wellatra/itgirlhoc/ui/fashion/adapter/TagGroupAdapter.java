@@ -13,11 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
 import com.wellatra.itgirlhoc.bean.FragmentHolder;
-import com.wellatra.itgirlhoc.ui.ArticleActions;
+import com.wellatra.itgirlhoc.ui.UiNavigator;
 import com.wellatra.itgirlhoc.ui.tag.model.TagGroup;
 import com.wellatra.itgirlhoc.ui.tag.TagBrandFragment;
 import com.wellatra.itgirlhoc.ui.tag.TagClassificationFragment;
@@ -42,10 +44,10 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(int position, final BaseViewHolder vh) {
+    public void bindItem(int position, final BaseViewHolder vh) {
         // The cast is unconditional, so only ItemViewHolder rows may reach this method.
         ItemViewHolder viewHolder = (ItemViewHolder) vh;
-        final TagGroup tagGroup = (TagGroup) dataList.get(position);
+        final TagGroup tagGroup = (TagGroup) items.get(position);
         final List<TagGroup.TagInfo> lstTags = tagGroup.getList();
         String classifyId = tagGroup.getClassifyId();
         // Groups without a classify id fall back to the tag group id. That id must then be
@@ -119,11 +121,11 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
                 break;
         }
 
-        tagAdapter.setOnItemClickListener(new OnItemClickListener() {
+        tagAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(int position, BaseViewHolder holder) {
                 // Here position indexes lstTags, the inner tag list, not the outer group list.
-                ArticleActions.openTag(lstTags.get(position).getTagId());
+                UiNavigator.openTagDetail(lstTags.get(position).getTagId(), -100);
                 StatisticsReporter.getInstance().trackEvent("TagGroupFragment", "taglist", "tap", StatisticsReporter.buildParams("tag_id", lstTags.get(position).getTagId()));
             }
         });
@@ -189,6 +191,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
 
         public ItemViewHolder(View view) {
             super(view);
+            ButterKnife.bind(this, view);
         }
 
     }

@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
-import com.wellatra.itgirlhoc.ui.ArticleActions;
+import com.wellatra.itgirlhoc.ui.UiNavigator;
 import com.wellatra.itgirlhoc.ui.tag.model.HotTagModel;
 
 import java.util.List;
@@ -33,21 +35,21 @@ public class TagHotAdapter extends BaseRecyclerAdapter {
      * title.
      */
     @Override
-    public void onBindViewHolder(int position, BaseViewHolder holder) {
+    public void bindItem(int position, BaseViewHolder holder) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
-        final HotTagModel.HotTagItem item = (HotTagModel.HotTagItem) dataList.get(position);
+        final HotTagModel.HotTagItem item = (HotTagModel.HotTagItem) items.get(position);
         viewHolder.tv_tagClassifyName.setText(item.getDate());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         viewHolder.rv_tags.setLayoutManager(gridLayoutManager);
         // Only a non-null item gets a new inner adapter built from item.getList().
         if (item != null) {
             TagHotItemAdapter tagAdapter = new TagHotItemAdapter(context, viewHolder.rv_tags, item.getList());
-            tagAdapter.setOnItemClickListener(new OnItemClickListener() {
+            tagAdapter.setOnItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(int position, BaseViewHolder holder) {
                     // The list element is cast to HotTag. Here position indexes this item's own
                     // tag list.
-                    ArticleActions.openTag(((HotTagModel.HotTagItem.HotTag) item.getList().get(position)).getTagId());
+                    UiNavigator.openTagDetail(((HotTagModel.HotTagItem.HotTag) item.getList().get(position)).getTagId(), -100);
                 }
             });
             viewHolder.rv_tags.setAdapter(tagAdapter);
@@ -78,6 +80,7 @@ public class TagHotAdapter extends BaseRecyclerAdapter {
 
         public ItemViewHolder(View view) {
             super(view);
+            ButterKnife.bind(this, view);
         }
 
     }

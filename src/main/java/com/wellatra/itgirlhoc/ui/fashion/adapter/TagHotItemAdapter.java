@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.ui.tag.model.HotTagModel;
 
@@ -40,10 +42,10 @@ public class TagHotItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(int position, BaseViewHolder holder) {
+    public void bindItem(int position, BaseViewHolder holder) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         // Every element of the list must be a HotTag.
-        final HotTagModel.HotTagItem.HotTag item = (HotTagModel.HotTagItem.HotTag) dataList.get(position);
+        final HotTagModel.HotTagItem.HotTag item = (HotTagModel.HotTagItem.HotTag) items.get(position);
         // Falls back to an empty URL when the tag has no image or the image has no url, so
         // displayImage is still called on every bind.
         String url = "";
@@ -66,6 +68,7 @@ public class TagHotItemAdapter extends BaseRecyclerAdapter {
 
         public ItemViewHolder(View view) {
             super(view);
+            ButterKnife.bind(this, view);
 
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
 import com.wellatra.itgirlhoc.ui.tag.model.MediaTagInfo;
@@ -40,10 +41,10 @@ public class TagMediaAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(int position, BaseViewHolder holder) {
+    public void bindItem(int position, BaseViewHolder holder) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         // Every bound position must hold a MediaTagInfo.TagInfo.
-        final MediaTagInfo.TagInfo tagInfo = (MediaTagInfo.TagInfo) dataList.get(position);
+        final MediaTagInfo.TagInfo tagInfo = (MediaTagInfo.TagInfo) items.get(position);
         viewHolder.tv_tagName.setText(tagInfo.getTagName());
         // Counts follow fixed labels. For example, 12 articles render as "文章12" and 3 follows
         // render as "关注3".

@@ -16,6 +16,7 @@ import com.wellatra.itgirlhoc.ui.tag.model.StarTagInfo;
 
 import java.util.List;
 
+import garvirix.image.ImageLoader;
 import garvirix.widget.pinyinSort.BasePinyinComparatorEntity;
 import garvirix.widget.pinyinSort.BaseSortAdapter;
 
@@ -49,7 +50,7 @@ public class TagStarSortAdapter extends BaseSortAdapter {
 		if (position == getPositionForSection(section))// 如果当前位置等于该分类首字母的Char的位置
 		{
 			viewHolder.ll_catalog.setVisibility(View.VISIBLE);
-			String catalog = characterParser.b(entity.getTagName()).substring(0, 1).toUpperCase();
+			String catalog = characterParser.toPinyin(entity.getTagName()).substring(0, 1).toUpperCase();
 			// Initials outside A–Z, such as "7" or "@", are grouped under "#".
 			if (!catalog.matches("[A-Z]")) {
 				catalog = "#";
@@ -69,7 +70,7 @@ public class TagStarSortAdapter extends BaseSortAdapter {
 		if (null != entity.getTagImage() && null != entity.getTagImage().getUrl()) {
 			url = entity.getTagImage().getUrl();
 		}
-		garvirix.image.a_2.b(mContext, url, viewHolder.iv_tagImageId);
+		ImageLoader.loadImage(mContext, url, viewHolder.iv_tagImageId);
 		return convertView;
 	}
 

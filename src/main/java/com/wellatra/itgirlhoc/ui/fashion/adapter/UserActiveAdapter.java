@@ -13,10 +13,13 @@ import butterknife.ButterKnife;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.ui.fashion.model.ColumnArticleModel;
 
+import garvirix.image.ImageLoader;
+import garvirix.improve.BaseRecyclerAdapter;
+
 /**
  * 和我相关的文章列表适配器
  */
-public class UserActiveAdapter extends garvirix.improve.a_2<ColumnArticleModel.ColumnArticleItem> {
+public class UserActiveAdapter extends BaseRecyclerAdapter<ColumnArticleModel.ColumnArticleItem> {
 
 	/**
 	 * Each bound id must exist in fashion_article_recommand_list_item.
@@ -42,16 +45,16 @@ public class UserActiveAdapter extends garvirix.improve.a_2<ColumnArticleModel.C
 	}
 
 	@Override
-	protected RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+	protected RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
 		// Passing parent with attach=false applies the parent's layout params, while RecyclerView
 		// adds the view itself.
-		View view = LayoutInflater.from(b).inflate(R.layout.fashion_article_recommand_list_item, parent, false);
+		View view = LayoutInflater.from(mContext).inflate(R.layout.fashion_article_recommand_list_item, parent, false);
 		ViewHolder holder = new ViewHolder(view);
 		return holder;
 	}
 
 	@Override
-	protected void a(RecyclerView.ViewHolder holder, ColumnArticleModel.ColumnArticleItem item, int position) {
+	protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, ColumnArticleModel.ColumnArticleItem item, int position) {
 		ViewHolder viewHolder = (ViewHolder) holder;
 		// Requires item.getArticle() and its author to be non-null, because the checks below guard
 		// only the image URLs.
@@ -62,14 +65,14 @@ public class UserActiveAdapter extends garvirix.improve.a_2<ColumnArticleModel.C
 		if(null != item.getArticle() && null != item.getArticle().getDocCoverImage() && null != item.getArticle().getDocCoverImage().getUrl()) {
 			url = item.getArticle().getDocCoverImage().getUrl();
 		}
-		garvirix.image.a_2.b(b, url, viewHolder.iv_article_pic);
+		ImageLoader.loadImage(mContext, url, viewHolder.iv_article_pic);
 		// Reset before the avatar lookup, so the cover URL is never shown as the head photo.
 		url = "";
 		if(null != item.getArticle() && null != item.getArticle().getAuthor() && null != item.getArticle().getAuthor().getAuthorImage()
 				&& null != item.getArticle().getAuthor().getAuthorImage().getUrl()) {
 			url = item.getArticle().getAuthor().getAuthorImage().getUrl();
 		}
-		garvirix.image.a_2.a(b, url, viewHolder.iv_head_photo);
+		ImageLoader.loadPortrait(mContext, url, viewHolder.iv_head_photo);
 	}
 
 

@@ -205,7 +205,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
         FashionService.create().requestCategory(channel.searchParam, nextParams, isNext, ArticleListModel.class,
                 new ResponseCallback<ArticleListModel>() {
                     @Override
-                    public void handleResponse(final ArticleListModel model) {
+                    public void onResponse(final ArticleListModel model) {
 
                         // Results are applied only once the refresh view reports it has finished.
                         binding.recyclerView.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
@@ -327,14 +327,14 @@ public class ColumnsFragment extends BaseLazyMainFragment {
             FashionService.create().requestChannelScenario(channelId, 2, RecommendTagModel.class,
                     new ResponseCallback<RecommendTagModel>() {
                         @Override
-                        public void handleResponse(RecommendTagModel responseContent) {
+                        public void onResponse(RecommendTagModel responseContent) {
 
                             // A null reply or an empty tag list sets the third state flag.
                             // Otherwise the tags are shown and stored per channel.
                             if (responseContent == null || responseContent.getTagList().size() == 0) {
-                                statusView.setState(new ToggleState(false, true, true));
+                                statusView.updateState(new ToggleState(false, true, true));
                             } else {
-                                statusView.setState(new ToggleState(false, true, false));
+                                statusView.updateState(new ToggleState(false, true, false));
                                 List<RecommendTagModel.RecommendTag> tempRecommendTags = responseContent.getTagList();
 
                                 tags = new LinkedList<>();
@@ -359,14 +359,14 @@ public class ColumnsFragment extends BaseLazyMainFragment {
                             if (tags.size() != 0) {
                                 articleAdapter.setRecommendTags(tags);
                             }
-                            statusView.setState(new ToggleState(false, true, false));
+                            statusView.updateState(new ToggleState(false, true, false));
                             articleAdapter.notifyDataSetChanged();
                         }
                     }
             );
         } else {
             // With no tag request, the list is refreshed right away.
-            statusView.setState(new ToggleState(false, true, false));
+            statusView.updateState(new ToggleState(false, true, false));
             markArticlesRead();
             articleAdapter.notifyDataSetChanged();
         }
@@ -424,7 +424,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
 
         final ArticleListModel loadModel = (ArticleListModel) o;
         if (loadModel == null) {
-            statusView.setState(new ToggleState(false, false, false));
+            statusView.updateState(new ToggleState(false, false, false));
         } else {
 
             // A continued page is appended as is, and its params become the cursor for the next
@@ -447,7 +447,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
 
                 articleList = loadModel;
                 if (loadModel.articleList == null) {
-                    statusView.setState(new ToggleState(false, true, false));
+                    statusView.updateState(new ToggleState(false, true, false));
                 } else {
 
                     List<ArticleModel> mModels = new ArrayList<>();
@@ -532,7 +532,7 @@ public class ColumnsFragment extends BaseLazyMainFragment {
 
     public void onLoadError(String msg, int code) {
         ToastUtils.showToast(msg);
-        statusView.setState(new ToggleState(false, false, false));
+        statusView.updateState(new ToggleState(false, false, false));
 
     }
 }

@@ -315,7 +315,7 @@ public class FoucsFragment extends BaseLazyMainFragment {
                     // redraws.
                     ArticleCacheManager.newInstance().updateRead(articles.get(position).docId + "", true);
                     articles.get(position).isReaded = true;
-                    articleAdapter.refresh();
+                    articleAdapter.notifyDataSetChanged();
 
                     UiNavigator.openArticle(articles.get(position).docId + "", false, channelId);
                     // docId is parsed as a long for tracking.
@@ -345,7 +345,7 @@ public class FoucsFragment extends BaseLazyMainFragment {
 
                 // A null scenario model gets the same state that showError sets.
                 if (model == null) {
-                    stateView.setState(new ToggleState(false, false, false));
+                    stateView.updateState(new ToggleState(false, false, false));
                 } else {
                     recommendTagModel = model;
                     // Scenario type 1 shows the tag picker. Any other type goes straight to the
@@ -356,7 +356,7 @@ public class FoucsFragment extends BaseLazyMainFragment {
                         // A missing or empty tag list shows the state view with retry instead of
                         // the picker.
                         boolean showRetry = tagList == null || tagList.size() == 0;
-                        stateView.setState(new ToggleState(false, true, showRetry));
+                        stateView.updateState(new ToggleState(false, true, showRetry));
 
                         if (!showRetry) {
                             followTags = new ArrayList<>();
@@ -399,16 +399,16 @@ public class FoucsFragment extends BaseLazyMainFragment {
         // Without a scenario model, the tags come from the local repository for this channel.
         // Otherwise the model's tags replace the stored ones for the channel.
         if (recommendTagModel == null) {
-            stateView.setState(new ToggleState(false, true, false));
+            stateView.updateState(new ToggleState(false, true, false));
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
             binding.recyclerView.setLayoutManager(layoutManager);
             selectedTags.clear();
             List<RecommendTag> models = TagRecordRepository.create().queryRecommendTags(channelId);
             selectedTags.addAll(models);
             articleAdapter.setRecommendTags(selectedTags);
-            articleAdapter.refresh();
+            articleAdapter.notifyDataSetChanged();
         } else {
-            stateView.setState(new ToggleState(false, true, false));
+            stateView.updateState(new ToggleState(false, true, false));
             List<RecommendTag> models = recommendTagModel.getTagList();
             // selectedTags gets a new list here rather than being cleared, so the adapter is
             // handed the new list again below.
@@ -419,7 +419,7 @@ public class FoucsFragment extends BaseLazyMainFragment {
             articleAdapter.setRecommendTags(selectedTags);
             articleAdapter.setTabType("foucs");
             TagRecordRepository.create().replaceTagsOfType(channelId, selectedTags);
-            articleAdapter.refresh();
+            articleAdapter.notifyDataSetChanged();
         }
     }
 
@@ -491,7 +491,7 @@ public class FoucsFragment extends BaseLazyMainFragment {
             @Override
             public void onClick(View view) {
                 // The main tag, when selected, goes first in tagIds.
-                final List<String> tagIds = new ArrayList<>();
+                final List<Integer> tagIds = new ArrayList<>();
                 if (currentTag.isSelected) {
                     tagIds.add(currentTag.getTagId());
                 }
@@ -647,17 +647,17 @@ public class FoucsFragment extends BaseLazyMainFragment {
                     articleAdapter.setLoadingMore(true);
                     binding.recyclerView.setLoadingMoreEnabled(false);
                 }
-                articleAdapter.refresh();
+                articleAdapter.notifyDataSetChanged();
             }
 
         } else {
             if (model == null) {
-                stateView.setState(new ToggleState(false, false, false));
+                stateView.updateState(new ToggleState(false, false, false));
                 return;
             }
 
             if (model.articleList == null)
-                stateView.setState(new ToggleState(false, true, false));
+                stateView.updateState(new ToggleState(false, true, false));
             else {
                 articleListModel = model;
 
@@ -726,7 +726,7 @@ public class FoucsFragment extends BaseLazyMainFragment {
 
     public void showError(final String message, int statusCode) {
         ToastUtils.showToast(message);
-        stateView.setState(new ToggleState(false, false, false));
+        stateView.updateState(new ToggleState(false, false, false));
 
     }
 
@@ -770,7 +770,7 @@ public class FoucsFragment extends BaseLazyMainFragment {
                     if (articleModel != null && articleModel.docId == event.getDocId()) {
                         articleModel.commentCount = Integer.valueOf(event.getCoummentCount());
                         if (articleAdapter != null) {
-                            articleAdapter.refresh();
+                            articleAdapter.notifyDataSetChanged();
                         }
                         break;
                     }

@@ -385,7 +385,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                         showTipBanner("已经是最新的啦");
                     }
                     markReadStatus();
-                    adapter.onDataChanged();
+                    adapter.adjustItemPadding();
                     adapter.notifyDataSetChanged();
                 } else {
                     // Load-more appends the page at the bottom. An empty page stops further
@@ -398,7 +398,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                         binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                     markReadStatus();
-                    adapter.onDataChanged();
+                    adapter.adjustItemPadding();
                     adapter.notifyDataSetChanged();
                 }
 
@@ -524,7 +524,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                 prepareLocalCache();
             }
             for (int i = 0; i < localArticles.size(); i++) {
-                ArticleModel articleModel = JsonUtil.fromJson2(localArticles.get(i).getJson(), ArticleModel.class);
+                ArticleModel articleModel = JsonUtil.fromJson2(localArticles.get(i).getContent(), ArticleModel.class);
                 articles.add(articleModel);
             }
 
@@ -549,7 +549,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                 articleGroups.put(1, oneOrders);
             }
             markReadStatus();
-            adapter.onDataChanged();
+            adapter.adjustItemPadding();
             adapter.notifyDataSetChanged();
 
             // Non-sticky ids are kept for the server re-fetch made by the next non-refresh
@@ -576,7 +576,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
     public void loadRecommendPage(final boolean loadMore) {
         int mode;
         if (!loadMore) {
-            adapter.onRefreshStart();
+            adapter.restoreShowStyles();
             mode = modeRefresh;
         } else {
             mode = modeLoadMore;
@@ -584,7 +584,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
         if (params == null) {
             params = JsonUtil.fromJson2(PreferenceManager.getInstance().getString("PF_KEY_PARAMS"), Map.class);
         }
-        FashionService.getInstance().requestPage(mode, 10, params, RecommendModel.class, new ResponseCallback() {
+        FashionService.create().requestPage(mode, 10, params, RecommendModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 final RecommendModel recommendModel = (RecommendModel)response;
@@ -778,7 +778,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
         Map<String, Object> map = new HashMap<>();
         map.put("isStartApp", account);
         journalFlag = account;
-        retrofit2.Call<HttpResult> call = ApiClient.createService(map).getSelectionJournal();
+        retrofit2.Call<HttpResult> call = ApiClient.createService(map).getPictorial();
         ApiClient.getInstance().requestObject(call, SelectionJounalInfo.class, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
@@ -885,7 +885,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
         // The holder is kept in journalEvent before the permission check.
         journalEvent = holder;
         checkStoragePermission(holder);
-        EventTracker.trackTagFollow("FashionSelectionFragment", holder.journal.getId());
+        EventTracker.trackDailyButton("FashionSelectionFragment", holder.journal.getId());
     }
 
     private void checkStoragePermission(SelectionJournalHolder holder) {
@@ -990,7 +990,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                 ids += String.valueOf(articleIds.get(i)) + ",";
             }
         }
-        FashionService.getInstance().requestByTagIds(ids, articleIds.size(), ArticleListModel.class, new ResponseCallback() {
+        FashionService.create().requestDocComments(ids, articleIds.size(), ArticleListModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 ArticleListModel articleListModel = (ArticleListModel)response;
@@ -1043,7 +1043,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                                 }
                             }
                         }
-                        adapter.onDataChanged();
+                        adapter.adjustItemPadding();
                         adapter.notifyDataSetChanged();
                         stickyLoaded = true;
                     }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LiveFragmentTopicBinding;
-import com.wellatra.itgirlhoc.model.ArticleModel;
 import com.wellatra.itgirlhoc.model.TagModel;
 import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
 import com.wellatra.itgirlhoc.ui.fashion.adapter.TopicAdapter;
@@ -20,7 +19,7 @@ import com.wellatra.itgirlhoc.ui.tag.TagDetailFragment;
 import java.util.HashMap;
 import java.util.List;
 
-import garvirix.adapter.BaseRecyclerAdapter;
+import garvirix.adapter.StateRecyclerAdapter;
 import garvirix.net.HttpResult;
 import garvirix.net.RequestBuilder;
 import garvirix.net.ResponseCallback;
@@ -98,7 +97,7 @@ public class TopicFragment extends BaseMainFragment {
 
         // Pull-to-refresh and the adapter's retry button both go through loadData, so both paths
         // reset the same state.
-        binding.recyclerView.setRefreshListener(new RefreshRecyclerView.OnRefreshListener() {
+        binding.recyclerView.setRefreshListener(new RefreshRecyclerView.RefreshListener() {
             @Override
             public void onRefresh() {
                 loadData();
@@ -107,7 +106,7 @@ public class TopicFragment extends BaseMainFragment {
         binding.recyclerView.setLayoutManager(new FastScrollLinearLayoutManager(getActivity()));
         binding.recyclerView.addDivider(new LinearDividerDecoration(getActivity(), 1, R.drawable.shape_listdivider_common));
         adapter = new TopicAdapter(getActivity());
-        adapter.setRetryListener(new BaseRecyclerAdapter.OnRetryListener() {
+        adapter.setRetryListener(new StateRecyclerAdapter.OnRetryListener() {
             @Override
             public void onRetry() {
                 loadData();
@@ -118,13 +117,13 @@ public class TopicFragment extends BaseMainFragment {
             @Override
             public void onTagClick(long tagId) {
                 // Both detail screens receive the channelId from this fragment's arguments.
-                push(TagDetailFragment.newInstance(tagId, channelId));
+                start(TagDetailFragment.newInstance(String.valueOf(tagId), channelId));
                 EventTracker.trackTagClick(TAG, tagId);
             }
 
             @Override
             public void onArticleClick(long docId, String title, boolean needChangeStyle) {
-                push(ArticleFragment.newInstance(docId, needChangeStyle, channelId));
+                start(ArticleFragment.newInstance(String.valueOf(docId), null, needChangeStyle, channelId));
                 EventTracker.trackArticleClick(TAG, docId, title);
             }
         });
@@ -154,9 +153,9 @@ public class TopicFragment extends BaseMainFragment {
                     public void onFailure(final String message, final int statusCode) {
                         // The loading flag is cleared and the error shown only once the refresh
                         // indicator reports completion, not directly in the network callback.
-                        binding.recyclerView.completeRefresh(false, new RefreshRecyclerView.OnRefreshCompleteListener() {
+                        binding.recyclerView.finishRefresh(false, new RefreshRecyclerView.RefreshFinishedListener() {
                             @Override
-                            public void onComplete() {
+                            public void onRefreshFinished() {
                                 loading = false;
                                 onLoadError(message, statusCode);
                             }
@@ -166,9 +165,9 @@ public class TopicFragment extends BaseMainFragment {
                     // Success path, handled like failure: the list is replaced only after the
                     // refresh indicator has finished.
                     public void onTopicLoaded(final TopicTopInfo topInfo) {
-                        binding.recyclerView.completeRefresh(false, new RefreshRecyclerView.OnRefreshCompleteListener() {
+                        binding.recyclerView.finishRefresh(false, new RefreshRecyclerView.RefreshFinishedListener() {
                             @Override
-                            public void onComplete() {
+                            public void onRefreshFinished() {
                                 loading = false;
                                 showTopics(topInfo, false);
                             }
@@ -186,11 +185,11 @@ public class TopicFragment extends BaseMainFragment {
     public void scrollAndRefresh() {
         if (!loading) {
             loading = true;
-            binding.recyclerView.scrollToItem(0);
+            binding.recyclerView.scrollToPosition(0);
             binding.recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.recyclerView.startRefresh();
+                    binding.recyclerView.refresh();
                 }
             }, 300);
         }
@@ -209,17 +208,17 @@ public class TopicFragment extends BaseMainFragment {
         if (!empty) {
             for (int i = 0; topicList != null && i < topicList.size(); i++) {
                 final TopicTopInfo.TopicItem item = topicList.get(i);
-                // For each tag with at least 5 articles, an ArticleModel with docType -1 is
+                // For each tag with at least 5 articles, an Article with docType -1 is
                 // appended in place. For example, 5 articles become 6 entries. Calling this again
                 // on the same model appends another one.
                 if (item.getArticleList() != null && item.getArticleList().size() >= 5) {
                     TopicTopInfo topicTopInfo = new TopicTopInfo();
                     TopicTopInfo.TopicItem end = topicTopInfo.new TopicItem();
                     TagModel tag = new TagModel();
-                    tag.tagId = item.getTag().tagId;
-                    ArticleModel model1 = new ArticleModel();
-                    model1.docType = -1;
-                    end.setTag(tag);
+                    tag.tagId = Long.parseLong(item.getTag().getTagId());
+                    TopicTopInfo.TopicItem.Article model1 = end.new Article();
+                    model1.setDocType("-1");
+                    model1.setDocId(String.valueOf(tag.tagId));
                     item.getArticleList().add(model1);
                 }
             }

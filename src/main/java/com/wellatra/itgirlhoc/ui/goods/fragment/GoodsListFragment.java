@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.GoodsListBinding;
-import com.wellatra.itgirlhoc.ui.common.AddressStatusController;
+import com.wellatra.itgirlhoc.ui.helper.StateViewHelper;
 
 import garvirix.ui.BaseNaviFragment;
 
@@ -18,7 +18,7 @@ public class GoodsListFragment extends BaseNaviFragment {
 
     GoodsListBinding binding;
 
-    AddressStatusController statusHelper;
+    StateViewHelper statusHelper;
 
 
     @Override
@@ -27,16 +27,16 @@ public class GoodsListFragment extends BaseNaviFragment {
     }
 
     @Override
-    public void initBinding(View view) {
+    public void initViews(View view) {
         binding = DataBindingUtil.bind(view);
     }
 
     @Override
-    public void initView(View view) {
+    public void bindViews(View view) {
         // statusHelper is created here rather than in initBinding, so it exists only once initView
         // has run.
-        statusHelper = new AddressStatusController(getActivity(), view);
-        statusHelper.setOnRetryListener(new AddressStatusController.OnRetryListener() {
+        statusHelper = new StateViewHelper(getActivity(), view);
+        statusHelper.setOnRetryListener(new StateViewHelper.OnRetryListener() {
             @Override
             public void onRetry() {
 
@@ -45,27 +45,42 @@ public class GoodsListFragment extends BaseNaviFragment {
     }
 
     @Override
-    public String getNaviTitle() {
+    public String getTitle() {
         return "";
     }
 
-    @Override
     public boolean hasBackButton() {
         return false;
     }
 
-    @Override
     public boolean hasRightButton() {
         return false;
     }
 
-    @Override
     public boolean hasNaviBar() {
         return true;
     }
 
     @Override
-    public void initRightButton(ImageButton imageButton, TextView textView) {
+    public void setupNaviExtra(ImageButton imageButton, TextView textView) {
 
+    }
+
+    /**
+     * Without a back button the left buttons are hidden; without a right button the right one is.
+     */
+    @Override
+    public boolean isSubTitleHidden() {
+        return !hasBackButton();
+    }
+
+    @Override
+    public boolean isBackButtonHidden() {
+        return !hasRightButton();
+    }
+
+    @Override
+    public boolean interceptBack() {
+        return false;
     }
 }

@@ -10,10 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.ui.article.cache.ArticleCacheManager;
-import com.wellatra.itgirlhoc.ui.article.cache.ArticleRecord;
+import com.wellatra.itgirlhoc.ui.article.cache.SelectionArticle;
 import com.wellatra.itgirlhoc.ui.live.model.TopicTopInfo;
 
 import java.util.List;
@@ -33,10 +35,10 @@ public class ArticleAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(int position, BaseViewHolder holder) {
-        // Every dataList entry must be a TopicTopInfo.TopicItem.Article; any other type throws a
+    public void bindItem(int position, BaseViewHolder holder) {
+        // Every items entry must be a TopicTopInfo.TopicItem.Article; any other type throws a
         // ClassCastException here.
-        TopicTopInfo.TopicItem.Article article = (TopicTopInfo.TopicItem.Article) dataList.get(position);
+        TopicTopInfo.TopicItem.Article article = (TopicTopInfo.TopicItem.Article) items.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
 
         // A docType of "-1" marks the trailing "more" row, which shows only llMore and binds no
@@ -56,7 +58,7 @@ public class ArticleAdapter extends BaseRecyclerAdapter {
             }
             ImageLoader.display(context, docCoverImageUrl, viewHolder.iv_article_pic);
 
-            ArticleRecord articleRecord = ArticleCacheManager.getInstance().getRecord(article.getDocId());
+            SelectionArticle articleRecord = ArticleCacheManager.newInstance().findByDocId(article.getDocId());
             // Read articles get the dimmer colour. The colour is set in both branches so a
             // recycled holder never keeps a stale one.
             if (articleRecord != null && articleRecord.isRead()) {
@@ -87,6 +89,7 @@ public class ArticleAdapter extends BaseRecyclerAdapter {
 
         public ViewHolder(View v) {
             super(v);
+            ButterKnife.bind(this, v);
         }
     }
 }

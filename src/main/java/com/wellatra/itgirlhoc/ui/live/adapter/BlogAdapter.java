@@ -19,10 +19,11 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
 import com.wellatra.itgirlhoc.bean.FragmentHolder;
-import com.wellatra.itgirlhoc.ui.ArticleActions;
+import com.wellatra.itgirlhoc.ui.UiNavigator;
 import com.wellatra.itgirlhoc.ui.WMPhotoScanActivity;
 import com.wellatra.itgirlhoc.ui.comment.fragment.CommentListFragment;
 import com.wellatra.itgirlhoc.ui.comment.model.LikeEvent;
@@ -87,10 +88,10 @@ public class BlogAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(final int i, BaseRecyclerAdapter.BaseViewHolder vhd) {
+    public void bindItem(final int i, BaseViewHolder vhd) {
         // Every position bound here must hold a ColumnArticleItem and use a ListViewHolder, or the
         // casts throw.
-        final ColumnArticleModel.ColumnArticleItem item = (ColumnArticleModel.ColumnArticleItem) dataList.get(i);
+        final ColumnArticleModel.ColumnArticleItem item = (ColumnArticleModel.ColumnArticleItem) items.get(i);
         final ListViewHolder holder = (ListViewHolder) vhd;
         holder.tv_bloggerName.setText(item.getArticle().getAuthor().getAuthorName());
         // A null or "0" count shows as blank instead of a zero. The like count below follows the
@@ -156,7 +157,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                     commentCount = "0";
                 }
                 WMApplication.bus.post(new FragmentHolder(CommentListFragment.newInstance(i, item.getArticle().getDocId(),
-                        1, likeCount, isLike, Integer.parseInt(commentCount), true)));
+                        1, likeCount, isLike, Integer.parseInt(commentCount), true, 0)));
                 Map<String, Object> property = StatisticsReporter.createParams("article_id",
                         item.getArticle().getDocId());
                 property.put("origintype", 1);
@@ -221,7 +222,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                     likeAction = 1;
                 }
                 // docId must parse as an int, or this throws before any request is sent.
-                LiveApi.getInstance().like(Integer.parseInt(docId), likeAction,
+                LiveApi.getInstance().likeDocument(Integer.parseInt(docId), likeAction,
                         String.class, new ResponseCallback<String>() {
 
                             @Override
@@ -281,7 +282,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
     }
 
 
-    public BaseRecyclerAdapter.BaseViewHolder createItemViewHolder(ViewGroup vg, int type) {
+    public BaseViewHolder createItemViewHolder(ViewGroup vg, int type) {
         // View type -2 gets the no-more-data footer. Every other type gets a blog row.
         return type == -2 ? new NoMoreDataViewHolder(LayoutInflater.from(context).inflate(R.layout.load_no_more_data, null))
                 : new ListViewHolder(LayoutInflater.from(context).inflate(R.layout.live_item_blog_list, null));
@@ -325,12 +326,12 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                                     ToastUtils.show(R.string.save_to_gallery);
                                 }
                             };
-                            ImageLoader.loadBitmap(item.getArticle().getDocCoverImage().getUrl(), bigTarget);
+                            ImageLoader.load(item.getArticle().getDocCoverImage().getUrl(), bigTarget);
                         } else {
                             ToReportInfo toReportInfo = new ToReportInfo();
                             // Like the like request, the report needs docId to parse as an int.
                             toReportInfo.setDocId(Integer.parseInt(item.getArticle().getDocId()));
-                            ArticleActions.report(toReportInfo,1);
+                            UiNavigator.openReport(toReportInfo,1);
                         }
                     }
                 });
@@ -343,7 +344,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
      * These fields are not private because the generated binder assigns them directly. Making any
      * of them private breaks binding.
      */
-    public class ListViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+    public class ListViewHolder extends BaseViewHolder {
 
         @Bind(R.id.iv_headUrl)
         ImageView iv_headUrl;
@@ -382,7 +383,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
      * This holder is bound through data binding, so load_no_more_data must be a data-binding
      * layout.
      */
-    public class NoMoreDataViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+    public class NoMoreDataViewHolder extends BaseViewHolder {
         LoadNoMoreDataBinding binding;
 
         public NoMoreDataViewHolder(View v) {

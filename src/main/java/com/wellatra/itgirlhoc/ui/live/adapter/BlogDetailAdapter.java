@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.ui.comment.model.LikeEvent;
 import com.wellatra.itgirlhoc.ui.fashion.model.ColumnArticleModel;
@@ -23,7 +24,7 @@ import garvirix.net.ResponseCallback;
 import garvirix.pop.ToastUtils;
 
 /**
- * Binds each ColumnArticleItem in dataList to a blog row with a cover, author avatar, counts and a
+ * Binds each ColumnArticleItem in items to a blog row with a cover, author avatar, counts and a
  * like button.
  */
 public class BlogDetailAdapter extends BaseRecyclerAdapter {
@@ -34,10 +35,10 @@ public class BlogDetailAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItem(final int position, BaseViewHolder viewHolder) {
-        // Entries in dataList must be ColumnArticleItem and the holder must be a ListViewHolder;
+    public void bindItem(final int position, BaseViewHolder viewHolder) {
+        // Entries in items must be ColumnArticleItem and the holder must be a ListViewHolder;
         // anything else throws ClassCastException.
-        final ColumnArticleModel.ColumnArticleItem item = (ColumnArticleModel.ColumnArticleItem) dataList.get(position);
+        final ColumnArticleModel.ColumnArticleItem item = (ColumnArticleModel.ColumnArticleItem) items.get(position);
         final ListViewHolder holder = (ListViewHolder) viewHolder;
         holder.tv_bloggerName.setText(item.getArticle().getAuthor().getAuthorName());
         holder.tv_commentCount.setText(item.getCommentCount());
@@ -85,7 +86,7 @@ public class BlogDetailAdapter extends BaseRecyclerAdapter {
 
                 // docId must be a decimal integer string, or Integer.parseInt throws before any
                 // request is sent.
-                LiveApi.getInstance().likeDoc(Integer.parseInt(docId), 1, String.class, new ResponseCallback() {
+                LiveApi.getInstance().likeDocument(Integer.parseInt(docId), 1, String.class, new ResponseCallback() {
                     @Override
                     public void onResponse(Object response) {
 

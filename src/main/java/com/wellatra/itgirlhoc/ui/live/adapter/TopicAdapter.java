@@ -11,11 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
-import com.wellatra.itgirlhoc.ui.ArticleActions;
-import com.wellatra.itgirlhoc.ui.article.db.ArticleCacheManager;
-import com.wellatra.itgirlhoc.ui.article.db.ArticleRecord;
+import com.wellatra.itgirlhoc.ui.UiNavigator;
+import com.wellatra.itgirlhoc.ui.article.cache.ArticleCacheManager;
+import com.wellatra.itgirlhoc.ui.article.cache.SelectionArticle;
 import com.wellatra.itgirlhoc.ui.live.fragment.TopicFragment;
 import com.wellatra.itgirlhoc.ui.live.model.TopicTopInfo;
 
@@ -58,10 +60,10 @@ public class TopicAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindItem(final int position, BaseViewHolder viewHolder) {
+    public void bindItem(final int position, BaseViewHolder viewHolder) {
         ViewHolder holder = (ViewHolder)viewHolder;
 
-        final TopicTopInfo.TopicItem topicItem = (TopicTopInfo.TopicItem) dataList.get(position);
+        final TopicTopInfo.TopicItem topicItem = (TopicTopInfo.TopicItem) items.get(position);
         holder.iv_top_pic.setImageResource(topPicResources[position]);
         // The name is empty when the item has no tag.
         String tagNmae = topicItem.getTag() != null ? topicItem.getTag().getTagName() : "";
@@ -75,10 +77,10 @@ public class TopicAdapter extends BaseRecyclerAdapter {
                 if(topicItem.getTag() != null){
                     tagId = topicItem.getTag().getTagId();
                 }
-                ArticleActions.openArticle(tagId);
+                UiNavigator.openArticle(tagId, false, -100);
 
-                Map<String,String> params = StatisticsReporter.buildParams("tag_id",tagId);
-                StatisticsReporter.getInstance().onEvent(TopicFragment.pageName,
+                Map<String,Object> params = StatisticsReporter.buildParams("tag_id",tagId);
+                StatisticsReporter.getInstance().onEvent(TopicFragment.TAG,
                         "taglist", "tap", params);
             }
         });
@@ -93,19 +95,19 @@ public class TopicAdapter extends BaseRecyclerAdapter {
                     holder.rv_article, topicItem.getArticleList());
             holder.rv_article.setAdapter(articleAdapter);
 
-            articleAdapter.setOnItemClickListener(new OnItemClickListener() {
+            articleAdapter.setOnItemClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(int position, BaseViewHolder viewHolder) {
                     // Items with docType "-1" open directly and are never marked read. All other
                     // items are marked, saved and redrawn before they open.
                     if("-1".equals(topicItem.getArticleList().get(position).getDocType())){
-                        ArticleActions.openArticle(topicItem.getArticleList().get(position).getDocId());
+                        UiNavigator.openArticle(topicItem.getArticleList().get(position).getDocId(), false, -100);
                     }else{
                         topicItem.getArticleList().get(position).setReaded(true);
                         saveReadRecord(topicItem.getArticleList().get(position));
                         // Redraws the strip so the read state shows before the article opens.
                         articleAdapter.notifyDataSetChanged();
-                        ArticleActions.openArticle(topicItem.getArticleList().get(position).getDocId(),false);
+                        UiNavigator.openArticle(topicItem.getArticleList().get(position).getDocId(),false, -100);
                     }
                 }
             });
@@ -119,17 +121,17 @@ public class TopicAdapter extends BaseRecyclerAdapter {
      */
     public void saveReadRecord(TopicTopInfo.TopicItem.Article article){
         if(article != null){
-            ArticleRecord record = ArticleCacheManager.getInstance().findByDocId(article.getDocId());
+            SelectionArticle record = ArticleCacheManager.newInstance().findByDocId(article.getDocId());
             if(record == null){
-                record = new ArticleRecord();
+                record = new SelectionArticle();
                 record.setDocId(article.getDocId());
                 record.setContent(JsonUtil.serialize(article));
-                record.setUserId(UserManager.getInstance().getUserId());
-                record.setReaded(true);
-                ArticleCacheManager.getInstance().save(record);
+                record.setTag(UserManager.getInstance().getUserId());
+                record.setRead(true);
+                ArticleCacheManager.newInstance().save(record);
             }else{
-                record.setReaded(true);
-                ArticleCacheManager.getInstance().update(record);
+                record.setRead(true);
+                ArticleCacheManager.newInstance().remove(record);
             }
         }
     }
@@ -154,6 +156,7 @@ public class TopicAdapter extends BaseRecyclerAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -89,7 +89,7 @@ class  TopicArticleAdapter extends BaseRecyclerAdapter{
                 realHolder.binding.tvGoodsCount.setVisibility(View.VISIBLE);
 
                 if(imageLoader != null) {
-                    List<Object> cls = new ArrayList<>();
+                    List<Integer> cls = new ArrayList<>();
                     cls.add(R.drawable.duoshou_icon);
 
                     // Counts of 100 or more are capped in the text. For example, 150 shows

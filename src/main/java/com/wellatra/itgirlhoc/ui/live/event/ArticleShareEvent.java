@@ -9,6 +9,10 @@ import com.wellatra.itgirlhoc.ui.fashion.model.ColumnArticleModel;
 public class ArticleShareEvent {
 
     public ColumnArticleModel.ColumnArticleItem article;
+    /**
+     * TAG of the screen whose list posted the event, for screens that handle only their own.
+     */
+    public String fromTag;
 
     public ArticleShareEvent(ColumnArticleModel.ColumnArticleItem article) {
         this.article = article;

@@ -160,7 +160,7 @@ public class BlogListFragment extends BaseNaviFragment {
             public void onSelect(ShareType shareType) {
                 // Tracks only the docId of the shared article. The other arguments are fixed for
                 // every share.
-                EventTracker.trackActionShare(TAG, shareType, -100, event.article.getArticle().getDocId(), 1);
+                EventTracker.trackShareDoc(TAG, shareType, -100, event.article.getArticle().getDocId(), 1);
             }
         });
         sh.queryArticle(event.article.getArticle().getDocId());
@@ -333,7 +333,7 @@ public class BlogListFragment extends BaseNaviFragment {
                 if (articleModel.getArticleList() != null) {
                     articles.addAll(articleModel.getArticleList());
                 }
-                adapter.setNoMore(true);
+                adapter.setLoadingMore(true);
                 binding3.rvBlogs.setLoadingMoreEnabled(false);
                 // Returning here means no CursorEvent is posted for the last page.
                 return;

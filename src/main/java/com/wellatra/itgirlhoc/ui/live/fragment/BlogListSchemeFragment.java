@@ -139,7 +139,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
         sh.setListener(new OnShareSelectListener() {
             @Override
             public void onSelect(ShareType shareType) {
-                EventTracker.trackActionShare(TAG, shareType, -100, event.article.getArticle().getDocId(), 1);
+                EventTracker.trackShareDoc(TAG, shareType, -100, event.article.getArticle().getDocId(), 1);
             }
         });
         sh.queryArticle(event.article.getArticle().getDocId());
@@ -294,7 +294,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
                 if (articleModel.getArticleList() != null) {
                     articles.addAll(articleModel.getArticleList());
                 }
-                adapter.setNoMore(true);
+                adapter.setLoadingMore(true);
                 binding4.rvBlogs.setLoadingMoreEnabled(false);
                 return;
             } else {

@@ -145,7 +145,7 @@ public class BloggerDetailFragment extends BaseNaviFragment {
                 cursor = "0";
             }
         }
-        LiveApi.getInstance().fetchBlogList(1, tagId, cursor, ColumnArticleModel.class, new ResponseCallback() {
+        LiveApi.getInstance().fetchTagBlogs(1, tagId, cursor, ColumnArticleModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 onLoaded((ColumnArticleModel) response);
@@ -298,7 +298,7 @@ public class BloggerDetailFragment extends BaseNaviFragment {
         }
         // A null response shows the empty state and leaves the current list alone.
         if (res == null) {
-            emptyStateView.setState(new ToggleState(false, true, true));
+            emptyStateView.updateState(new ToggleState(false, true, true));
             // getString needs an attached fragment, so the text falls back to "" when detached.
             emptyStateView.setEmptyText(isAdded() ? getString(R.string.no_blog_article) : "");
         } else {
@@ -313,7 +313,7 @@ public class BloggerDetailFragment extends BaseNaviFragment {
                 // place rather than replace it. The cast requires the model to hold an ArrayList.
                 articleList = (ArrayList<ColumnArticleModel.ColumnArticleItem>) res.getArticleList();
                 boolean isEmpty = articleList == null || articleList.size() == 0;
-                emptyStateView.setState(new ToggleState(false, true, isEmpty));
+                emptyStateView.updateState(new ToggleState(false, true, isEmpty));
                 emptyStateView.setEmptyText(isAdded() ? getString(R.string.no_blog_article) : "");
                 // Broadcast the like state of the article this page was opened from
                 for (int i = 0; articleList != null && i < articleList.size(); i++) {
@@ -368,7 +368,7 @@ public class BloggerDetailFragment extends BaseNaviFragment {
      * The error goes to a toast, and the articles already shown stay as they are.
      */
     public void showError(String errorMessage, int errorCode) {
-        emptyStateView.setState(new ToggleState(false, false, false));
+        emptyStateView.updateState(new ToggleState(false, false, false));
         ToastUtils.showToast(errorMessage);
     }
 }

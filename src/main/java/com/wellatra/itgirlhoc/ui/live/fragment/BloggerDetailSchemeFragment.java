@@ -143,7 +143,7 @@ public class BloggerDetailSchemeFragment extends BaseNaviFragment {
                 cursor = "0";
             }
         }
-        LiveApi.getInstance().fetchBlogList(1, tagId, cursor, ColumnArticleModel.class, new ResponseCallback() {
+        LiveApi.getInstance().fetchTagBlogs(1, tagId, cursor, ColumnArticleModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 onLoaded((ColumnArticleModel) response);
@@ -291,7 +291,7 @@ public class BloggerDetailSchemeFragment extends BaseNaviFragment {
         ColumnArticleModel res = (ColumnArticleModel) object;
         // A null response shows the empty state and leaves the current list alone.
         if (res == null) {
-            emptyStateView.setState(new ToggleState(false, true, true));
+            emptyStateView.updateState(new ToggleState(false, true, true));
             // getString needs an attached fragment, so the text falls back to "" when detached.
             emptyStateView.setEmptyText(isAdded() ? getString(R.string.no_blog_article) : "");
         } else {
@@ -310,12 +310,12 @@ public class BloggerDetailSchemeFragment extends BaseNaviFragment {
                         && res.getArticleList().get(0).getArticle().getAuthor() != null && res.getArticleList().get(0).getArticle().getAuthor().getAuthorName() != null) {
                     s = res.getArticleList().get(0).getArticle().getAuthor().getAuthorName();
                 }
-                naviBinding.tvTitle.setText(s);
+                super.binding.topTitleText.setText(s);
                 // The adapter is built on this same instance, so later pages must change it in
                 // place rather than replace it. The cast requires the model to hold an ArrayList.
                 articleList = (ArrayList<ColumnArticleModel.ColumnArticleItem>) res.getArticleList();
                 boolean isEmpty = articleList == null || articleList.size() == 0;
-                emptyStateView.setState(new ToggleState(false, true, isEmpty));
+                emptyStateView.updateState(new ToggleState(false, true, isEmpty));
                 emptyStateView.setEmptyText(isAdded() ? getString(R.string.no_blog_article) : "");
                 initAdapter();
             } else {
@@ -356,7 +356,7 @@ public class BloggerDetailSchemeFragment extends BaseNaviFragment {
      * The error goes to a toast, and the articles already shown stay as they are.
      */
     public void showError(String errorMessage, int errorCode) {
-        emptyStateView.setState(new ToggleState(false, false, false));
+        emptyStateView.updateState(new ToggleState(false, false, false));
         ToastUtils.showToast(errorMessage);
     }
 }

@@ -15,8 +15,9 @@ import com.wellatra.itgirlhoc.databinding.BloggerFoucsBinding;
 import com.wellatra.itgirlhoc.model.ArticleListModel;
 import com.wellatra.itgirlhoc.model.ArticleModel;
 import com.wellatra.itgirlhoc.bean.ToggleState;
-import com.wellatra.itgirlhoc.ui.common.AddressStatusController;
-import com.wellatra.itgirlhoc.ui.live.BloggerApi;
+import com.wellatra.itgirlhoc.ui.fashion.model.ColumnArticleModel;
+import com.wellatra.itgirlhoc.ui.helper.StateViewHelper;
+import com.wellatra.itgirlhoc.ui.live.LiveApi;
 import com.wellatra.itgirlhoc.ui.live.adapter.BloggerAdapter;
 import com.wellatra.itgirlhoc.ui.live.widget.RecommendFoucsView;
 import com.wellatra.itgirlhoc.ui.tag.event.FollowEvent;
@@ -24,7 +25,7 @@ import com.wellatra.itgirlhoc.ui.tag.event.FollowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import garvirix.adapter.BaseRecyclerAdapter;
+import garvirix.adapter.StateRecyclerAdapter;
 import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
 import garvirix.log.AppLogger;
@@ -50,7 +51,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
 
     BloggerFoucsBinding binding;
 
-    AddressStatusController statusHelper;
+    StateViewHelper statusHelper;
 
     ArrayList<ArticleModel> articles = new ArrayList<>();
 
@@ -136,8 +137,8 @@ public class BloggerFoucsFragment extends BaseMainFragment
             }
         });
 
-        statusHelper = AddressStatusController.create(_mActivity, view);
-        statusHelper.setOnRetryListener(new AddressStatusController.OnRetryListener()
+        statusHelper = StateViewHelper.create(_mActivity, view);
+        statusHelper.setOnRetryListener(new StateViewHelper.OnRetryListener()
         {
             @Override
             public void onRetry()
@@ -172,7 +173,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
     {
         adapter = new BloggerAdapter(getActivity());
         adapter.setImageLoader(ImageLoader.with(this));
-        adapter.setRetryListener(new BaseRecyclerAdapter.OnRetryListener()
+        adapter.setRetryListener(new StateRecyclerAdapter.OnRetryListener()
         {
             @Override
             public void onRetry()
@@ -197,7 +198,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
             {
                 // position is used as an index into articles, the list last passed to
                 // adapter.setData.
-                push(BlogListFragment.newInstance(articles, position, params, true));
+                start(BlogListFragment.newInstance(toBlogItems(articles), position, params, null));
                 EventTracker.trackArticleClick(TAG, articles.get(position).getAuthor().tagId, articles.get(position).docId);
             }
         });
@@ -205,7 +206,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
         // Initial state before any data arrives. onLoadComplete shows the same state.
         statusHelper.showState(new ToggleState(false, true, false));
 
-        binding.recyclerView.setLoadListeners(new RefreshRecyclerView.OnRefreshListener()
+        binding.recyclerView.setListeners(new RefreshRecyclerView.RefreshListener()
         {
             @Override
             public void onRefresh()
@@ -214,7 +215,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
                 // append.
                 loadArticles(false);
             }
-        }, new RefreshRecyclerView.OnLoadMoreListener()
+        }, new RefreshRecyclerView.LoadMoreListener()
         {
             @Override
             public void onLoadMore()
@@ -231,9 +232,9 @@ public class BloggerFoucsFragment extends BaseMainFragment
             {
                 // Returns true only while the adapter is in the Empty, Error or Loading state,
                 // whatever the position.
-                return adapter != null && (adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Empty
-                        || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Error
-                        || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Loading);
+                return adapter != null && (adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Empty
+                        || adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Error
+                        || adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Loading);
             }
 
             @Override
@@ -242,9 +243,9 @@ public class BloggerFoucsFragment extends BaseMainFragment
                 // Placeholder states take their value from the grid layout manager. Every other
                 // case, including an exception, falls back to 1.
                 try {
-                    if (adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Empty
-                            || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Error
-                            || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Loading) {
+                    if (adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Empty
+                            || adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Error
+                            || adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Loading) {
                         return ((GridLayoutManager)binding.recyclerView.getLayoutManager()).getSpanCount();
                     }
                 }catch (Exception e){
@@ -290,15 +291,15 @@ public class BloggerFoucsFragment extends BaseMainFragment
         }
 
         // Sends 1 for load-more and 0 for refresh. On refresh params is null.
-        BloggerApi.getInstance().queryFollowArticles(loadMore ? 1 : 0, params, new ResponseCallback<ArticleListModel>() {
+        LiveApi.getInstance().fetchBlogList(loadMore ? 1 : 0, params, ArticleListModel.class, new ResponseCallback<ArticleListModel>() {
             @Override
             public void onResponse(final ArticleListModel model)
             {
-                // Data is applied only inside finishLoading's completion callback, not directly.
-                binding.recyclerView.finishLoading(loadMore, new RefreshRecyclerView.OnCompleteListener()
+                // Data is applied only inside finishRefresh's completion callback, not directly.
+                binding.recyclerView.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener()
                 {
                     @Override
-                    public void onComplete()
+                    public void onRefreshFinished()
                     {
                         showArticles(model, loadMore);
                     }
@@ -307,10 +308,10 @@ public class BloggerFoucsFragment extends BaseMainFragment
 
             @Override
             public void onFailure(final String msg, final int code) {
-                binding.recyclerView.finishLoading(loadMore, new RefreshRecyclerView.OnCompleteListener()
+                binding.recyclerView.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener()
                 {
                     @Override
-                    public void onComplete()
+                    public void onRefreshFinished()
                     {
                         onLoadFailed(loadMore, msg, code);
                     }
@@ -405,5 +406,36 @@ public class BloggerFoucsFragment extends BaseMainFragment
     public void getEvent(FollowEvent event) {
         needRefresh = true;
         refresh();
+    }
+
+    /**
+     * The blog list takes its rows as ColumnArticleItem; each ArticleModel becomes one with the
+     * same article, author and counts.
+     */
+    private ArrayList<ColumnArticleModel.ColumnArticleItem> toBlogItems(List<ArticleModel> models) {
+        ArrayList<ColumnArticleModel.ColumnArticleItem> items = new ArrayList<>();
+        ColumnArticleModel page = new ColumnArticleModel();
+        for (ArticleModel model : models) {
+            ColumnArticleModel.ColumnArticleItem item = page.new ColumnArticleItem();
+            ColumnArticleModel.ColumnArticleItem.Article article = item.new Article();
+            article.setDocId(String.valueOf(model.docId));
+            article.setTitle(model.title);
+            article.setDesc(model.desc);
+            article.setDocCoverImage(model.docCoverImage);
+            article.setOriginType(model.originType);
+            if (model.author != null) {
+                ColumnArticleModel.ColumnArticleItem.Article.Author author = article.new Author();
+                author.setAuthorId(String.valueOf(model.author.tagId));
+                author.setAuthorName(model.author.tagName);
+                author.setAuthorImage(model.author.tagImage);
+                article.setAuthor(author);
+            }
+            item.setArticle(article);
+            item.setInsContent(model.desc);
+            item.setLikeCount(String.valueOf(model.likeNum));
+            item.setCommentCount(String.valueOf(model.commentCount));
+            items.add(item);
+        }
+        return items;
     }
 }

@@ -243,7 +243,7 @@ public class BloggerFragment extends BaseLazyMainFragment {
             return;
         if (model == null) {
             // A null model shows the same state as a failed load.
-            stateView.toggle(new ToggleState(false, false, false));
+            stateView.updateState(new ToggleState(false, false, false));
             return;
         }
         if (articleModel == null) {
@@ -260,7 +260,7 @@ public class BloggerFragment extends BaseLazyMainFragment {
 
             articles = (ArrayList<ColumnArticleModel.ColumnArticleItem>) model.getArticleList();
             boolean empty = articles == null || articles.size() == 0;
-            stateView.toggle(new ToggleState(false, true, empty));
+            stateView.updateState(new ToggleState(false, true, empty));
             setupList();
         } else {
             // load blog refresh
@@ -299,7 +299,7 @@ public class BloggerFragment extends BaseLazyMainFragment {
     public void onLoadFailed(String errMsg, int code) {
         ToastUtils.showToast(errMsg);
         if (getActivity() != null) {
-            stateView.toggle(new ToggleState(false, false, false));
+            stateView.updateState(new ToggleState(false, false, false));
         }
     }
 }

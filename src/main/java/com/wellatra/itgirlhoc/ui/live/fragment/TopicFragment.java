@@ -137,8 +137,8 @@ public class TopicFragment extends BaseLazyMainFragment {
     }
 
     public void loadTopics() {
-        Map<String, String> params = new HashMap<>();
-        Call<HttpResult> call = ApiClient.createService(params).getTopTopics();
+        Map<String, Object> params = new HashMap<>();
+        Call<HttpResult> call = ApiClient.createService(params).getRecommendTopic();
 
         ApiClient.getInstance().requestObject(call, TopicTopInfo.class, new ResponseCallback() {
             @Override
@@ -221,11 +221,11 @@ public class TopicFragment extends BaseLazyMainFragment {
         boolean isEmptyData = (topics != null) && topics.size() == 0;
         if (!isEmptyData)
             setupTopicList();
-        stateView.toggle(new ToggleState(false, true, isEmptyData));
+        stateView.updateState(new ToggleState(false, true, isEmptyData));
     }
 
     public void onLoadFailed(String errMsg, int code) {
-        stateView.toggle(new ToggleState(false, false, false));
+        stateView.updateState(new ToggleState(false, false, false));
         ToastUtils.showToast(errMsg);
     }
 }

@@ -12,8 +12,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LiveInsFoucsFooterBinding;
 import com.wellatra.itgirlhoc.databinding.LiveInsRecommendFoucsBinding;
-import com.wellatra.itgirlhoc.model.TagModel;
-import com.wellatra.itgirlhoc.ui.fashion.FashionRequestManager;
+import com.wellatra.itgirlhoc.ui.fashion.FashionService;
 import com.wellatra.itgirlhoc.ui.fashion.model.RecommendTagModel;
 import com.wellatra.itgirlhoc.ui.live.adapter.TagSelectAdapter;
 import com.wellatra.itgirlhoc.ui.live.fragment.BloggerFoucsFragment;
@@ -22,7 +21,7 @@ import com.wellatra.itgirlhoc.ui.tag.event.FollowEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import garvirix.adapter.BaseRecyclerAdapter;
+import garvirix.adapter.StateRecyclerAdapter;
 import garvirix.app.WMApplication;
 import garvirix.log.AppLogger;
 import garvirix.net.ResponseCallback;
@@ -42,8 +41,8 @@ public class RecommendFoucsView extends LinearLayout {
     TagSelectAdapter adapter;
     GridDividerDecoration dividerGridItemDecoration;
 
-    List<TagModel> tagInfoList;
-    List<TagModel> showingTagList;
+    List<RecommendTagModel.RecommendTag> tagInfoList;
+    List<RecommendTagModel.RecommendTag> showingTagList;
 
     private int changePosition = 0;
     LoadingDialog dialog;
@@ -72,7 +71,7 @@ public class RecommendFoucsView extends LinearLayout {
                 // falls back to one column.
                 int control = 1;
                 try {
-                    if (adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Empty || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Error || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Loading) {
+                    if (adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Empty || adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Error || adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Loading) {
                         control = ((GridLayoutManager) mBinding.recyclerView.getLayoutManager()).getSpanCount();
                     }
                 } catch (Exception e) {
@@ -83,7 +82,7 @@ public class RecommendFoucsView extends LinearLayout {
 
             @Override
             public boolean isSpanSizeRequested(int position) {
-                return adapter != null && (adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Empty || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Error || adapter.getViewType() == BaseRecyclerAdapter.BaseViewType.Loading);
+                return adapter != null && (adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Empty || adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Error || adapter.getViewType() == StateRecyclerAdapter.BaseViewType.Loading);
             }
         });
     }
@@ -92,7 +91,7 @@ public class RecommendFoucsView extends LinearLayout {
         this.openUIListener = openUIListener;
     }
     public void queryData(){
-        FashionRequestManager.getInstance().queryRecommendTags(0, 5, RecommendTagModel.class, new ResponseCallback() {
+        FashionService.create().requestChannelScenario(0, 5, RecommendTagModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object obj) {
                 handleTags((RecommendTagModel)obj);
@@ -115,7 +114,7 @@ public class RecommendFoucsView extends LinearLayout {
                     }
                 }else{
                     if (tagModel.type == 1){
-                        tagInfoList = tagModel.tagList;
+                        tagInfoList = tagModel.getTagList();
                         boolean empty = tagInfoList == null || tagInfoList.size() == 0;
                         if (empty){
                             if (onLoadStatusListener != null){
@@ -159,7 +158,7 @@ public class RecommendFoucsView extends LinearLayout {
                 // never sent.
                 for (int i = 0; i < showingTagList.size(); i ++){
                     if (showingTagList.get(i).isSelected){
-                        selected.add(showingTagList.get(i).tagId);
+                        selected.add((long) showingTagList.get(i).getTagId());
                     }
                 }
                 if (selected.size() == 0){
@@ -167,7 +166,7 @@ public class RecommendFoucsView extends LinearLayout {
                 }else{
                     dialog = new LoadingDialog(getContext());
                     dialog.show();
-                    FashionRequestManager.getInstance().followTags(selected, String.class, new ResponseCallback() {
+                    FashionService.create().requestByTagIds(selected, String.class, new ResponseCallback() {
                         @Override
                         public void onResponse(Object obj) {
                             handleFollowResult((String)obj);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
+
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.ui.my.model.MyTagGroup;
 
@@ -36,9 +38,9 @@ public class MyTagAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public void bindItemViewHolder(int position, BaseRecyclerAdapter.BaseViewHolder holder) {
+    public void bindItem(int position, BaseViewHolder holder) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        MyTagGroup.MyTag item = (MyTagGroup.MyTag) dataList.get(position);
+        MyTagGroup.MyTag item = (MyTagGroup.MyTag) items.get(position);
         // A tag with no image or no image URL still gets a load call, with an empty path instead
         // of null.
         String imagePath = (item.tag.getTagImage() != null
@@ -55,7 +57,7 @@ public class MyTagAdapter extends BaseRecyclerAdapter {
         return  createItemViewHolder(parent,viewType);
     }
 
-    public BaseRecyclerAdapter.BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view;
         int layoutId=0;
 
@@ -82,7 +84,7 @@ public class MyTagAdapter extends BaseRecyclerAdapter {
     }
 
 
-    public  class ItemViewHolder extends BaseRecyclerAdapter.BaseViewHolder{
+    public  class ItemViewHolder extends BaseViewHolder{
         @Bind(value = R.id.iv_tagImageId)
         ImageView iv_tagImageId;
         @Bind(value = R.id.tv_tagName)

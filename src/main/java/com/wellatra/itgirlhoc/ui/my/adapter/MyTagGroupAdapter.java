@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import com.jcodecraeer.xrecyclerview.BaseViewHolder;
+
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.bean.FragmentHolder;
-import com.wellatra.itgirlhoc.ui.ArticleActions;
+import com.wellatra.itgirlhoc.ui.UiNavigator;
 import com.wellatra.itgirlhoc.ui.my.MyTagGroupFragment;
 import com.wellatra.itgirlhoc.ui.my.model.MyTagGroup;
 import com.wellatra.itgirlhoc.ui.tag.TagBrandFragment;
@@ -39,9 +41,9 @@ public class MyTagGroupAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public void bindItemViewHolder(int position, BaseViewHolder holder) {
+    public void bindItem(int position, BaseViewHolder holder) {
         final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        final MyTagGroup item = (MyTagGroup) dataList.get(position);
+        final MyTagGroup item = (MyTagGroup) items.get(position);
         final List<MyTagGroup.MyTag> tagList = item.collectedTagList;
 
         GridLayoutManager manager=null;
@@ -81,18 +83,18 @@ public class MyTagGroupAdapter extends BaseRecyclerAdapter {
         // A missing styleId falls back to "2" (rectangle, no cover), since MyTagAdapter switches
         // on it and cannot take null.
         itemAdapter=new MyTagAdapter(context,itemViewHolder.rv_tags,tagList,(item.styleId==null)? "2"   :item.styleId);
-        itemAdapter.setOnItemClickListener(new OnItemClickListener() {
+        itemAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(int position, BaseViewHolder holder) {
                 // position is within the inner list, so it indexes the tagList of the group this
                 // row was bound to.
                 String tagId=tagList.get(position).tag.getTagId();
                 //跳转到对应标签
-                ArticleActions.openTagPage(tagId);
+                UiNavigator.openTagDetail(tagId, -100);
 
                 //统计
                 StatisticsReporter.getInstance().
-                        onEvent(MyTagGroupFragment.PAGE_NAME,
+                        onEvent(MyTagGroupFragment.TAG,
                                 "taglist",
                                 "tap",
                                 StatisticsReporter.createParams("tag_id", tagId)
@@ -144,7 +146,7 @@ public class MyTagGroupAdapter extends BaseRecyclerAdapter {
                 }
 
                 StatisticsReporter.getInstance().
-                        onEvent(MyTagGroupFragment.PAGE_NAME,
+                        onEvent(MyTagGroupFragment.TAG,
                                 "add",
                                 "tap",
                                 StatisticsReporter.createParams("taggroup_id",classifyId)

@@ -110,9 +110,9 @@ public class MyCollectHeaderView extends RelativeLayout implements View.OnClickL
             // The list and the adapter are updated in the same order: remove first, then insert.
             // This keeps both at the same size at each step.
             recommendTagsList.remove(position);
-            testAdapter.removeItemAt(position);
+            testAdapter.notifyItemRemoved(position);
             recommendTagsList.add(position, newTag);
-            testAdapter.insertItemAt(position);
+            testAdapter.notifyItemInserted(position);
             isRecommend = true;
             testAdapter.setRecommendTags(recommendTagsList);
         }
@@ -135,7 +135,7 @@ public class MyCollectHeaderView extends RelativeLayout implements View.OnClickL
         mBinding.recyclerView.setLayoutManager(layoutManager);
         mBinding.recyclerView.setAdapter(testAdapter);
         // Each callback's position indexes whichever list isRecommend currently selects.
-        testAdapter.setHeaderActionListener(new MyCollectHeaderAdapter.HeaderActionListener() {
+        testAdapter.setActionListener(new MyCollectHeaderAdapter.HeaderActionListener() {
             @Override
             public void onItemClick(int position) {
                 if (onCollectHeaderListener != null) {

@@ -39,7 +39,7 @@ public class SearchResultArticleView extends LinearLayout {
         mBinding = DataBindingUtil
                 .inflate(LayoutInflater.from(getContext()), R.layout.view_search_result_article, this, true);
         
-        searchArticleAdapter = new SearchArticleAdapter(getContext());
+        searchArticleAdapter = new SearchArticleAdapter(getContext(), mBinding.recyclerView, null, 0);
         
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
@@ -57,7 +57,8 @@ public class SearchResultArticleView extends LinearLayout {
      * datas must not be null. A null articleList leaves the more view hidden.
      */
     public void setData(SearchArticleListModel datas) {
-        searchArticleAdapter.setData(datas.articleList);
+        searchArticleAdapter.items = datas.articleList;
+        searchArticleAdapter.notifyDataSetChanged();
         // For example, 3 articles of a total of 10 shows the more view, while 10 of 10 hides it.
         if (datas.articleList != null && datas.articleList.size() != datas.total) {
             mBinding.moreView.setVisibility(VISIBLE);

@@ -115,7 +115,7 @@ public class ShareHelper {
         showLoading();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("journalId",info.getId());
-        Call<HttpResult> call=ApiClient.createService(params).getJournalShare();
+        Call<HttpResult> call=ApiClient.createService(params).shareJournal();
         ApiClient.getInstance().requestList(call, ShareJournelModel.class, new ListCallback<ShareJournelModel>() {
             @Override
             public void onResponseList(List<ShareJournelModel> dataes) {
@@ -134,7 +134,7 @@ public class ShareHelper {
         showLoading();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("docId", id);
-        Call<HttpResult> call=ApiClient.createService(params).getArticleShare();
+        Call<HttpResult> call=ApiClient.createService(params).shareArticle();
         ApiClient.getInstance().requestList(call, ShareArticleModel.class, new ListCallback<ShareArticleModel>() {
             @Override
             public void onResponseList(List<ShareArticleModel> dataes) {
@@ -157,7 +157,7 @@ public class ShareHelper {
         showLoading();
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("docId", id);
-        Call<HttpResult> call=ApiClient.createService(params).getArticleShare();
+        Call<HttpResult> call=ApiClient.createService(params).shareArticle();
         ApiClient.getInstance().requestList(call, ShareArticleModel.class, new ListCallback<ShareArticleModel>() {
             @Override
             public void onResponseList(List<ShareArticleModel> dataes) {
@@ -178,7 +178,7 @@ public class ShareHelper {
     public void queryAppShare(){
         showLoading();
         Map<String, Object> params = new HashMap<String, Object>();
-        Call<HttpResult> call=ApiClient.createService(params).getAppShare();
+        Call<HttpResult> call=ApiClient.createService(params).shareApp();
         ApiClient.getInstance().requestList(call, AppShareModel.class, new ListCallback<AppShareModel>() {
             @Override
             public void onResponseList(List<AppShareModel> dataes) {

@@ -37,7 +37,7 @@ public class ArticleRecommendAdapter extends BaseRecyclerAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // With no items every position reports type -1, which createHolder turns into an
+        // With no items every position reports type -1, which onCreateViewHolder turns into an
         // EmptyHolder.
         return items.size() <= 0 ? -1 : super.getItemViewType(position);
     }
@@ -93,7 +93,7 @@ public class ArticleRecommendAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder holder;
         // -1 is the empty type from b(), -2 is the no-more-data footer, and any other type is an
         // article row.

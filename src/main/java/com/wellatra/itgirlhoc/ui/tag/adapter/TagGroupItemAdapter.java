@@ -24,7 +24,7 @@ import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.util.ScreenUtil;
 
 /**
- * Inner grid for one tag group. style picks both the layout in createHolder and the binding cast
+ * Inner grid for one tag group. style picks both the layout in onCreateViewHolder and the binding cast
  * in bindItem, so the two switches must keep the same cases.
  */
 public class TagGroupItemAdapter extends BaseRecyclerAdapter {
@@ -121,7 +121,7 @@ public class TagGroupItemAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // If style matches no case, layoutId stays 0 and inflating it fails, so style must be one
         // of the four codes.
         int layoutId=0;

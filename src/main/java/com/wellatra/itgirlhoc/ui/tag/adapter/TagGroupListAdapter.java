@@ -150,7 +150,7 @@ public class TagGroupListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // -2 is the no-more-data footer, and every other type is a group row.
         if (viewType == -2) {
             View v = LayoutInflater.from(context).inflate(R.layout.load_no_more_data, null);

@@ -44,6 +44,13 @@ public abstract class BaseFollowWidget extends LinearLayout {
     public abstract void setFollow(boolean follow);
 
     /**
+     * Whether this widget follows a blogger rather than a tag; only BloggerFollowWidget says so.
+     */
+    public boolean isBlogger() {
+        return false;
+    }
+
+    /**
      * Draws the given state, then wires clicks to send a request relative to that captured state.
      */
     public void exeFollow(final Context context, final String tagId, final String tagName, final boolean followState, final String followFrom) {

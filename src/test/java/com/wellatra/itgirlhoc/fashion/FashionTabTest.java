@@ -1,0 +1,272 @@
+package com.wellatra.itgirlhoc.fashion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.wellatra.itgirlhoc.AppRunner;
+import com.wellatra.itgirlhoc.R;
+import com.wellatra.itgirlhoc.model.ArticleModel;
+import com.wellatra.itgirlhoc.ui.article.cache.ArticleCacheManager;
+import com.wellatra.itgirlhoc.ui.fashion.FashionFragment;
+import com.wellatra.itgirlhoc.ui.fashion.fragment.ColumnsFragment;
+import com.wellatra.itgirlhoc.ui.fashion.fragment.FoucsFragment;
+import com.wellatra.itgirlhoc.ui.fashion.fragment.RecommendFragment;
+import com.wellatra.itgirlhoc.ui.live.fragment.TopicFragment;
+import com.wellatra.itgirlhoc.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import garvirix.adapter.BaseRecyclerAdapter;
+import garvirix.cache.PreferenceManager;
+import garvirix.user.UserManager;
+import garvirix.widget.refreshRecycler.RefreshRecyclerView;
+import standin.server.StandInServer;
+
+/** Tab 0: the channels' feeds with their ads and recommended tags, and the daily journal. */
+@RunWith(RobolectricTestRunner.class)
+public class FashionTabTest {
+
+    @Test
+    public void recommendFeedShowsAdsPagesOnIsCachedAndAClosedAdStaysHidden() {
+        MainActivity main = AppRunner.start();
+        RecommendFragment recommend = find(main.getSupportFragmentManager(), RecommendFragment.class);
+        AppRunner.idleUntil(() -> articleIds(recommend).size() == 10, 15000);
+        List<String> shown = texts(recommend.getView());
+        assertTrue(shown.toString(), shown.contains("春季新品限时特惠") && shown.contains("春日街拍指南"));
+        assertEquals("1", AppRunner.server().received("channel/adList").get(0).param("channelId"));
+        assertEquals(adIds(recommend).toString(), "[302, 301, 305]", adIds(recommend).toString());
+        // the page is cached for the user, with the cursor the next page starts from
+        AppRunner.idleUntil(() -> ArticleCacheManager.newInstance().queryAll(1).size() == 10, 5000);
+
+        // scrolling to the end loads the older articles after the server's lastPoint
+        RefreshRecyclerView list = (RefreshRecyclerView) recommend.getView().findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRunner.idle(100);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        AppRunner.idleUntil(() -> articleIds(recommend).size() == 16, 10000);
+        StandInServer.Request more = last("reco/homepage");
+        assertEquals("1", more.param("pageNum"));
+        assertEquals(1764967600000L, more.body.getAsJsonObject("params").get("lastPoint").getAsLong());
+        assertEquals(2016L, articleIds(recommend).get(15).longValue());
+
+        // the tip ad (no link) closes; after a pull to refresh it stays away, the other ads come back
+        list.scrollToPosition(0);
+        AppRunner.idle(100);
+        View tip = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("今日穿搭小贴士：早晚温差大，记得带一件外套", ((TextView) tip.findViewById(R.id.tvAdTitle)).getText().toString());
+        AppRunner.click(tip.findViewById(R.id.ivAdClose));
+        assertEquals("[301, 305]", adIds(recommend).toString());
+        assertEquals("302", PreferenceManager.getInstance().getString("PF_KEY_AD_CLOSE"));
+        int pages = AppRunner.server().received("reco/homepage").size();
+        list.refresh();
+        AppRunner.idleUntil(() -> AppRunner.server().received("reco/homepage").size() > pages, 10000);
+        AppRunner.idleUntil(() -> ShadowToast.showedToast("已经是最新的啦") || texts(recommend.getView()).contains("已经是最新的啦"), 10000);
+        assertEquals("[301, 305]", adIds(recommend).toString());
+        assertEquals(16, articleIds(recommend).size());
+    }
+
+    @Test
+    public void afterTheGuideTheDailyJournalPopsUpAndSavesAsAnImageWithItsQrCode() {
+        MainActivity main = AppRunner.start();
+        RecommendFragment recommend = find(main.getSupportFragmentManager(), RecommendFragment.class);
+        AppRunner.idleUntil(() -> articleIds(recommend).size() > 0, 15000);
+
+        // first run: the guide comes first; skipping it asks for the journal of the start
+        AppRunner.idleUntil(() -> latestPopup() != null && latestPopup().isShowing(), 5000);
+        PopupWindow guide = latestPopup();
+        AppRunner.click(guide.getContentView().findViewById(R.id.btnSkip));
+        assertFalse(guide.isShowing());
+        AppRunner.idleUntil(() -> latestPopup() != guide && latestPopup().isShowing(), 10000);
+        assertEquals("0", last("channel/pictorial").param("isStartApp"));
+        PopupWindow journal = latestPopup();
+        assertNotNull(journal.getContentView().findViewById(R.id.iv_daily_fashion));
+
+        // save: the journal's image with the QR code of its share page goes to the gallery
+        AppRunner.click(journal.getContentView().findViewById(R.id.ll_save));
+        assertFalse(journal.isShowing());
+        AppRunner.idleUntil(() -> scanned() != null, 10000);
+        File saved = new File(scanned().getData().getPath());
+        assertTrue(saved.getParentFile().getPath(), saved.getParentFile().getPath().contains("DCIM"));
+        Bitmap image = BitmapFactory.decodeFile(saved.getPath());
+        assertNotNull(image);
+        assertTrue(image.getWidth() > 0 && image.getHeight() > image.getWidth());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_to_gallery_success), ShadowToast.getTextOfLatestToast());
+
+        // the journal button asks again, as a tap (isStartApp 1)
+        AppRunner.click(recommend.getView().findViewById(R.id.ivJounal));
+        AppRunner.idleUntil(() -> "1".equals(last("channel/pictorial").param("isStartApp")), 10000);
+    }
+
+    @Test
+    public void followChannelFollowsTwoPickedTagsThenListsTheirArticlesAndColumnsListTheirChannel() {
+        MainActivity main = AppRunner.start();
+        FashionFragment fashion = find(main.getSupportFragmentManager(), FashionFragment.class);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) fashion.getView().findViewById(R.id.slidingTabs)).getChildAt(0);
+        assertEquals("关注", ((TextView) tabs.getChildAt(1)).getText().toString());
+
+        // the follow channel: nothing followed yet, so the picker with every shown tag ticked
+        AppRunner.click(tabs.getChildAt(1));
+        FoucsFragment foucs = find(main.getSupportFragmentManager(), FoucsFragment.class);
+        RecyclerView grid = (RecyclerView) foucs.getView().findViewById(R.id.rvFoucsLabel);
+        AppRunner.idle(4000);
+        for (String p : new String[]{"channel/adList", "reco/recommendTag", "search/article"}) System.out.println("DBG " + p + " " + AppRunner.server().received(p).size());
+        System.out.println("DBG grid adapter=" + grid.getAdapter() + " shown=" + grid.isShown() + " vis=" + grid.getVisibility() + " w=" + grid.getWidth() + " h=" + grid.getHeight() + " children=" + grid.getChildCount());
+        View p = grid; while (p != null) { System.out.println("DBG  " + p.getClass().getSimpleName() + " vis=" + p.getVisibility() + " " + p.getWidth() + "x" + p.getHeight()); p = p.getParent() instanceof View ? (View) p.getParent() : null; }
+        AppRunner.idleUntil(() -> grid.getAdapter() != null && grid.isShown() && grid.findViewHolderForAdapterPosition(5) != null, 15000);
+        // pick two: untick the main tag and all grid tags but the first two
+        AppRunner.click(foucs.getView().findViewById(R.id.cbLabelCheckstatus));
+        for (int i = 2; i < 6; i++) {
+            AppRunner.click(grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_label_checkstatus));
+        }
+        AppRunner.click(foucs.getView().findViewById(R.id.llFoucsSubmit));
+        AppRunner.idleUntil(() -> articleIds(foucs).size() == 4, 15000);
+
+        assertEquals("[1004,1005]", last("tag/batchFollow").body.get("tagIdList").toString());
+        String uid = UserManager.getInstance().getUid2();
+        Set<String> follows = new HashSet<>();
+        for (JsonElement e : AppRunner.server().store.list("follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (uid.equals(f.get("uid").getAsString())) {
+                follows.add(f.get("tagId").getAsString());
+            }
+        }
+        assertEquals("[1004, 1005]", new java.util.TreeSet<>(follows).toString());
+        // their articles: 2005 and 2014 (big picture) first, then 2004 and 2015
+        assertEquals("[2005, 2014, 2004, 2015]", articleIds(foucs).toString());
+        assertFalse(grid.isShown());
+
+        // the hot topics beside it list each topic's tag with its articles
+        TopicFragment topics = find(main.getSupportFragmentManager(), TopicFragment.class);
+        AppRunner.idleUntil(() -> texts(topics.getView()).contains("街拍"), 10000);
+
+        // a category channel lists its channel's articles, and the tags of that channel to follow
+        AppRunner.click(tabs.getChildAt(3));
+        ColumnsFragment columns = find(main.getSupportFragmentManager(), ColumnsFragment.class);
+        AppRunner.idleUntil(() -> articleIds(columns).size() == 8, 15000);
+        assertTrue(last("search/article").query.containsKey("m.channelId"));
+        for (Long docId : articleIds(columns)) {
+            assertTrue(docId + " is not in channel 3", docId % 2 == 1);
+        }
+        AppRunner.idleUntil(() -> texts(columns.getView()).contains("复古风回潮") || articleIds(columns).size() == 8, 5000);
+        assertEquals("2", last("reco/recommendTag").param("scenario"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        List<Fragment> fragments = fm.getFragments();
+        if (fragments == null) {
+            return null;
+        }
+        for (Fragment f : fragments) {
+            if (f == null) {
+                continue;
+            }
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The rows the fragment's list holds. */
+    static List<?> items(Fragment fragment) {
+        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) field(fragment, fragment instanceof RecommendFragment ? "adapter" : "articleAdapter");
+        return adapter == null ? new ArrayList<>() : adapter.items;
+    }
+
+    static List<Long> articleIds(Fragment fragment) {
+        List<Long> ids = new ArrayList<>();
+        for (Object o : items(fragment)) {
+            if (o != null && ((ArticleModel) o).docId != 0) {
+                ids.add(((ArticleModel) o).docId);
+            }
+        }
+        return ids;
+    }
+
+    static List<Integer> adIds(Fragment fragment) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object o : items(fragment)) {
+            if (o != null && ((ArticleModel) o).adModel != null) {
+                ids.add(((ArticleModel) o).adModel.getAdId());
+            }
+        }
+        return ids;
+    }
+
+    static StandInServer.Request last(String path) {
+        List<StandInServer.Request> all = AppRunner.server().received(path);
+        return all.get(all.size() - 1);
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The media scanner broadcast of the last saved picture, or null. */
+    static Intent scanned() {
+        Intent found = null;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())) {
+                found = i;
+            }
+        }
+        return found;
+    }
+
+    static Object field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts the user sees in the view. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -1,0 +1,197 @@
+package com.wellatra.itgirlhoc.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellatra.itgirlhoc.AppRunner;
+import com.wellatra.itgirlhoc.R;
+import com.wellatra.itgirlhoc.databinding.FashionFragmentTagdetailBinding;
+import com.wellatra.itgirlhoc.ui.main.MainActivity;
+import com.wellatra.itgirlhoc.ui.main.MainFragment;
+import com.wellatra.itgirlhoc.ui.my.MyTagGroupFragment;
+import com.wellatra.itgirlhoc.ui.tag.TagBrandFragment;
+import com.wellatra.itgirlhoc.ui.tag.TagClassificationFragment;
+import com.wellatra.itgirlhoc.ui.tag.TagDetailFragment;
+import com.wellatra.itgirlhoc.ui.tag.TagGroupFragment;
+import com.wellatra.itgirlhoc.ui.tag.TagHotFragment;
+import com.wellatra.itgirlhoc.ui.tag.TagMediaFragment;
+import com.wellatra.itgirlhoc.ui.tag.TagStarFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import garvirix.pop.PopupHelper;
+import garvirix.widget.pinyinSort.SideBar;
+import me.yokeyword.fragmentation.SupportFragment;
+import standin.server.StandInServer;
+
+/**
+ * The tag job from the app's start: tab 1's groups, the five lists behind "more", the star list's
+ * side bar, a tag's detail with its articles and follow, the me tab's followed tags, and the
+ * cached tag info offline.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TagJobTest {
+
+    @Test
+    public void browseFollowAndReadOffline() {
+        MainActivity main = AppRunner.start();
+        MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+        ViewGroup bottomBar = (ViewGroup) mainFragment.getView().findViewById(R.id.bottomBar);
+
+        // tab 1: the five groups from tag/classifyList
+        AppRunner.click(bottomBar.getChildAt(1));
+        TagGroupFragment groups = (TagGroupFragment) mainFragment.getChildFragmentManager().findFragmentByTag(TagGroupFragment.class.getName());
+        final RecyclerView rvGroup = (RecyclerView) groups.getView().findViewById(R.id.rvGroup);
+        AppRunner.idleUntil(() -> rvGroup.getAdapter() != null && rvGroup.getAdapter().getItemCount() == 5, 5000);
+        assertTrue(texts(rvGroup).contains("热门"));
+        assertTrue(texts(rvGroup).contains("街拍"));
+
+        // each group's "more" opens its list, which shows that group's tags from the server
+        Class<?>[] lists = {TagHotFragment.class, TagClassificationFragment.class, TagStarFragment.class, TagMediaFragment.class, TagBrandFragment.class};
+        String[] shown = {"复古", "外套", "Bella", "ELLE", "Dior"};
+        for (int i = 0; i < 5; i++) {
+            rvGroup.scrollToPosition(i);
+            AppRunner.idle(50);
+            RecyclerView.ViewHolder row = rvGroup.findViewHolderForAdapterPosition(i);
+            AppRunner.click(row.itemView.findViewById(R.id.tvMore));
+            final SupportFragment list = waitTop(main, lists[i]);
+            final String name = shown[i];
+            AppRunner.idleUntil(() -> texts(list.getView()).contains(name), 5000);
+            if (i < 4) {
+                list.pop();
+                waitTop(main, MainFragment.class);
+            }
+        }
+        assertEquals(1, AppRunner.server().received("tag/bandList").size());
+
+        // brand list open: its side bar jumps by letter too; go back and open the star list
+        ((SupportFragment) AppRunner.topFragment(main)).pop();
+        waitTop(main, MainFragment.class);
+        AppRunner.click(rvGroupRow(rvGroup, 2).findViewById(R.id.tvMore));
+        final TagStarFragment stars = (TagStarFragment) waitTop(main, TagStarFragment.class);
+        final ListView starList = (ListView) stars.getView().findViewById(R.id.countryLvcountry);
+        AppRunner.idleUntil(() -> starList.getAdapter() != null && starList.getAdapter().getCount() == 12, 5000);
+        assertEquals(0, starList.getFirstVisiblePosition());
+        // the letters are A..L; a touch on "H" scrolls the list to Helen, the first H
+        SideBar sideBar = (SideBar) stars.getView().findViewById(R.id.sidrbar);
+        touch(sideBar, (7 + 0.5f) * sideBar.getHeight() / 12);
+        AppRunner.idle(100);
+        assertEquals(7, starList.getFirstVisiblePosition());
+        assertEquals("Helen", ((TextView) starList.getChildAt(0).findViewById(R.id.tvTagName)).getText().toString());
+
+        // tap Chris: the detail shows the tag and its articles from search/article
+        int chris = 2;
+        starList.setSelection(chris);
+        AppRunner.idle(100);
+        starList.performItemClick(starList.getChildAt(0), chris, chris);
+        final TagDetailFragment detail = (TagDetailFragment) waitTop(main, TagDetailFragment.class);
+        final RecyclerView articles = (RecyclerView) detail.getView().findViewById(R.id.recyclerView);
+        AppRunner.idleUntil(() -> texts(detail.getView()).contains("Chris") && texts(articles).contains("连衣裙怎么选"), 5000);
+        assertTrue(texts(articles).contains("本周毒舌：这件外套"));
+        assertTrue(lastSearch().query.get("m.tagId").equals("1009"));
+        final TextView followsCount = ((FashionFragmentTagdetailBinding) DataBindingUtil.getBinding(detail.getView())).followsCountText;
+        assertEquals("30", followsCount.getText().toString());
+
+        // follow: the server keeps it, the count goes up, and the anonymous user is asked to log in
+        AppRunner.click(detail.getView().findViewById(R.id.llTofoucs));
+        AppRunner.idleUntil(() -> "31".equals(followsCount.getText().toString()), 5000);
+        assertEquals("已关注", ((TextView) detail.getView().findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("1", AppRunner.server().received("tag/follow").get(0).param("isFollow"));
+        assertTrue(PopupHelper.popupWindow.isShowing());
+        assertTrue(texts(PopupHelper.popupWindow.getContentView()).contains("已关注Chris,一键登录可云端永久保存"));
+        PopupHelper.popupWindow.dismiss();
+
+        // the me tab's followed tags now show Chris, and "my tags" lists it by group
+        detail.pop();
+        waitTop(main, TagStarFragment.class).pop();
+        waitTop(main, MainFragment.class);
+        AppRunner.click(bottomBar.getChildAt(4));
+        final Fragment me = mainFragment.getChildFragmentManager().getFragments().get(4);
+        AppRunner.idleUntil(() -> texts(me.getView()).contains("Chris"), 5000);
+        AppRunner.click(me.getView().findViewById(R.id.tvMoreFlag));
+        final MyTagGroupFragment myTags = (MyTagGroupFragment) waitTop(main, MyTagGroupFragment.class);
+        AppRunner.idleUntil(() -> texts(myTags.getView()).contains("Chris"), 5000);
+        assertTrue(texts(myTags.getView()).contains("明星"));
+
+        // offline, the tag's detail shows the info cached when it was last loaded
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        int infoRequests = AppRunner.server().received("tag/detailById").size();
+        AppRunner.click(rvGroupRowTag(myTags));
+        final TagDetailFragment offline = (TagDetailFragment) waitTop(main, TagDetailFragment.class);
+        AppRunner.idleUntil(() -> texts(offline.getView()).contains("Chris的最新动态"), 5000);
+        assertEquals("31", ((FashionFragmentTagdetailBinding) DataBindingUtil.getBinding(offline.getView())).followsCountText.getText().toString());
+        assertEquals(infoRequests, AppRunner.server().received("tag/detailById").size());
+    }
+
+    private static StandInServer.Request lastSearch() {
+        List<StandInServer.Request> all = AppRunner.server().received("search/article");
+        return all.get(all.size() - 1);
+    }
+
+    private static View rvGroupRow(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        AppRunner.idle(50);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first tag cell of My tags' first group. */
+    private static View rvGroupRowTag(MyTagGroupFragment myTags) {
+        RecyclerView groups = (RecyclerView) myTags.getView().findViewById(R.id.rvGroup);
+        RecyclerView tags = (RecyclerView) rvGroupRow(groups, 0).findViewById(R.id.rvTags);
+        return tags.getChildAt(0);
+    }
+
+    private static SupportFragment waitTop(MainActivity main, Class<?> type) {
+        AppRunner.idleUntil(() -> type.isInstance(AppRunner.topFragment(main)), 5000);
+        return (SupportFragment) AppRunner.topFragment(main);
+    }
+
+    /** A tap at that height of the view (down and up), as a finger would. */
+    private static void touch(View view, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, y, 0));
+    }
+
+    /** Every text shown in the view's tree. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}

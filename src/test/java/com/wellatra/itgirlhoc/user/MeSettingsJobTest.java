@@ -1,0 +1,219 @@
+package com.wellatra.itgirlhoc.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.wellatra.itgirlhoc.AppRunner;
+import com.wellatra.itgirlhoc.R;
+import com.wellatra.itgirlhoc.ui.UiNavigator;
+import com.wellatra.itgirlhoc.ui.account.control.LoginHelper;
+import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
+import com.wellatra.itgirlhoc.ui.main.MainActivity;
+import com.wellatra.itgirlhoc.ui.main.MainFragment;
+import com.wellatra.itgirlhoc.ui.my.MyFragment;
+import com.wellatra.itgirlhoc.ui.setting.AboutUsFragment;
+import com.wellatra.itgirlhoc.ui.setting.DebugFragment;
+import com.wellatra.itgirlhoc.ui.setting.ModifyNameFragment;
+import com.wellatra.itgirlhoc.ui.setting.SettingFragment;
+import com.wellatra.itgirlhoc.ui.setting.SuggestionFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import garvirix.app.EnvironmentManager;
+import garvirix.app.WMApplication;
+import garvirix.pop.PopupHelper;
+import garvirix.user.UserManager;
+import standin.server.StandInServer;
+
+/**
+ * The me tab and the settings (issue 9) from the app's start: the collects made in the article
+ * screen listed and one deleted, the avatar and nickname changed, feedback refused and sent, log
+ * out, and the debug screen's host switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeSettingsJobTest {
+
+    private static final String PHONE = "13900139000";
+
+    @Test
+    public void meTabAndSettings() throws Exception {
+        MainActivity main = AppRunner.start();
+        MyFragment my = UserTestSupport.openMeTab(main);
+        phoneLogin(main);
+        String uid = UserManager.getInstance().getUserModel().getUid();
+
+        // collect two articles in the article screen; the me tab lists them, newest first
+        collect(main, "2001");
+        collect(main, "2002");
+        final RecyclerView list = (RecyclerView) my.getView().findViewById(R.id.recyclerView);
+        AppRunner.idleUntil(() -> rowShowing(list, "复古风回潮") != null && rowShowing(list, "春日街拍指南") != null, 5000);
+
+        // long-press deletes a collect on the server
+        rowShowing(list, "春日街拍指南").performLongClick();
+        AppRunner.click(PopupHelper.popupWindow.getContentView().findViewById(R.id.btn2));
+        AppRunner.idleUntil(() -> rowShowing(list, "春日街拍指南") == null, 5000);
+        assertNotNull(rowShowing(list, "复古风回潮"));
+        assertFalse(collected(uid, 2001));
+        assertTrue(collected(uid, 2002));
+
+        // settings: avatar from the gallery, cropped, uploaded, then set as the user's head
+        AppRunner.click(my.getView().findViewById(R.id.ibSetting));
+        SettingFragment setting = UserTestSupport.waitTop(main, SettingFragment.class);
+        shadowOf(WMApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        AppRunner.click(setting.getView().findViewById(R.id.rlPortrait));
+        final RecyclerView sources = (RecyclerView) PopupHelper.popupWindow.getContentView().findViewById(R.id.recyclerView);
+        AppRunner.idleUntil(() -> sources.findViewHolderForAdapterPosition(1) != null, 3000);
+        AppRunner.click(sources.findViewHolderForAdapterPosition(1).itemView);
+        File picture = new File(main.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
+        AppRunner.idleUntil(() -> "头像修改成功".equals(UserTestSupport.latestToast()), 5000);
+        JsonObject head = AppRunner.server().store.find("users", "uid", uid).getAsJsonObject("headMedia");
+        assertEquals(head.get("mediaId").getAsLong(), UserManager.getInstance().getUserModel().getHeadMedia().getMediaId());
+        try (InputStream served = new URL(head.get("url").getAsString()).openStream()) {
+            assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), readAll(served)));
+        }
+
+        // nickname: the new name is the server's and shows in the header
+        AppRunner.click(setting.getView().findViewById(R.id.rlNickName));
+        ModifyNameFragment modify = UserTestSupport.waitTop(main, ModifyNameFragment.class);
+        ((EditText) modify.getView().findViewById(R.id.etName)).setText("穿搭小雅");
+        AppRunner.click(modify.getView().findViewById(R.id.btnSubmit));
+        UserTestSupport.waitTop(main, SettingFragment.class);
+        assertEquals("穿搭小雅", ((TextView) setting.getView().findViewById(R.id.tvNickName)).getText().toString());
+        assertEquals("穿搭小雅", AppRunner.server().store.find("users", "uid", uid).get("nickName").getAsString());
+        assertTrue(UserTestSupport.texts(my.getView().findViewById(R.id.myToolbarLoginView)).contains("穿搭小雅"));
+
+        // feedback: empty text and a bad phone refused by the form, a good one reaches the server
+        AppRunner.click(setting.getView().findViewById(R.id.rlSuggestion));
+        SuggestionFragment suggestion = UserTestSupport.waitTop(main, SuggestionFragment.class);
+        View submit = suggestion.getView().findViewById(R.id.btnSubmit);
+        AppRunner.click(submit);
+        assertEquals(main.getString(R.string.suggest_no_edit), UserTestSupport.latestToast());
+        ((EditText) suggestion.getView().findViewById(R.id.etSuggest)).setText("希望多些街拍");
+        ((EditText) suggestion.getView().findViewById(R.id.etPhone)).setText("1390013");
+        AppRunner.click(submit);
+        assertEquals(main.getString(R.string.error_phone_num), UserTestSupport.latestToast());
+        assertTrue(AppRunner.server().received("app/feedback").isEmpty());
+        ((EditText) suggestion.getView().findViewById(R.id.etPhone)).setText(PHONE);
+        AppRunner.click(submit);
+        UserTestSupport.waitTop(main, SettingFragment.class);
+        assertEquals(main.getString(R.string.suggestion_thank), UserTestSupport.latestToast());
+        JsonObject feedback = AppRunner.server().store.list("feedback").get(0).getAsJsonObject();
+        assertEquals("希望多些街拍", feedback.get("content").getAsString());
+        assertEquals(PHONE, feedback.get("contact").getAsString());
+
+        // log out: an anonymous login again, the header offers login
+        AppRunner.click(setting.getView().findViewById(R.id.btnLogout));
+        UserTestSupport.clickInLatestDialog("确定");
+        AppRunner.idleUntil(() -> !UserManager.getInstance().isLoggedIn() && UserManager.getInstance().hasUid(), 5000);
+        AppRunner.idle(100);
+        assertEquals(View.GONE, setting.getView().findViewById(R.id.llUserInfo).getVisibility());
+        assertTrue(UserTestSupport.texts(my.getView().findViewById(R.id.myToolbarLoginView)).contains("快速登录"));
+
+        // debug: three taps on the about logo, then "support us"; qa's host is chosen
+        AppRunner.click(setting.getView().findViewById(R.id.rlAboutUs));
+        AboutUsFragment about = UserTestSupport.waitTop(main, AboutUsFragment.class);
+        for (int i = 0; i < 3; i++) {
+            AppRunner.click(about.getView().findViewById(R.id.ivLogo));
+        }
+        AppRunner.click(about.getView().findViewById(R.id.rlSupportUs));
+        DebugFragment debug = UserTestSupport.waitTop(main, DebugFragment.class);
+        AppRunner.click(debug.getView().findViewById(R.id.btnPLEnviroment));
+        assertEquals("http://127.0.0.1:18091/", ((TextView) debug.getView().findViewById(R.id.tvToEnviroment)).getText().toString());
+        AppRunner.click(debug.getView().findViewById(R.id.btnSubmit));
+        assertTrue(main.isFinishing());
+        assertEquals("http://127.0.0.1:18091/", EnvironmentManager.getInstance().getEnvironment().hostUrl);
+
+        // the app opened again talks to the qa host
+        AppRunner.launch(true);
+        AppRunner.openMain();
+        for (StandInServer.Request request : AppRunner.server().received("user/login")) {
+            assertEquals(18091, request.port);
+        }
+        assertFalse(AppRunner.server().received("user/login").isEmpty());
+    }
+
+    /** Logs in by phone through the app's own LoginHelper, with the code the server issued. */
+    private static void phoneLogin(MainActivity main) {
+        LoginHelper helper = new LoginHelper(main);
+        helper.getAuthCode(PHONE);
+        AppRunner.idleUntil(() -> AppRunner.server().store.find("verifyCodes", "phoneNo", PHONE) != null, 5000);
+        helper.queryPhoneLogin(PHONE, AppRunner.server().store.find("verifyCodes", "phoneNo", PHONE).get("code").getAsString());
+        UserTestSupport.waitMeHeader(main, "用户9000");
+    }
+
+    private static void collect(MainActivity main, String docId) {
+        UiNavigator.openArticle(docId, false, -100);
+        ArticleFragment article = UserTestSupport.waitTop(main, ArticleFragment.class);
+        final View llCollect = article.getView().findViewById(R.id.llCollect);
+        AppRunner.idleUntil(llCollect::hasOnClickListeners, 5000);
+        AppRunner.click(llCollect);
+        final String uid = UserManager.getInstance().getUserModel().getUid();
+        AppRunner.idleUntil(() -> collected(uid, Long.parseLong(docId)), 5000);
+        article.pop();
+        UserTestSupport.waitTop(main, MainFragment.class);
+    }
+
+    private static boolean collected(String uid, long docId) {
+        for (JsonElement e : AppRunner.server().store.list("collects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (uid.equals(c.get("uid").getAsString()) && c.get("docId").getAsLong() == docId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown row of the list whose texts include the title, or null. */
+    private static View rowShowing(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (UserTestSupport.texts(row).contains(title)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
