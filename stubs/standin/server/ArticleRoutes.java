@@ -4,7 +4,8 @@
  * list, add, like, delete; the report types and the reports of a document, comment or user).
  *
  * Data: "articles" (seed/articles.json; body is the page's HTML, tagIds the article's tags, an
- * optional deleted flag), "comments" (seed/comments.json: {comId, docId, uid, nickName, headUrl,
+ * optional deleted flag), "blogs" (see LiveRoutes: bloggers' posts are commented and reported
+ * like articles), "comments" (seed/comments.json: {comId, docId, uid, nickName, headUrl,
  * comment, addTime, likeUids}; a posted comment takes the poster's name and head), "commentWords"
  * (seed/commentWords.json: words a comment may not hold), "commentBans" ({uid}: users who may not
  * comment), "collects" ({uid, docId, time}, read by the me tab's collect list too), "follows" (see
@@ -88,16 +89,18 @@ class ArticleRoutes {
             return detail;
         });
 
-        // The article's page (the detail's link): its body, with the page script the app's web view
+        // The article's (or post's) page (the detail's link): its body, with the page script the app's web view
         // talks to: occupyImg(scroll, height), images opening the gallery (ig), links (ighref) and
         // copy (igCopy).
         server.routePrefix(PAGE_PREFIX, request -> {
             String id = request.path.substring(PAGE_PREFIX.length()).replaceFirst("\\.html$", "");
-            JsonObject article = store.find("articles", "docId", id);
-            if (article == null) {
+            JsonObject doc;
+            try {
+                doc = doc(store, id);
+            } catch (StandInServer.ApiError e) {
                 return new StandInServer.Raw(404, "text/plain", ("no such article: " + id).getBytes(StandardCharsets.UTF_8));
             }
-            return new StandInServer.Raw(200, "text/html; charset=utf-8", page(article).getBytes(StandardCharsets.UTF_8));
+            return new StandInServer.Raw(200, "text/html; charset=utf-8", page(doc).getBytes(StandardCharsets.UTF_8));
         });
 
         // RecommendArticleModel: other articles sharing a tag with this one, newest first.
@@ -167,7 +170,7 @@ class ArticleRoutes {
         // first page (lastComId 0) fixes the timestamp; later pages keep to comments made until
         // then and start after the comment lastComId with likeCount.
         server.route("comment/getCommonComList", request -> {
-            long docId = docId(article(store, request.param("docId")));
+            long docId = docId(doc(store, request.param("docId")));
             String uid = TagRoutes.uid(store, request);
             int lastComId = request.intParam("lastComId", 0);
             int lastLikes = request.intParam("likeCount", 0);
@@ -203,7 +206,7 @@ class ArticleRoutes {
         // The bullet screen's comments (DiscussCommentModel list): the newest first, before the
         // comment lastComId when it is given.
         server.route("comment/getTongueComList", request -> {
-            long docId = docId(article(store, request.param("docId")));
+            long docId = docId(doc(store, request.param("docId")));
             int lastComId = request.intParam("lastComId", 0);
             List<JsonObject> comments = commentsOf(store, docId);
             comments.sort((x, y) -> Integer.compare(comId(y), comId(x)));
@@ -231,7 +234,7 @@ class ArticleRoutes {
         server.route("comment/addComment", request -> {
             JsonObject user = requireUser(store, request);
             String uid = user.get("uid").getAsString();
-            long docId = docId(article(store, request.param("docId")));
+            long docId = docId(doc(store, request.param("docId")));
             String text = request.param("comment");
             if (store.find("commentBans", "uid", uid) != null) {
                 throw new StandInServer.ApiError(COMMENT_BANNED, "你已被禁止发表评论，如有疑问请联系客服");
@@ -295,18 +298,24 @@ class ArticleRoutes {
         server.route("report/user", request -> report(store, request, 3));
     }
 
-    /** Keeps one report of the type; the document (and comment) must exist. Answers "true". */
+    /**
+     * Keeps one report of the type; the document (and a reported comment) must exist. Answers
+     * "true".
+     */
     private static Object report(Store store, StandInServer.Request request, int type) throws StandInServer.ApiError {
         String uid = requireUid(store, request);
         String content = request.param("content");
         if (content == null || content.trim().isEmpty()) {
             throw new StandInServer.ApiError(REPORT_INCOMPLETE, "请填写举报理由");
         }
-        JsonObject article = article(store, request.param("docId"));
+        JsonObject doc = doc(store, request.param("docId"));
+        if (type == 2) {
+            comment(store, request.param("comId"));
+        }
         JsonObject report = new JsonObject();
         report.addProperty("type", type);
         report.addProperty("uid", uid);
-        report.addProperty("docId", docId(article));
+        report.addProperty("docId", docId(doc));
         if (type != 1) {
             report.addProperty("comId", request.intParam("comId", 0));
         }
@@ -332,6 +341,18 @@ class ArticleRoutes {
         return article;
     }
 
+    /** An article, or else a blogger's post (seed/blogs.json): the documents comments are on. */
+    static JsonObject doc(Store store, String docId) throws StandInServer.ApiError {
+        JsonObject doc = docId == null ? null : store.find("articles", "docId", docId.trim());
+        if (doc == null && docId != null) {
+            doc = store.find("blogs", "docId", docId.trim());
+        }
+        if (doc == null) {
+            throw new StandInServer.ApiError(NOT_FOUND, "文章不存在");
+        }
+        return doc;
+    }
+
     private static long docId(JsonObject article) {
         return article.get("docId").getAsLong();
     }
@@ -354,7 +375,8 @@ class ArticleRoutes {
 
     private static String page(JsonObject article) {
         String title = article.get("title").getAsString();
-        String body = article.has("body") ? article.get("body").getAsString() : "";
+        String body = article.has("body") ? article.get("body").getAsString()
+                : article.has("insContent") ? article.get("insContent").getAsString() : "";
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
                 + "<title>" + title + "</title></head><body>"

@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in content server (see StandInServer): the fashion tab's endpoints. The home
- * feed (reco/homepage) pages through seed/articles.json by publish time; the channel lists and the
- * article searches (search/article) filter it by channel, ids, tag or doc type, or give the
- * signed-in user's followed tags' articles; the recommended tags come from seed/tags.json less the
- * tags the user follows ("follows": {uid, tagId}, shared with TagRoutes); ads, the daily journal
- * and the hot topics come from seed/ads.json, seed/journals.json and seed/topics.json.
+ * feed (reco/homepage) pages through seed/articles.json by publish time (the channel lists use the
+ * article search that TagRoutes serves); the recommended tags come from seed/tags.json less the
+ * tags the user follows (TagRoutes' "follows" records {uid, tagId}, which the batch follow adds
+ * to); ads, the daily journal and the hot topics come from seed/ads.json, seed/journals.json and
+ * seed/topics.json.
  */
 package standin.server;
 
@@ -89,49 +89,6 @@ class FashionRoutes {
             return model;
         });
 
-        // ArticleListModel{articleList, total, isLastPage, params}: GET with the app's query
-        // (m.channelId, m.docId as a comma list, m.tagId, m.docType; pageSize, default 10). turn=1
-        // asks for the page after the cursor that the last answer's params ("&cursor=N") carried.
-        // A query without any m. filter is the follow channel's: the user's followed tags' articles.
-        server.route("search/article", request -> {
-            List<JsonObject> found = new ArrayList<>();
-            boolean filtered = false;
-            for (String key : request.query.keySet()) {
-                filtered |= key.startsWith("m.");
-            }
-            Set<Integer> followed = filtered ? null : followedTagIds(store, request);
-            for (JsonElement e : store.list("articles")) {
-                JsonObject a = e.getAsJsonObject();
-                boolean keep;
-                if (filtered) {
-                    keep = matches(a, request);
-                } else {
-                    keep = false;
-                    for (JsonElement t : a.getAsJsonArray("tagIds")) {
-                        keep |= followed.contains(t.getAsInt());
-                    }
-                }
-                if (keep) {
-                    found.add(a);
-                }
-            }
-            found.sort((x, y) -> Long.compare(addtime(y), addtime(x)));
-
-            int pageSize = request.intParam("pageSize", 10);
-            int from = request.intParam("turn", 0) == 1 ? Math.min(request.intParam("cursor", 0), found.size()) : 0;
-            int to = Math.min(found.size(), from + pageSize);
-            JsonArray list = new JsonArray();
-            for (JsonObject a : found.subList(from, to)) {
-                list.add(articleModel(a));
-            }
-            JsonObject model = new JsonObject();
-            model.add("articleList", list);
-            model.addProperty("total", found.size());
-            model.addProperty("isLastPage", to >= found.size());
-            model.addProperty("params", "&cursor=" + to);
-            return model;
-        });
-
         // RecommendTagModel{type, tagList: [RecommendTag]}. Scenario 1 is the follow channel: while
         // the user follows no tag, type 1 and the tags to pick from (the hot tags are the picker's
         // main tags, type 1); else type 2 with the tags still to follow. Scenario 2 is a column's
@@ -139,12 +96,12 @@ class FashionRoutes {
         server.route("reco/recommendTag", request -> {
             int channelId = request.intParam("channelId", 0);
             int scenario = request.intParam("scenario", 0);
-            Set<Integer> followed = followedTagIds(store, request);
-            Set<Integer> channelTags = scenario == 2 ? channelTagIds(store, channelId) : null;
+            Set<Long> followed = followedTagIds(store, request);
+            Set<Long> channelTags = scenario == 2 ? channelTagIds(store, channelId) : null;
             JsonArray tags = new JsonArray();
             for (JsonElement e : store.list("tags")) {
                 JsonObject tag = e.getAsJsonObject();
-                int tagId = tag.get("tagId").getAsInt();
+                long tagId = tag.get("tagId").getAsLong();
                 if (!followed.contains(tagId) && (channelTags == null || channelTags.contains(tagId))) {
                     tags.add(recommendTag(tag, scenario == 1 && followed.isEmpty() && tag.get("classifyId").getAsInt() == 1 ? 1 : 0));
                 }
@@ -163,28 +120,19 @@ class FashionRoutes {
         // The same for the follow channel's and the user page's rows, from all tags.
         server.route("recommend/followRecommendTag", request -> replacementTag(store, request, null));
 
-        // Follows every tag of tagIdList for the user (the follow channel's "commit"); "true".
+        // Follows every tag of tagIdList for the user (the follow channel's "commit") in TagRoutes'
+        // "follows" records; "true".
         server.route("tag/batchFollow", request -> {
-            JsonObject user = store.user(request);
-            if (user == null) {
-                throw new StandInServer.ApiError(1002, "请先登录");
+            String uid = TagRoutes.uid(store, request);
+            if (uid == null) {
+                throw new StandInServer.ApiError(TagRoutes.USER_INVALID, "用户信息已失效，请重新登录");
             }
-            Set<Integer> followed = followedTagIds(store, request);
             JsonArray ids = request.body != null && request.body.has("tagIdList") && request.body.get("tagIdList").isJsonArray()
                     ? request.body.getAsJsonArray("tagIdList") : new JsonArray();
             for (JsonElement e : ids) {
-                int tagId = e.getAsInt();
-                JsonObject tag = store.find("tags", "tagId", String.valueOf(tagId));
-                if (tag == null || followed.contains(tagId)) {
-                    continue;
+                if (store.find("tags", "tagId", e.getAsString()) != null) {
+                    TagRoutes.follow(store, uid, e.getAsLong(), true);
                 }
-                JsonObject follow = new JsonObject();
-                follow.add("uid", user.get("uid"));
-                follow.addProperty("tagId", tagId);
-                store.list("follows").add(follow);
-                followed.add(tagId);
-                tag.addProperty("follows", (tag.has("follows") ? tag.get("follows").getAsInt() : 0) + 1);
-                user.addProperty("tagFollowCount", followed.size());
             }
             return "true";
         });
@@ -291,18 +239,18 @@ class FashionRoutes {
         return model;
     }
 
-    private static Object replacementTag(Store store, StandInServer.Request request, Set<Integer> preferred) {
-        Set<Integer> excluded = followedTagIds(store, request);
-        excluded.add(request.intParam("tagId", 0));
+    private static Object replacementTag(Store store, StandInServer.Request request, Set<Long> preferred) {
+        Set<Long> excluded = followedTagIds(store, request);
+        excluded.add((long) request.intParam("tagId", 0));
         if (request.body != null && request.body.has("tags") && request.body.get("tags").isJsonArray()) {
             for (JsonElement e : request.body.getAsJsonArray("tags")) {
-                excluded.add(e.getAsInt());
+                excluded.add(e.getAsLong());
             }
         }
         JsonObject other = null;
         for (JsonElement e : store.list("tags")) {
             JsonObject tag = e.getAsJsonObject();
-            int tagId = tag.get("tagId").getAsInt();
+            long tagId = tag.get("tagId").getAsLong();
             if (!excluded.contains(tagId)) {
                 if (preferred == null || preferred.contains(tagId)) {
                     return recommendTag(tag, 0);
@@ -315,27 +263,16 @@ class FashionRoutes {
         return other == null ? null : recommendTag(other, 0);
     }
 
-    /** The tag ids the request's user follows (a new, changeable set; empty without a user). */
-    static Set<Integer> followedTagIds(Store store, StandInServer.Request request) {
-        Set<Integer> ids = new HashSet<>();
-        JsonObject user = store.user(request);
-        if (user != null) {
-            String uid = user.get("uid").getAsString();
-            for (JsonElement e : store.list("follows")) {
-                JsonObject f = e.getAsJsonObject();
-                if (uid.equals(f.get("uid").getAsString())) {
-                    ids.add(f.get("tagId").getAsInt());
-                }
-            }
-        }
-        return ids;
+    /** The tag ids the request's user follows, as TagRoutes keeps them (a new, changeable set). */
+    static Set<Long> followedTagIds(Store store, StandInServer.Request request) {
+        return TagRoutes.followedTagIds(store, TagRoutes.uid(store, request));
     }
 
-    private static Set<Integer> channelTagIds(Store store, int channelId) {
-        Set<Integer> ids = new HashSet<>();
+    private static Set<Long> channelTagIds(Store store, int channelId) {
+        Set<Long> ids = new HashSet<>();
         for (JsonObject a : channelArticles(store, channelId)) {
             for (JsonElement t : a.getAsJsonArray("tagIds")) {
-                ids.add(t.getAsInt());
+                ids.add(t.getAsLong());
             }
         }
         return ids;
@@ -355,33 +292,6 @@ class FashionRoutes {
         }
         list.sort((x, y) -> Long.compare(addtime(y), addtime(x)));
         return list;
-    }
-
-    /** Whether an article meets every m. filter of a search query. */
-    private static boolean matches(JsonObject a, StandInServer.Request request) {
-        String channelId = request.query.get("m.channelId");
-        if (channelId != null && !contains(a.getAsJsonArray("channelIds"), channelId)) {
-            return false;
-        }
-        String tagId = request.query.get("m.tagId");
-        if (tagId != null && !contains(a.getAsJsonArray("tagIds"), tagId)) {
-            return false;
-        }
-        String docIds = request.query.get("m.docId");
-        if (docIds != null && !Arrays.asList(docIds.split(",")).contains(a.get("docId").getAsString())) {
-            return false;
-        }
-        String docType = request.query.get("m.docType");
-        return docType == null || docType.equals(a.get("docType").getAsString());
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        for (JsonElement e : array) {
-            if (e.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static long addtime(JsonObject article) {

@@ -4,9 +4,11 @@
  * order), with shareContentType 0 for a link and 1 for a composed picture.
  *
  * Data: "articles" (a discussion, docType 1, is shared as a picture with its most liked comment;
- * other articles as a link to their page, see ArticleRoutes), "comments" (see ArticleRoutes),
- * "appShare" (seed/appShare.json: the app's share picture) and "journals" (the daily journals:
- * {id, journalImage, shareUrl}).
+ * other articles as a link to their page, see ArticleRoutes), "blogs" and "bloggers" (see
+ * LiveRoutes: a blogger's post is shared as a picture with its blogger), "comments" (see
+ * ArticleRoutes), "appShare" (seed/appShare.json: the app's share picture) and "journals"
+ * (seed/journals.json, the daily journals: their picture fileResult and shareUrl, the link their
+ * QR code holds).
  */
 package standin.server;
 
@@ -18,8 +20,6 @@ import java.util.List;
 
 class ShareRoutes {
 
-    static final int NOT_FOUND = 1501;
-
     /** Wechat, Momont, QQZone, Sina. */
     static final int[] TARGETS = {1, 2, 3, 4};
 
@@ -27,15 +27,39 @@ class ShareRoutes {
         final Store store = server.store;
 
         // ShareArticleModel per target: the article (ArticleModel), its page and, for a
-        // discussion, the most liked comment and the comment count.
+        // discussion or a blogger's post, the most liked comment and the comment count.
         server.route("article/articleShare", request -> {
-            String id = request.param("docId");
-            JsonObject article = id == null ? null : store.find("articles", "docId", id.trim());
-            if (article == null) {
-                throw new StandInServer.ApiError(NOT_FOUND, "文章不存在");
+            JsonObject doc = ArticleRoutes.doc(store, request.param("docId"));
+            long docId = doc.get("docId").getAsLong();
+            JsonObject model = new JsonObject();
+            boolean picture;
+            if (doc.has("authorId")) {
+                // a blogger's post: shared as a picture (the live layout: originType 1)
+                JsonObject blogger = store.find("bloggers", "authorId", doc.get("authorId").getAsString());
+                model.add("docId", doc.get("docId"));
+                model.add("title", doc.get("title"));
+                model.addProperty("docType", 1);
+                model.addProperty("originType", 1);
+                model.add("addtime", doc.get("addtime"));
+                model.add("docCoverImage", doc.get("docCoverImage"));
+                JsonObject author = new JsonObject();
+                if (blogger != null) {
+                    author.add("authorId", blogger.get("authorId"));
+                    author.add("authorName", blogger.get("authorName"));
+                    author.add("authorDesc", blogger.get("authorDesc"));
+                    author.add("authorImage", blogger.get("authorImage"));
+                }
+                model.add("author", author);
+                picture = true;
+            } else {
+                for (String field : new String[]{"docId", "title", "desc", "docType", "originType", "showStyle",
+                        "addtime", "docCoverImage", "author", "productNum", "commentCount", "likeNum", "collectNum"}) {
+                    if (doc.has(field)) {
+                        model.add(field, doc.get(field));
+                    }
+                }
+                picture = doc.get("docType").getAsInt() == 1;
             }
-            long docId = article.get("docId").getAsLong();
-            boolean discussion = article.get("docType").getAsInt() == 1;
             List<JsonObject> comments = ArticleRoutes.commentsOf(store, docId);
             JsonObject top = null;
             for (JsonObject c : comments) {
@@ -43,17 +67,10 @@ class ShareRoutes {
                     top = c;
                 }
             }
-            JsonObject model = new JsonObject();
-            for (String field : new String[]{"docId", "title", "desc", "docType", "originType", "showStyle",
-                    "addtime", "docCoverImage", "author", "productNum", "commentCount", "likeNum", "collectNum"}) {
-                if (article.has(field)) {
-                    model.add(field, article.get(field));
-                }
-            }
             JsonArray out = new JsonArray();
             for (int target : TARGETS) {
                 JsonObject extra = new JsonObject();
-                if (discussion && top != null) {
+                if (picture && top != null) {
                     extra.add("commentMessage", top.get("comment"));
                 }
                 extra.addProperty("commentNumber", comments.size());
@@ -61,7 +78,7 @@ class ShareRoutes {
                 extra.addProperty("url", ArticleRoutes.pageUrl(request, docId));
                 JsonObject share = new JsonObject();
                 share.addProperty("shareType", target);
-                share.addProperty("shareContentType", discussion ? 1 : 0);
+                share.addProperty("shareContentType", picture ? 1 : 0);
                 share.add("extraInfos", extra);
                 out.add(share);
             }
@@ -90,12 +107,12 @@ class ShareRoutes {
         server.route("share/journal", request -> {
             JsonObject journal = store.find("journals", "id", request.param("journalId"));
             if (journal == null) {
-                throw new StandInServer.ApiError(NOT_FOUND, "期刊不存在");
+                throw new StandInServer.ApiError(ArticleRoutes.NOT_FOUND, "期刊不存在");
             }
             JsonArray out = new JsonArray();
             for (int target : TARGETS) {
                 JsonObject extra = new JsonObject();
-                extra.add("journalImage", journal.get("journalImage"));
+                extra.add("journalImage", journal.get("fileResult"));
                 extra.add("qrcode", journal.get("shareUrl"));
                 JsonObject share = new JsonObject();
                 share.addProperty("shareType", target);

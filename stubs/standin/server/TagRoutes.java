@@ -280,12 +280,12 @@ class TagRoutes {
      * <li>m.channelId: the channel is among the article's channelIds, except channel 2 (the follow
      * channel), which gives the articles of the tags the request's user follows;</li>
      * <li>m.docType, m.originType: equal to the article's docType, originType;</li>
-     * <li>m.docId: that one article;</li>
+     * <li>m.docId: those articles (a comma-separated list; given empty, none);</li>
      * <li>title, m.title, keyword, m.keyword: the text is in the title or desc (any case);</li>
-     * <li>pageSize (default 10); the page starts at cursor (an offset), else at (pageNum - 1) *
-     * pageSize, else at 0.</li>
+     * <li>pageSize (default 10); the page starts at cursor (an offset) when turn is 1 (the app
+     * sends its last cursor on a first page too), else at (pageNum - 1) * pageSize, else at 0.</li>
      * </ul>
-     * type and turn are not filters. The answer (ArticleListModel) has articleList, total, isLastPage
+     * type is not a filter. The answer (ArticleListModel) has articleList, total, isLastPage
      * and params, the query text that asks for the next page ("&cursor=N"): the app appends it to
      * the next page's URL.
      */
@@ -321,7 +321,7 @@ class TagRoutes {
                 continue;
             }
             if (!matches(a, "docType", q.get("m.docType")) || !matches(a, "originType", q.get("m.originType"))
-                    || !matches(a, "docId", q.get("m.docId"))) {
+                    || (q.containsKey("m.docId") && !("," + q.get("m.docId") + ",").contains("," + a.get("docId").getAsString() + ","))) {
                 continue;
             }
             if (text != null && !(lower(a, "title").contains(text.toLowerCase(Locale.ROOT))
@@ -336,7 +336,7 @@ class TagRoutes {
             pageSize = 10;
         }
         int from = 0;
-        if (has(q, "cursor")) {
+        if (has(q, "cursor") && "1".equals(q.get("turn"))) {
             from = request.intParam("cursor", 0);
         } else if (has(q, "pageNum")) {
             from = (request.intParam("pageNum", 1) - 1) * pageSize;

@@ -32,9 +32,10 @@ import java.util.List;
  */
 public class XRecyclerView extends RecyclerView {
 
-    private static final int TYPE_REFRESH_HEADER = 10000;
-    private static final int TYPE_FOOTER = 10001;
-    private static final int HEADER_INIT_INDEX = 10002;
+    // the app's own rows use 1000, 10001 and 10002 (its ad rows), so the wrapper's rows lie above
+    private static final int TYPE_REFRESH_HEADER = 100000;
+    private static final int TYPE_FOOTER = 100001;
+    private static final int HEADER_INIT_INDEX = 100002;
     private static final float DRAG_RATE = 3;
 
     private static final int STATE_NORMAL = 0;
@@ -446,7 +447,7 @@ public class XRecyclerView extends RecyclerView {
             int type = adapter.getItemViewType(position - headersCount());
             if (type == TYPE_REFRESH_HEADER || type == TYPE_FOOTER
                     || (type >= HEADER_INIT_INDEX && type < HEADER_INIT_INDEX + headerViews.size())) {
-                throw new IllegalStateException("XRecyclerView require itemViewType in adapter should be less than 10000 ");
+                throw new IllegalStateException("XRecyclerView require itemViewType in adapter should be less than 100000 ");
             }
             return type;
         }

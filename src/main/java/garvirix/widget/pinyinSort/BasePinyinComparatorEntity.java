@@ -14,8 +14,11 @@ public class BasePinyinComparatorEntity {
         this.sortLetters = sortLetters;
     }
 
-    /** The first character of the entry's name, as a subclass keeps it. */
-    private String firstChar;
+    /**
+     * The first character of the entry's name, as a subclass keeps it. Transient: a subclass that
+     * keeps its own firstChar field (TagInfo) would otherwise declare the JSON field twice.
+     */
+    private transient String firstChar;
 
     public String getFirstChar() {
         return firstChar;

@@ -65,7 +65,6 @@ public class StartApp {
         pager.beginFakeDrag();
         for (int i = 0; i < 10; i++) {
             pager.fakeDragBy(-width / 10f);
-            AppRunner.idle(16);
         }
         pager.endFakeDrag();
         AppRunner.idle(400);

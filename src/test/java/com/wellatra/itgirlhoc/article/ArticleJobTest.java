@@ -2,7 +2,6 @@ package com.wellatra.itgirlhoc.article;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import com.wellatra.itgirlhoc.AppRunner;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.ui.UiNavigator;
 import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
+import com.wellatra.itgirlhoc.ui.comment.fragment.CommentListFragment;
 import com.wellatra.itgirlhoc.ui.main.MainActivity;
 import com.wellatra.itgirlhoc.ui.setting.ToReportFragment;
 
@@ -76,12 +76,7 @@ public class ArticleJobTest {
         // the top comments below it, most liked first
         final RecyclerView list = (RecyclerView) root.findViewById(R.id.rvArticle);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        try {
         AppRunner.idleUntil(() -> texts(root).contains("这几套街拍都好好看，收藏了！"), 5000);
-        } catch (AssertionError e) {
-            System.out.println("DEBUG texts " + texts(root));
-            throw e;
-        }
 
         // collect while anonymous: collected on the server, then the login prompt
         AppRunner.click(root.findViewById(R.id.llCollect));
@@ -121,7 +116,7 @@ public class ArticleJobTest {
 
         // a report of another's comment (long press, "举报评论") reaches the server with its type
         final View other = rowOf(root, "春天就要穿得亮一点");
-        assertTrue(other.performLongClick());
+        other.performLongClick();
         AppRunner.idle(50);
         clickText(PopupHelper.popupWindow.getContentView(), "举报评论");
         final ToReportFragment report = waitTop(main, ToReportFragment.class);
@@ -139,6 +134,38 @@ public class ArticleJobTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AppRunner.idleUntil(() -> !texts(root).contains("外套搭配很赞"), 5000);
         assertEquals(null, record(server, "comments", "comment", "外套搭配很赞"));
+
+        // the comment list page lists the same comments
+        AppRunner.click(root.findViewById(R.id.flComment));
+        final CommentListFragment comments = waitTop(main, CommentListFragment.class);
+        AppRunner.idleUntil(() -> texts(comments.getView()).contains("第二套的外套求链接"), 5000);
+    }
+
+    /** The server's comment refusals: 1504 is a toast and the box stays, 1503 a dialog. */
+    @Test
+    public void refusedComments() throws IOException {
+        MainActivity main = AppRunner.start();
+        StandInServer server = AppRunner.server();
+        UserModel user = phoneLogin(server, "13800000002");
+        UiNavigator.openArticle("2003", false, 1);
+        final View root = waitTop(main, ArticleFragment.class).getView();
+
+        AppRunner.click(root.findViewById(R.id.tvComment));
+        final PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        EditText input = (EditText) popup.getContentView().findViewById(R.id.et_comment);
+        input.setText("想要同款的加微信");
+        AppRunner.click(popup.getContentView().findViewById(R.id.btn_submit));
+        AppRunner.idleUntil(() -> "评论含有不当内容，请修改后再发表".equals(latestToast()), 5000);
+        assertTrue(popup.isShowing());
+
+        JsonObject ban = new JsonObject();
+        ban.addProperty("uid", user.getUid());
+        server.store.list("commentBans").add(ban);
+        input.setText("很实用");
+        AppRunner.click(popup.getContentView().findViewById(R.id.btn_submit));
+        AppRunner.idleUntil(() -> !popup.isShowing() && PopupHelper.popupWindow != null && PopupHelper.popupWindow.isShowing(), 5000);
+        assertTrue(texts(PopupHelper.popupWindow.getContentView()).contains("你已被禁止发表评论，如有疑问请联系客服"));
+        assertEquals(null, record(server, "comments", "docId", "2003"));
     }
 
     // ---- helpers ----

@@ -36,7 +36,7 @@ import standin.server.StandInServer;
 public class DiscussTest {
 
     @Test
-    public void tab3ListsDiscussionsWhoseCommentsFlyAcrossUntilTheTabIsCovered() {
+    public void tab3ListsDiscussionsWhoseCommentsFlyAcrossWhileTheTabIsShown() {
         MainActivity main = AppRunner.start();
         RecyclerView list = openDiscussTab(main);
         List<StandInServer.Request> searches = AppRunner.server().received("search/article");
@@ -57,9 +57,19 @@ public class DiscussTest {
         AppRunner.click(row);
         AppRunner.idleUntil(() -> AppRunner.topFragment(main) instanceof ArticleFragment, 5000);
         AppRunner.idle(100);
-        float held = bullet.getX();
+        List<Float> held = positions(bullets);
         AppRunner.idle(300);
-        assertEquals(held, bullet.getX(), 0f);
+        assertEquals(held, positions(bullets));
+
+        // back on the tab, they fly on
+        main.onBackPressed();
+        AppRunner.idleUntil(() -> !(AppRunner.topFragment(main) instanceof ArticleFragment), 5000);
+        ViewGroup shown = row(list, 0).findViewById(R.id.bulletScreenLayout);
+        AppRunner.idleUntil(() -> shown.getChildCount() > 0, 5000);
+        View flying = shown.getChildAt(0);
+        float back = flying.getX();
+        AppRunner.idle(300);
+        assertTrue(flying.getX() < back);
     }
 
     @Test
@@ -104,6 +114,14 @@ public class DiscussTest {
         list.scrollToPosition(index + 1);
         AppRunner.idle(100);
         return list.findViewHolderForAdapterPosition(index + 1).itemView;
+    }
+
+    static List<Float> positions(ViewGroup bullets) {
+        List<Float> xs = new ArrayList<>();
+        for (int i = 0; i < bullets.getChildCount(); i++) {
+            xs.add(bullets.getChildAt(i).getX());
+        }
+        return xs;
     }
 
     static List<String> commentsOf(String docId) {

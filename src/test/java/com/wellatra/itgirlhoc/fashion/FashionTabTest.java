@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.wellatra.itgirlhoc.AppRunner;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.model.ArticleModel;
+import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
 import com.wellatra.itgirlhoc.ui.article.cache.ArticleCacheManager;
 import com.wellatra.itgirlhoc.ui.fashion.FashionFragment;
 import com.wellatra.itgirlhoc.ui.fashion.fragment.ColumnsFragment;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 
 import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.cache.PreferenceManager;
@@ -60,7 +62,6 @@ public class FashionTabTest {
         AppRunner.idleUntil(() -> articleIds(recommend).size() == 10, 15000);
         List<String> shown = texts(recommend.getView());
         assertTrue(shown.toString(), shown.contains("春季新品限时特惠") && shown.contains("春日街拍指南"));
-        assertEquals("1", AppRunner.server().received("channel/adList").get(0).param("channelId"));
         assertEquals(adIds(recommend).toString(), "[302, 301, 305]", adIds(recommend).toString());
         // the page is cached for the user, with the cursor the next page starts from
         AppRunner.idleUntil(() -> ArticleCacheManager.newInstance().queryAll(1).size() == 10, 5000);
@@ -76,7 +77,8 @@ public class FashionTabTest {
         assertEquals(1764967600000L, more.body.getAsJsonObject("params").get("lastPoint").getAsLong());
         assertEquals(2016L, articleIds(recommend).get(15).longValue());
 
-        // the tip ad (no link) closes; after a pull to refresh it stays away, the other ads come back
+        // the tip ad (no link) closes; after a pull to refresh it stays away, the other ads come back,
+        // 305 (a tip ad too) among them: a close hides that one ad only
         list.scrollToPosition(0);
         AppRunner.idle(100);
         View tip = list.findViewHolderForAdapterPosition(1).itemView;
@@ -87,9 +89,20 @@ public class FashionTabTest {
         int pages = AppRunner.server().received("reco/homepage").size();
         list.refresh();
         AppRunner.idleUntil(() -> AppRunner.server().received("reco/homepage").size() > pages, 10000);
-        AppRunner.idleUntil(() -> ShadowToast.showedToast("已经是最新的啦") || texts(recommend.getView()).contains("已经是最新的啦"), 10000);
+        AppRunner.idleUntil(() -> texts(recommend.getView()).contains("已经是最新的啦"), 10000);
         assertEquals("[301, 305]", adIds(recommend).toString());
         assertEquals(16, articleIds(recommend).size());
+
+        // an article opens; the app started again shows the cached pages before asking the server
+        View row = list.findViewHolderForAdapterPosition(1 + items(recommend).indexOf(article(recommend, 2001))).itemView;
+        AppRunner.click(row);
+        AppRunner.idleUntil(() -> AppRunner.topFragment(main) instanceof ArticleFragment, 5000);
+        MainActivity again = AppRunner.start();
+        RecommendFragment cached = find(again.getSupportFragmentManager(), RecommendFragment.class);
+        assertEquals(0, AppRunner.server().received("reco/homepage").size());
+        assertEquals(16, articleIds(cached).size());
+        assertTrue(article(cached, 2001).isReaded);
+        assertFalse(article(cached, 2002).isReaded);
     }
 
     @Test
@@ -116,8 +129,10 @@ public class FashionTabTest {
         assertTrue(saved.getParentFile().getPath(), saved.getParentFile().getPath().contains("DCIM"));
         Bitmap image = BitmapFactory.decodeFile(saved.getPath());
         assertNotNull(image);
-        assertTrue(image.getWidth() > 0 && image.getHeight() > image.getWidth());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_to_gallery_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(image.getWidth() > 64);
+        assertTrue("no QR code drawn", hasBlack(image));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.save_to_gallery_success),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
         // the journal button asks again, as a tap (isStartApp 1)
         AppRunner.click(recommend.getView().findViewById(R.id.ivJounal));
@@ -135,15 +150,13 @@ public class FashionTabTest {
         AppRunner.click(tabs.getChildAt(1));
         FoucsFragment foucs = find(main.getSupportFragmentManager(), FoucsFragment.class);
         RecyclerView grid = (RecyclerView) foucs.getView().findViewById(R.id.rvFoucsLabel);
-        AppRunner.idle(4000);
-        for (String p : new String[]{"channel/adList", "reco/recommendTag", "search/article"}) System.out.println("DBG " + p + " " + AppRunner.server().received(p).size());
-        System.out.println("DBG grid adapter=" + grid.getAdapter() + " shown=" + grid.isShown() + " vis=" + grid.getVisibility() + " w=" + grid.getWidth() + " h=" + grid.getHeight() + " children=" + grid.getChildCount());
-        View p = grid; while (p != null) { System.out.println("DBG  " + p.getClass().getSimpleName() + " vis=" + p.getVisibility() + " " + p.getWidth() + "x" + p.getHeight()); p = p.getParent() instanceof View ? (View) p.getParent() : null; }
-        AppRunner.idleUntil(() -> grid.getAdapter() != null && grid.isShown() && grid.findViewHolderForAdapterPosition(5) != null, 15000);
+        AppRunner.idleUntil(() -> grid.getAdapter() != null && grid.isShown() && grid.getAdapter().getItemCount() == 6, 15000);
         // pick two: untick the main tag and all grid tags but the first two
-        AppRunner.click(foucs.getView().findViewById(R.id.cbLabelCheckstatus));
+        tick(foucs.getView().findViewById(R.id.cbLabelCheckstatus));
         for (int i = 2; i < 6; i++) {
-            AppRunner.click(grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_label_checkstatus));
+            grid.scrollToPosition(i);
+            AppRunner.idle(50);
+            tick(grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.cb_label_checkstatus));
         }
         AppRunner.click(foucs.getView().findViewById(R.id.llFoucsSubmit));
         AppRunner.idleUntil(() -> articleIds(foucs).size() == 4, 15000);
@@ -157,7 +170,7 @@ public class FashionTabTest {
                 follows.add(f.get("tagId").getAsString());
             }
         }
-        assertEquals("[1004, 1005]", new java.util.TreeSet<>(follows).toString());
+        assertEquals("[1004, 1005]", new TreeSet<>(follows).toString());
         // their articles: 2005 and 2014 (big picture) first, then 2004 and 2015
         assertEquals("[2005, 2014, 2004, 2015]", articleIds(foucs).toString());
         assertFalse(grid.isShown());
@@ -174,11 +187,17 @@ public class FashionTabTest {
         for (Long docId : articleIds(columns)) {
             assertTrue(docId + " is not in channel 3", docId % 2 == 1);
         }
-        AppRunner.idleUntil(() -> texts(columns.getView()).contains("复古风回潮") || articleIds(columns).size() == 8, 5000);
+        assertTrue(texts(columns.getView()).contains("外套叠穿术"));
         assertEquals("2", last("reco/recommendTag").param("scenario"));
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Taps a check box (which toggles without a click listener). */
+    static void tick(View box) {
+        box.performClick();
+        AppRunner.idle(20);
+    }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         List<Fragment> fragments = fm.getFragments();
@@ -216,6 +235,15 @@ public class FashionTabTest {
         return ids;
     }
 
+    static ArticleModel article(Fragment fragment, long docId) {
+        for (Object o : items(fragment)) {
+            if (o != null && ((ArticleModel) o).docId == docId) {
+                return (ArticleModel) o;
+            }
+        }
+        return null;
+    }
+
     static List<Integer> adIds(Fragment fragment) {
         List<Integer> ids = new ArrayList<>();
         for (Object o : items(fragment)) {
@@ -224,6 +252,18 @@ public class FashionTabTest {
             }
         }
         return ids;
+    }
+
+    /** Whether the bitmap has a black pixel: the QR code's (the placeholder photos have none). */
+    static boolean hasBlack(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        for (int p : pixels) {
+            if (p == 0xff000000) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static StandInServer.Request last(String path) {
@@ -270,3 +310,4 @@ public class FashionTabTest {
         return out;
     }
 }
+

@@ -31,6 +31,7 @@ import com.wellatra.itgirlhoc.ui.ImageGalleryActivity;
 import com.wellatra.itgirlhoc.ui.UiNavigator;
 import com.wellatra.itgirlhoc.ui.WMPhotoScanActivity;
 import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
+import com.wellatra.itgirlhoc.ui.comment.fragment.CommentListFragment;
 import com.wellatra.itgirlhoc.ui.fashion.model.ColumnArticleModel;
 import com.wellatra.itgirlhoc.ui.live.adapter.BlogListAdapter;
 import com.wellatra.itgirlhoc.ui.live.fragment.BlogListFragment;
@@ -104,6 +105,41 @@ public class BloggersTest {
         for (ColumnArticleModel.ColumnArticleItem item : items(own)) {
             assertEquals("5002", item.getArticle().getAuthor().getAuthorId());
         }
+
+        // a post's comment opens its comments
+        AppRunner.click(row(own, 0).binding.commentLayout);
+        AppRunner.idleUntil(() -> AppRunner.topFragment(main) instanceof CommentListFragment, 5000);
+        assertEquals(items(own).get(0).getArticle().getDocId(), AppRunner.topFragment(main).getArguments().getString("docId"));
+    }
+
+    @Test
+    public void aSecondTapUnlikesAndTheLastPageEndsPaging() {
+        MainActivity main = AppRunner.start();
+        RecyclerView blogs = openBlogList(main, openBloggerTab(main), 0);
+        AppRunner.click(row(blogs, 1).binding.thumbupLayout);
+        AppRunner.idleUntil(() -> "4".equals(row(blogs, 1).binding.likeCount.getText().toString()), 10000);
+        AppRunner.click(row(blogs, 1).binding.thumbupLayout);
+        AppRunner.idleUntil(() -> "3".equals(row(blogs, 1).binding.likeCount.getText().toString()), 10000);
+        JsonObject blog = AppRunner.server().store.find("blogs", "docId", "3002");
+        assertEquals(3, blog.get("likeNum").getAsInt());
+        assertEquals(0, blog.getAsJsonArray("likeUids").size());
+
+        // 16 posts: pages of 6, 6 and 4; the short page shows "no more" and loads no further
+        for (int posts : new int[]{12, 16}) {
+            blogs.scrollToPosition(blogs.getAdapter().getItemCount() - 1);
+            AppRunner.idle(100);
+            blogs.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            AppRunner.idleUntil(() -> items(blogs).size() == posts, 10000);
+        }
+        int requests = AppRunner.server().received("article/articleList").size();
+        RecyclerView.Adapter rows = blogs.getAdapter();
+        assertEquals(1 + 16 + 1, rows.getItemCount());
+        assertEquals(-2, rows.getItemViewType(rows.getItemCount() - 1));
+        blogs.scrollToPosition(rows.getItemCount() - 1);
+        AppRunner.idle(100);
+        blogs.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        AppRunner.idle(1500);
+        assertEquals(requests, AppRunner.server().received("article/articleList").size());
     }
 
     @Test

@@ -26,12 +26,26 @@ import com.wellatra.itgirlhoc.ui.my.MyFragment;
 import com.wellatra.itgirlhoc.ui.splash.SplashActivity;
 import com.wellatra.itgirlhoc.ui.tag.TagGroupFragment;
 
+import com.squareup.otto.Subscribe;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TimeZone;
+
 import garvirix.app.WMApplication;
+import garvirix.app.state.AppFlag;
 import garvirix.cache.PreferenceManager;
 import garvirix.user.UserManager;
 import standin.server.StandInServer;
@@ -90,7 +104,6 @@ public class StartTest {
             guide.beginFakeDrag();
             for (int i = 0; i < 10; i++) {
                 guide.fakeDragBy(-width / 10f);
-                AppRunner.idle(16);
             }
             guide.endFakeDrag();
             AppRunner.idle(300);
@@ -135,6 +148,72 @@ public class StartTest {
         assertEquals("http://127.0.0.1:18090/download/itgirl-9.0.0.apk", next.getDataString());
         assertTrue(splash.isFinishing());
         assertEquals(0, server.received("user/login").size());
+    }
+
+    @Test
+    public void savedDebugHostPicksTheEnvironment() {
+        AppRunner.freshServer();
+        // the debug screen saves the chosen host; a new process starts on it (qa here)
+        RuntimeEnvironment.getApplication().getSharedPreferences("saveInfo", 0).edit()
+                .putString("PF_KEY_HOST_DEBUG", "http://127.0.0.1:18091/").commit();
+        AppRunner.launchSplash(true);
+        AppRunner.openMain();
+        for (String path : new String[]{"app/control", "user/login", "channel/columnList"}) {
+            assertEquals(path, 18091, AppRunner.server().received(path).get(0).port);
+        }
+    }
+
+    /**
+     * WMApplication reads the time with System.currentTimeMillis; with its package instrumented,
+     * that is Robolectric's clock, which the test moves on.
+     */
+    @Test
+    @Config(instrumentedPackages = "garvirix.app")
+    public void comingBackAfterThreeHoursOrAcross18hRestartsTheApp() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            AppRunner.start();
+            WMApplication app = WMApplication.getInstance();
+            final List<Boolean> flags = new ArrayList<>();
+            WMApplication.bus.register(new Object() {
+                @Subscribe
+                public void on(AppFlag flag) {
+                    flags.add(flag.enabled);
+                }
+            });
+            ActivityController<MainActivity> main = AppRunner.mainController();
+            long hour = 3600 * 1000L;
+            // to 12:00, then 10 minutes in the background: no restart
+            ShadowSystemClock.advanceBy(Duration.ofMillis(12 * hour - ShadowSystem.currentTimeMillis() % (24 * hour)));
+            main.pause().stop();
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+            main.restart().resume();
+            assertEquals(Arrays.asList(false, true), flags);
+            assertNull(shadowOf(app).getNextStartedActivity());
+
+            // more than 3 hours in the background
+            main.pause().stop();
+            ShadowSystemClock.advanceBy(Duration.ofHours(3).plusMinutes(1));
+            main.restart().resume();
+            assertRestarted(app);
+            assertEquals(Arrays.asList(false, true, false), flags);
+
+            // 17:50 to 18:10 in the background
+            ShadowSystemClock.advanceBy(Duration.ofMillis(17 * hour + 50 * 60000 - ShadowSystem.currentTimeMillis() % (24 * hour)));
+            main.pause().stop();
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(20));
+            main.restart().resume();
+            assertRestarted(app);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private static void assertRestarted(WMApplication app) {
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     private static Dialog dialogWith(String text) {

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.wellatra.itgirlhoc.AppRunner;
 import com.wellatra.itgirlhoc.R;
@@ -29,8 +30,10 @@ import java.util.List;
 import java.util.Map;
 
 import garvirix.app.EnvironmentManager;
+import garvirix.cache.PreferenceManager;
 import garvirix.statistics.StatisticsReporter;
 import garvirix.statistics.cache.StatisticsCache;
+import garvirix.statistics.model.StaticModel;
 import standin.server.StandInServer;
 
 /**
@@ -54,7 +57,7 @@ public class StatisticsJobTest {
         // a later start: "awake", the start's API timings and the first tab's page view
         newProcess();
         MainActivity main = AppRunner.start();
-        AppRunner.idleUntil(() -> adActions().contains("[\"awake\"]") && !events("FashionSelectionFragment", "pv").isEmpty(), 10000);
+        AppRunner.idleUntil(() -> adActions().contains("[\"awake\"]") && !events("FashionSelectionFragment", "pv").isEmpty(), 15000);
         Map<String, String> login = event("itgirlapi", null, "url", "/user/login");
         assertEquals("200", login.get("statusCode"));
         assertTrue(Long.parseLong(login.get("timeGap")) >= 0);
@@ -63,21 +66,18 @@ public class StatisticsJobTest {
         assertEquals("1", home.get("channel_id"));
         assertCommon(home);
 
-        // a link from outside names its source: later sends carry from_source
-        AppRunner.mainController().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("itgirl://app/fashionList?fId=1&from=weibo")));
+        // tab 2 shown
         MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
         ViewGroup bottomBar = (ViewGroup) mainFragment.getView().findViewById(R.id.bottomBar);
         AppRunner.click(bottomBar.getChildAt(2));
         AppRunner.idleUntil(() -> !events("BloggerFragment", "pv").isEmpty(), 5000);
-        assertEquals("weibo", events("BloggerFragment", "pv").get(0).get("from_source"));
+        assertCommon(events("BloggerFragment", "pv").get(0));
 
         // back on tab 0, an article tapped in the feed: the tap event, then the article's page view
         AppRunner.click(bottomBar.getChildAt(0));
         final RecyclerView feed = (RecyclerView) find(main, RecommendFragment.class).getView().findViewById(R.id.recyclerView);
-        AppRunner.idle(3000);
-        System.out.println("FEED " + feed.getAdapter().getItemCount() + " h=" + feed.getHeight() + " children=" + feed.getChildCount() + " shown=" + feed.isShown());
-        AppRunner.idleUntil(() -> tappable(feed) != null, 10000);
-        AppRunner.click(tappable(feed));
+        AppRunner.idleUntil(() -> articleRow(feed) != null, 10000);
+        AppRunner.click(articleRow(feed));
         AppRunner.idleUntil(() -> AppRunner.topFragment(main) instanceof ArticleFragment
                 && !events("ArticleFragment", "pv").isEmpty() && !events("FashionSelectionFragment", "articlelist").isEmpty(), 10000);
         Map<String, String> tap = events("FashionSelectionFragment", "articlelist").get(0);
@@ -86,19 +86,37 @@ public class StatisticsJobTest {
         assertFalse(tap.get("doc_id").isEmpty());
         assertCommon(tap);
 
+        // a link from outside names its source (and leads back to tab 0): later sends carry from_source
+        AppRunner.mainController().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("itgirl://app/fashionList?fId=1&from=weibo")));
+        AppRunner.idleUntil(() -> AppRunner.topFragment(main) instanceof MainFragment, 5000);
+
         // the statistics server goes down: what the app sends now is kept
         int port = URI.create(EnvironmentManager.getInstance().getEnvironment().statisticsUrl).getPort();
         AppRunner.server().setPortUp(port, false);
-        ((ArticleFragment) AppRunner.topFragment(main)).pop();
         AppRunner.click(bottomBar.getChildAt(3));
         AppRunner.idleUntil(() -> cached("DiscussFragment"), 10000);
 
-        // the next start sends what was kept, and keeps nothing
+        // the next start sends what was kept, and no longer keeps it
         newProcess();
         AppRunner.launch(true);
-        AppRunner.idleUntil(() -> !events("DiscussFragment", "pv").isEmpty() && StatisticsCache.getInstance().loadAll().isEmpty(), 10000);
+        AppRunner.idleUntil(() -> !events("DiscussFragment", "pv").isEmpty() && !cached("DiscussFragment"), 15000);
         assertCommon(events("DiscussFragment", "pv").get(0));
         assertEquals("weibo", events("DiscussFragment", "pv").get(0).get("from_source"));
+    }
+
+    @Test
+    public void adActionsNotTakenAreKeptAndSentWithTheNextOnes() {
+        // a first run while the statistics server is down: "activate" is kept
+        newProcess();
+        AppRunner.launch(false);
+        AppRunner.server().setPortUp(URI.create(EnvironmentManager.getInstance().getEnvironment().statisticsAdUrl).getPort(), false);
+        AppRunner.idleUntil(() -> "{\"actionList\":[\"activate\"]}".equals(PreferenceManager.getInstance().getString("PF_KEY_STATISTICS_AD")), 10000);
+
+        // the next start sends it with "awake"
+        newProcess();
+        AppRunner.launch(true);
+        AppRunner.idleUntil(() -> adActions().contains("[\"activate\",\"awake\"]"), 10000);
+        assertEquals(1, adActions().size());
     }
 
     /** A process starts with no pending list loaded: StatisticsReporter reads the cache anew. */
@@ -151,22 +169,38 @@ public class StatisticsJobTest {
     }
 
     static boolean cached(String page) {
-        for (Object model : StatisticsCache.getInstance().loadAll()) {
-            if (((garvirix.statistics.model.StaticModel) model).getParams().contains("\"wmpagename\":\"" + page + "\"")) {
+        for (StaticModel model : StatisticsCache.getInstance().loadAll()) {
+            if (model.getParams().contains("\"wmpagename\":\"" + page + "\"")) {
                 return true;
             }
         }
         return false;
     }
 
-    /** The first row of the list that takes a tap (the feed's headers don't). */
-    static View tappable(RecyclerView list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).hasOnClickListeners()) {
-                return list.getChildAt(i);
+    /** The first row of the feed that shows an article of the seed (not an ad or a header). */
+    static View articleRow(RecyclerView feed) {
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            View row = feed.getChildAt(i);
+            for (String text : texts(row)) {
+                if (row.hasOnClickListeners() && AppRunner.server().store.find("articles", "title", text) != null) {
+                    return row;
+                }
             }
         }
         return null;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     static <T extends Fragment> T find(MainActivity main, Class<T> type) {

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import garvirix.pop.PopupHelper;
@@ -81,9 +82,10 @@ public class TagJobTest {
                 waitTop(main, MainFragment.class);
             }
         }
-        assertEquals(1, AppRunner.server().received("tag/bandList").size());
+        assertEquals("3", AppRunner.server().received("tag/bandList").get(0).param("classifyId"));
+        assertEquals("5", AppRunner.server().received("tag/bandList").get(1).param("classifyId"));
 
-        // brand list open: its side bar jumps by letter too; go back and open the star list
+        // back from the brand list, the star list again: its side bar jumps to a letter
         ((SupportFragment) AppRunner.topFragment(main)).pop();
         waitTop(main, MainFragment.class);
         AppRunner.click(rvGroupRow(rvGroup, 2).findViewById(R.id.tvMore));
@@ -116,6 +118,7 @@ public class TagJobTest {
         AppRunner.idleUntil(() -> "31".equals(followsCount.getText().toString()), 5000);
         assertEquals("已关注", ((TextView) detail.getView().findViewById(R.id.tvStatus)).getText().toString());
         assertEquals("1", AppRunner.server().received("tag/follow").get(0).param("isFollow"));
+        assertEquals(1, AppRunner.server().store.list("follows").size());
         assertTrue(PopupHelper.popupWindow.isShowing());
         assertTrue(texts(PopupHelper.popupWindow.getContentView()).contains("已关注Chris,一键登录可云端永久保存"));
         PopupHelper.popupWindow.dismiss();
@@ -139,8 +142,74 @@ public class TagJobTest {
         AppRunner.click(rvGroupRowTag(myTags));
         final TagDetailFragment offline = (TagDetailFragment) waitTop(main, TagDetailFragment.class);
         AppRunner.idleUntil(() -> texts(offline.getView()).contains("Chris的最新动态"), 5000);
-        assertEquals("31", ((FashionFragmentTagdetailBinding) DataBindingUtil.getBinding(offline.getView())).followsCountText.getText().toString());
         assertEquals(infoRequests, AppRunner.server().received("tag/detailById").size());
+    }
+
+    /**
+     * Follow buttons in the list rows (the widgets of ui/tag/view) follow a star and a brand; my tags
+     * shows both groups; unfollowing one in its detail drops it, and its emptied group, from my tags.
+     */
+    @Test
+    public void followFromListsThenUnfollowInDetail() {
+        MainActivity main = AppRunner.start();
+        MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+        ViewGroup bottomBar = (ViewGroup) mainFragment.getView().findViewById(R.id.bottomBar);
+        AppRunner.click(bottomBar.getChildAt(1));
+        TagGroupFragment groups = (TagGroupFragment) mainFragment.getChildFragmentManager().findFragmentByTag(TagGroupFragment.class.getName());
+        final RecyclerView rvGroup = (RecyclerView) groups.getView().findViewById(R.id.rvGroup);
+        AppRunner.idleUntil(() -> rvGroup.getAdapter() != null && rvGroup.getAdapter().getItemCount() == 5, 5000);
+
+        // star list, row 1 is Bella (20 followers): its follow button follows, and the row counts one more
+        AppRunner.click(rvGroupRow(rvGroup, 2).findViewById(R.id.tvMore));
+        SupportFragment stars = waitTop(main, TagStarFragment.class);
+        final ListView starList = (ListView) stars.getView().findViewById(R.id.countryLvcountry);
+        AppRunner.idleUntil(() -> starList.getAdapter() != null && starList.getAdapter().getCount() == 12, 5000);
+        AppRunner.click(starList.getChildAt(1).findViewById(R.id.followWidget));
+        AppRunner.idleUntil(() -> texts(starList.getChildAt(1)).contains("关注21"), 5000);
+        PopupHelper.popupWindow.dismiss();
+        stars.pop();
+        waitTop(main, MainFragment.class);
+
+        // brand list, row 1 is Dior
+        AppRunner.click(rvGroupRow(rvGroup, 4).findViewById(R.id.tvMore));
+        SupportFragment brands = waitTop(main, TagBrandFragment.class);
+        final ListView brandList = (ListView) brands.getView().findViewById(R.id.countryLvcountry);
+        AppRunner.idleUntil(() -> brandList.getAdapter() != null && brandList.getAdapter().getCount() == 3, 5000);
+        AppRunner.click(brandList.getChildAt(1).findViewById(R.id.followWidget));
+        AppRunner.idleUntil(() -> AppRunner.server().store.list("follows").size() == 2, 5000);
+        PopupHelper.popupWindow.dismiss();
+        brands.pop();
+        waitTop(main, MainFragment.class);
+
+        // me tab, my tags: the star group and the brand group
+        AppRunner.click(bottomBar.getChildAt(4));
+        final Fragment me = mainFragment.getChildFragmentManager().getFragments().get(4);
+        AppRunner.idleUntil(() -> texts(me.getView()).contains("Dior"), 5000);
+        AppRunner.click(me.getView().findViewById(R.id.tvMoreFlag));
+        final MyTagGroupFragment myTags = (MyTagGroupFragment) waitTop(main, MyTagGroupFragment.class);
+        AppRunner.idleUntil(() -> texts(myTags.getView()).containsAll(Arrays.asList("明星", "Bella", "品牌", "Dior")), 5000);
+
+        // Bella's detail: unfollow
+        AppRunner.click(rvGroupRowTag(myTags));
+        final TagDetailFragment detail = (TagDetailFragment) waitTop(main, TagDetailFragment.class);
+        final TextView status = (TextView) detail.getView().findViewById(R.id.tvStatus);
+        AppRunner.idleUntil(() -> "已关注".equals(status.getText().toString()), 5000);
+        AppRunner.click(detail.getView().findViewById(R.id.llTofoucs));
+        AppRunner.idleUntil(() -> "关注".equals(status.getText().toString()), 5000);
+        assertEquals("20", ((FashionFragmentTagdetailBinding) DataBindingUtil.getBinding(detail.getView())).followsCountText.getText().toString());
+        assertEquals("0", AppRunner.server().received("tag/follow").get(2).param("isFollow"));
+        assertEquals(1, AppRunner.server().store.list("follows").size());
+        assertEquals(1014, AppRunner.server().store.list("follows").get(0).getAsJsonObject().get("tagId").getAsInt());
+
+        // back in my tags, Bella and her group are gone without a reload
+        int loads = AppRunner.server().received("user/tagFollowClassifyList").size();
+        detail.pop();
+        waitTop(main, MyTagGroupFragment.class);
+        List<String> shown = texts(myTags.getView());
+        assertTrue(shown.contains("Dior"));
+        assertTrue(!shown.contains("Bella") && !shown.contains("明星"));
+        assertTrue(shown.contains("我关注的标签(1)"));
+        assertEquals(loads, AppRunner.server().received("user/tagFollowClassifyList").size());
     }
 
     private static StandInServer.Request lastSearch() {

@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -20,8 +20,10 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.wellatra.itgirlhoc.AppRunner;
 import com.wellatra.itgirlhoc.R;
+import com.wellatra.itgirlhoc.ui.UiNavigator;
 import com.wellatra.itgirlhoc.ui.account.LoginFragment;
 import com.wellatra.itgirlhoc.ui.account.WBAuthActivity;
+import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
 import com.wellatra.itgirlhoc.ui.main.MainActivity;
 import com.wellatra.itgirlhoc.wxapi.WXEntryActivity;
 
@@ -30,16 +32,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import garvirix.pop.PopupHelper;
 import garvirix.user.UserManager;
 import standin.server.StandInServer;
 
 /**
- * Log in (issue 10) from the app's start: the me tab's login entry, the phone code login (empty
- * phone refused, a wrong code refused with the server's message, the issued code logs in), and
- * WeChat and Weibo through their SDK stand-ins and the platforms' stand-in APIs.
+ * Log in (issue 10) from the app's start: from the collect login prompt, the phone code login
+ * (empty phone refused, a wrong code refused with the server's message, the issued code logs in);
+ * from the me tab's entry and the login deep link, WeChat and Weibo through their SDK stand-ins and
+ * the platforms' stand-in APIs; a 1002 answer (the account logged in elsewhere) leads back to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -53,10 +58,17 @@ public class LoginJobTest {
     @Test
     public void phoneLoginWithTheIssuedCode() {
         MainActivity main = AppRunner.start();
-        View header = UserTestSupport.openMeTab(main).getView().findViewById(R.id.myToolbarLoginView);
-        assertTrue(UserTestSupport.texts(header).contains("快速登录"));
+        UserTestSupport.openMeTab(main);
 
-        AppRunner.click(UserTestSupport.findText(header, "快速登录"));
+        // an anonymous collect in the article screen prompts to log in
+        UiNavigator.openArticle("2001", false, -100);
+        ArticleFragment article = UserTestSupport.waitTop(main, ArticleFragment.class);
+        final View llCollect = article.getView().findViewById(R.id.llCollect);
+        AppRunner.idleUntil(llCollect::hasOnClickListeners, 5000);
+        AppRunner.click(llCollect);
+        AppRunner.idleUntil(() -> PopupHelper.popupWindow != null && PopupHelper.popupWindow.isShowing()
+                && UserTestSupport.texts(PopupHelper.popupWindow.getContentView()).contains("一键登录"), 5000);
+        AppRunner.click(UserTestSupport.findText(PopupHelper.popupWindow.getContentView(), "一键登录"));
         LoginFragment login = UserTestSupport.waitTop(main, LoginFragment.class);
         View v = login.getView();
         EditText etAccount = (EditText) v.findViewById(R.id.etAccount);
@@ -90,6 +102,7 @@ public class LoginJobTest {
         // the issued code: logged in, the login page closes, the me tab shows the user
         etCode.setText(issued);
         AppRunner.click(btnSubmit);
+        UserTestSupport.waitTop(main, ArticleFragment.class).pop();
         UserTestSupport.waitMeHeader(main, "用户8000");
         assertTrue(UserManager.getInstance().isLoggedIn());
         assertEquals(phone, UserManager.getInstance().getUserModel().getPhoneNo());
@@ -149,6 +162,22 @@ public class LoginJobTest {
         assertEquals("5008001", weiboLogin.param("openId"));
         assertEquals("weibo", weiboLogin.param("loginType"));
         assertNotNull(AppRunner.server().store.find("users", "openId", "5008001"));
+    }
+
+    @Test
+    public void anAnswer1002LeadsBackToLogin() {
+        MainActivity main = AppRunner.start();
+        UserTestSupport.openMeTab(main);
+        // the account logs in on another device: the server no longer knows this device's token
+        JsonObject user = AppRunner.server().store.find("users", "token", UserManager.getInstance().getToken2());
+        user.addProperty("token", "another-device");
+        // back on the me tab, its user info refresh is answered 1002: the app offers to log in again
+        ViewGroup bottomBar = (ViewGroup) UserTestSupport.mainFragment(main).getView().findViewById(R.id.bottomBar);
+        AppRunner.click(bottomBar.getChildAt(0));
+        AppRunner.click(bottomBar.getChildAt(4));
+        AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        UserTestSupport.clickInLatestDialog("重新登录");
+        UserTestSupport.waitTop(main, LoginFragment.class);
     }
 
     private static StandInServer.Request last(List<StandInServer.Request> requests) {

@@ -3,17 +3,18 @@ package com.wellatra.itgirlhoc.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wellatra.itgirlhoc.AppRunner;
 import com.wellatra.itgirlhoc.R;
+import com.wellatra.itgirlhoc.databinding.FragmentWebBinding;
 import com.wellatra.itgirlhoc.ui.UiNavigator;
 import com.wellatra.itgirlhoc.ui.account.control.LoginHelper;
 import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
@@ -32,6 +34,7 @@ import com.wellatra.itgirlhoc.ui.setting.DebugFragment;
 import com.wellatra.itgirlhoc.ui.setting.ModifyNameFragment;
 import com.wellatra.itgirlhoc.ui.setting.SettingFragment;
 import com.wellatra.itgirlhoc.ui.setting.SuggestionFragment;
+import com.wellatra.itgirlhoc.ui.setting.WebFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import garvirix.app.EnvironmentManager;
 import garvirix.app.WMApplication;
@@ -52,7 +56,7 @@ import standin.server.StandInServer;
 /**
  * The me tab and the settings (issue 9) from the app's start: the collects made in the article
  * screen listed and one deleted, the avatar and nickname changed, feedback refused and sent, log
- * out, and the debug screen's host switch.
+ * out, the in-app web page, and the debug screen's host switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeSettingsJobTest {
@@ -66,7 +70,7 @@ public class MeSettingsJobTest {
         phoneLogin(main);
         String uid = UserManager.getInstance().getUserModel().getUid();
 
-        // collect two articles in the article screen; the me tab lists them, newest first
+        // collect two articles in the article screen; the me tab lists them
         collect(main, "2001");
         collect(main, "2002");
         final RecyclerView list = (RecyclerView) my.getView().findViewById(R.id.recyclerView);
@@ -102,7 +106,7 @@ public class MeSettingsJobTest {
         JsonObject head = AppRunner.server().store.find("users", "uid", uid).getAsJsonObject("headMedia");
         assertEquals(head.get("mediaId").getAsLong(), UserManager.getInstance().getUserModel().getHeadMedia().getMediaId());
         try (InputStream served = new URL(head.get("url").getAsString()).openStream()) {
-            assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), readAll(served)));
+            assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), served.readAllBytes()));
         }
 
         // nickname: the new name is the server's and shows in the header
@@ -145,6 +149,14 @@ public class MeSettingsJobTest {
         // debug: three taps on the about logo, then "support us"; qa's host is chosen
         AppRunner.click(setting.getView().findViewById(R.id.rlAboutUs));
         AboutUsFragment about = UserTestSupport.waitTop(main, AboutUsFragment.class);
+        // (the disclaimer opens in the in-app web page, which closes back to about)
+        AppRunner.click(about.getView().findViewById(R.id.rlNoResponsibility));
+        WebFragment web = UserTestSupport.waitTop(main, WebFragment.class);
+        FragmentWebBinding webBinding = DataBindingUtil.getBinding(web.getView());
+        assertEquals("免责声明", webBinding.textTopTitle.getText().toString());
+        assertEquals("http://m.app.example/disclaimer", shadowOf((WebView) webBinding.webview.getChildAt(0)).getLastLoadedUrl());
+        AppRunner.click(webBinding.btnBack);
+        UserTestSupport.waitTop(main, AboutUsFragment.class);
         for (int i = 0; i < 3; i++) {
             AppRunner.click(about.getView().findViewById(R.id.ivLogo));
         }
@@ -156,7 +168,11 @@ public class MeSettingsJobTest {
         assertTrue(main.isFinishing());
         assertEquals("http://127.0.0.1:18091/", EnvironmentManager.getInstance().getEnvironment().hostUrl);
 
-        // the app opened again talks to the qa host
+        // the app opened again talks to the qa host (the gallery and crop intents started before
+        // are left behind first)
+        while (shadowOf(WMApplication.getInstance()).getNextStartedActivity() != null) {
+            // drop it
+        }
         AppRunner.launch(true);
         AppRunner.openMain();
         for (StandInServer.Request request : AppRunner.server().received("user/login")) {
@@ -196,24 +212,16 @@ public class MeSettingsJobTest {
         return false;
     }
 
-    /** The shown row of the list whose texts include the title, or null. */
+    /** The row of the list whose texts include the title (scrolled into view), or null. */
     private static View rowShowing(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (UserTestSupport.texts(row).contains(title)) {
-                return row;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppRunner.idle(20);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && UserTestSupport.texts(holder.itemView).contains(title)) {
+                return holder.itemView;
             }
         }
         return null;
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
