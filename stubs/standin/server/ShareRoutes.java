@@ -67,22 +67,14 @@ class ShareRoutes {
                     top = c;
                 }
             }
-            JsonArray out = new JsonArray();
-            for (int target : TARGETS) {
-                JsonObject extra = new JsonObject();
-                if (picture && top != null) {
-                    extra.add("commentMessage", top.get("comment"));
-                }
-                extra.addProperty("commentNumber", comments.size());
-                extra.add("article", model);
-                extra.addProperty("url", ArticleRoutes.pageUrl(request, docId));
-                JsonObject share = new JsonObject();
-                share.addProperty("shareType", target);
-                share.addProperty("shareContentType", picture ? 1 : 0);
-                share.add("extraInfos", extra);
-                out.add(share);
+            JsonObject extra = new JsonObject();
+            if (picture && top != null) {
+                extra.add("commentMessage", top.get("comment"));
             }
-            return out;
+            extra.addProperty("commentNumber", comments.size());
+            extra.add("article", model);
+            extra.addProperty("url", ArticleRoutes.pageUrl(request, docId));
+            return perTarget(picture ? 1 : 0, extra);
         });
 
         // AppShareModel per target: the app's share picture.
@@ -90,15 +82,9 @@ class ShareRoutes {
             JsonArray out = new JsonArray();
             for (JsonElement e : store.list("appShare")) {
                 JsonObject app = e.getAsJsonObject();
-                for (int target : TARGETS) {
-                    JsonObject extra = new JsonObject();
-                    extra.add("shareImage", app.get("shareImage"));
-                    JsonObject share = new JsonObject();
-                    share.addProperty("shareType", target);
-                    share.addProperty("shareContentType", 1);
-                    share.add("extraInfos", extra);
-                    out.add(share);
-                }
+                JsonObject extra = new JsonObject();
+                extra.add("shareImage", app.get("shareImage"));
+                out.addAll(perTarget(1, extra));
             }
             return out;
         });
@@ -109,18 +95,23 @@ class ShareRoutes {
             if (journal == null) {
                 throw new StandInServer.ApiError(ArticleRoutes.NOT_FOUND, "期刊不存在");
             }
-            JsonArray out = new JsonArray();
-            for (int target : TARGETS) {
-                JsonObject extra = new JsonObject();
-                extra.add("journalImage", journal.get("fileResult"));
-                extra.add("qrcode", journal.get("shareUrl"));
-                JsonObject share = new JsonObject();
-                share.addProperty("shareType", target);
-                share.addProperty("shareContentType", 1);
-                share.add("extraInfos", extra);
-                out.add(share);
-            }
-            return out;
+            JsonObject extra = new JsonObject();
+            extra.add("journalImage", journal.get("fileResult"));
+            extra.add("qrcode", journal.get("shareUrl"));
+            return perTarget(1, extra);
         });
+    }
+
+    /** One share entry per target, all with that shareContentType and these extraInfos. */
+    private static JsonArray perTarget(int shareContentType, JsonObject extra) {
+        JsonArray out = new JsonArray();
+        for (int target : TARGETS) {
+            JsonObject share = new JsonObject();
+            share.addProperty("shareType", target);
+            share.addProperty("shareContentType", shareContentType);
+            share.add("extraInfos", extra);
+            out.add(share);
+        }
+        return out;
     }
 }

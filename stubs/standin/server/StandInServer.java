@@ -130,13 +130,10 @@ public class StandInServer {
         ArticleRoutes.register(this);
         TagRoutes.register(this);
         LiveRoutes.register(this);
-        DiscussRoutes.register(this);
         UserRoutes.register(this);
         ShareRoutes.register(this);
-        SearchRoutes.register(this);
         StatisticsRoutes.register(this);
         OAuthRoutes.register(this);
-        OtherRoutes.register(this);
     }
 
     /** Starts the server on every port the app's environment config names; idempotent. */

@@ -101,13 +101,6 @@ public abstract class StateRecyclerAdapter extends RecyclerView.Adapter<Recycler
         return items;
     }
 
-    /**
-     * 初始为加载中
-     */
-    public void initState() {
-        showLoading();
-    }
-
     public void showLoading() {
         viewType = BaseViewType.Loading;
         notifyDataSetChanged();
@@ -115,10 +108,6 @@ public abstract class StateRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
     public BaseViewType getViewType() {
         return viewType;
-    }
-
-    public void notifyDataChanged() {
-        notifyDataSetChanged();
     }
 
     private boolean hasHeader() {

@@ -55,18 +55,6 @@ public class ImageLoader {
     /**
      * The default inline icon size is 20x18 dp.
      */
-    public static ImageLoader getInstance() {
-        return create();
-    }
-
-    public static ImageLoader withFragment(Fragment fragment) {
-        return with(fragment);
-    }
-
-    public static ImageLoader withContext(Activity activity) {
-        return with(activity);
-    }
-
     public ImageLoader() {
         defaultWidth = (int) ScreenUtil.dpToPx(20.0F);
         defaultHeight = (int) ScreenUtil.dpToPx(18.0F);
@@ -325,14 +313,6 @@ public class ImageLoader {
         }
     }
 
-    public void loadImage(ImageView imageView, String url, int width, int height) {
-        loadThumbnail(imageView, url, width, height);
-    }
-
-    public void loadImage(ImageView imageView, String url, int size) {
-        loadHead(imageView, url, size);
-    }
-
     /**
      * Loads with a plain Context, tied to no lifecycle; same options as loadImage.
      */
@@ -353,82 +333,4 @@ public class ImageLoader {
                 .into(imageView);
     }
 
-    public static void displayImage(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public static void display(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public static void loadInto(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public static void loadHeadImage(Context context, String url, ImageView imageView) {
-        loadPortrait(context, url, imageView);
-    }
-
-    public static void load(ImageView imageView, String url) {
-        loadImage(imageView.getContext(), url, imageView);
-    }
-
-    /**
-     * The bitmap of url into target, loaded with the application context.
-     */
-    public static void load(String url, Target target) {
-        create().loadBitmap(url, target);
-    }
-
-    public void loadWithSize(ImageView imageView, String url, int size) {
-        loadHead(imageView, url, size);
-    }
-
-    public void displayImage(ImageView imageView, String url) {
-        loadImage(imageView, url);
-    }
-
-    public void loadAvatar(ImageView imageView, String url, int size) {
-        loadHead(imageView, url, size);
-    }
-
-    public void loadIcon(ImageView imageView, String url, int size) {
-        loadHead(imageView, url, size);
-    }
-
-    public void loadTitleWithIcons(TextView textView, List<ImageModel> list, String text) {
-        setTextWithImages(textView, list, text);
-    }
-
-    public void setTitleWithIcons(TextView textView, List<ImageModel> list, String text) {
-        setTextWithImages(textView, list, text);
-    }
-
-    public void loadIconListText(TextView textView, List<ImageModel> list, String text) {
-        setTextWithImages(textView, list, text);
-    }
-
-    public void loadTitleWithIcon(TextView textView, String imageUrl, String text) {
-        setTextWithImage(textView, imageUrl, text);
-    }
-
-    public void loadIconText(TextView textView, String imageUrl, String text) {
-        setTextWithImage(textView, imageUrl, text);
-    }
-
-    public void setLocalIconText(TextView textView, List<Integer> list, String text) {
-        setTextWithResIcons(textView, list, text);
-    }
-
-    public void setTextWithDrawables(TextView textView, int width, int height, List<Integer> list, String text) {
-        setTextWithResIconsSized(textView, width, height, list, text);
-    }
-
-    public void setSizedLocalIconText(TextView textView, int width, int height, List<Integer> list, String text) {
-        setTextWithResIconsSized(textView, width, height, list, text);
-    }
-
-    public void setTextWithIcons(TextView textView, int width, int height, List<Integer> list, String text) {
-        setTextWithResIconsSized(textView, width, height, list, text);
-    }
 }

@@ -41,14 +41,6 @@ public class AppLogger {
         Log.d(tag, content);
     }
 
-    public static void log(String tag, String content) {
-        logWithTag(tag, content);
-    }
-
-    public static void d(String tag, String content) {
-        logWithTag(tag, content);
-    }
-
     /**
      * Logs at error level. Null content logs nothing.
      */
@@ -58,10 +50,6 @@ public class AppLogger {
         }
 
         Log.e(tag, content);
-    }
-
-    public static void error(String tag, String content) {
-        e(tag, content);
     }
 
 }

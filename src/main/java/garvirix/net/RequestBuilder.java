@@ -31,10 +31,9 @@ import garvirix.util.NetworkUtil;
 /**
  * - - - - - - =>> RxJava 网络请求 RequestBuilder
  * <p>
- * create(params) (also named withParams, createApi, createService, getApi) holds the parameters;
- * an endpoint method then gives an rx Observable of the HttpResult envelope, and request (or
- * execute) runs it on the io scheduler and hands the parsed data to a ResponseCallback on the main
- * thread. Requests go through ApiClient's OkHttp client, so they carry the same headers and
+ * create(params) holds the parameters; an endpoint method then gives an rx Observable of the
+ * HttpResult envelope, and request runs it on the io scheduler and hands the parsed data to a
+ * ResponseCallback on the main thread. Requests go through ApiClient's OkHttp client, so they carry the same headers and
  * signature, and POST bodies are the JSON of the parameters.
  */
 public class RequestBuilder {
@@ -54,33 +53,6 @@ public class RequestBuilder {
 
     public static RequestBuilder create(Map<String, Object> params) {
         return new RequestBuilder(params);
-    }
-
-    public static RequestBuilder withParams(Map<String, Object> params) {
-        return create(params);
-    }
-
-    public static RequestBuilder createApi(Map<String, Object> params) {
-        return create(params);
-    }
-
-    public static RequestBuilder createService(Map<String, Object> params) {
-        return create(params);
-    }
-
-    public static RequestBuilder getApi(Map<String, Object> params) {
-        return create(params);
-    }
-
-    /**
-     * router?key=value&... as ApiClient.buildUrl builds it.
-     */
-    public static String buildUrl(String router, Map<String, Object> params) {
-        return ApiClient.buildUrl(router, params);
-    }
-
-    public static String buildParams(String router, Map<String, Object> params) {
-        return ApiClient.buildUrl(router, params);
     }
 
     /**
@@ -152,10 +124,6 @@ public class RequestBuilder {
      */
     public Observable<HttpResult> get(String url) {
         return toObservable(forumApi().fetchUrl(url));
-    }
-
-    public Observable<HttpResult> getUserAddress(String url) {
-        return get(url);
     }
 
     public Observable<HttpResult> saveUserAddress() {
@@ -279,10 +247,6 @@ public class RequestBuilder {
             public void onCompleted() {
             }
         });
-    }
-
-    public <T> void execute(Observable<HttpResult> observable, Class<T> matchClz, @NonNull ResponseCallback<T> callback) {
-        request(observable, matchClz, callback);
     }
 
     /**

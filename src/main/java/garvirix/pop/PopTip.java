@@ -13,8 +13,4 @@ public class PopTip {
     public static void show(int resId, int type) {
         ToastUtils.showToast(resId);
     }
-
-    public static void showRes(int resId, int type) {
-        show(resId, type);
-    }
 }

@@ -48,14 +48,6 @@ public class ToastUtils {
 		showToast(resId, 0);
 	}
 	
-	public static void show(String message) {
-		showToast(message);
-	}
-
-	public static void show(int resId) {
-		showToast(resId);
-	}
-
 	public static void showToast(int resId, int iconRes) {
 		// resId must be a valid string resource, or getString throws Resources.NotFoundException.
 		showToast(WMApplication.getInstance().getString(resId), iconRes);

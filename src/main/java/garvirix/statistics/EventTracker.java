@@ -493,22 +493,10 @@ public class EventTracker {
 		StatisticsReporter.getInstance().report(PageName, "report", "tap", extras);
 	}
 
-	public static void trackShare(String PageName, ShareType type, int channel_id, Object doc_id, int origintype) {
-		trackShareDoc(PageName, type, channel_id, String.valueOf(doc_id), origintype);
-	}
-
-	public static void recordShare(String PageName, ShareType type, int channel_id, Object doc_id, int origintype) {
-		trackShareDoc(PageName, type, channel_id, String.valueOf(doc_id), origintype);
-	}
-
 	public static void trackShare(String PageName, long docId, long commentNum) {
 		Map<String, Object> extras = StatisticsReporter.mapOf("doc_id", docId);
 		extras.put("comment_num", commentNum);
 		StatisticsReporter.getInstance().report(PageName, "share", "tap", extras);
-	}
-
-	public static void onShare(String PageName, ShareType type, int origintype) {
-		trackShareChannel(PageName, type, -100);
 	}
 
 	public static void trackArticleClick(String PageName, long doc_id, String title) {
@@ -604,10 +592,6 @@ public class EventTracker {
 		Map<String, Object> extras = StatisticsReporter.mapOf("goods_id", goods_id);
 		extras.put("type", collect ? 1 : 0);
 		StatisticsReporter.getInstance().report(PageName, "collection", "tap", extras);
-	}
-
-	public static void onGoodsCollect(String PageName, long goods_id, boolean collect) {
-		goodsCollect(PageName, goods_id, collect);
 	}
 
 	public static void onBannerClick(String PageName, Object adId, Object linkValue) {

@@ -178,26 +178,6 @@ public class StatisticsReporter {
         return extras;
     }
 
-    public void track(String pageName, String elementId, String eventType, Map<String, Object> extras) {
-        report(pageName, elementId, eventType, extras);
-    }
-
-    public void trackEvent(String pageName, String elementId, String eventType, Map<String, Object> extras) {
-        report(pageName, elementId, eventType, extras);
-    }
-
-    public void onEvent(String pageName, String elementId, String eventType, Map<String, Object> extras) {
-        report(pageName, elementId, eventType, extras);
-    }
-
-    public void trackPage(String name, Map<String, Object> extras) {
-        reportPageView(name, extras);
-    }
-
-    public void onPageShow(String name, Map<String, Object> extras) {
-        reportPageView(name, extras);
-    }
-
     public void upload(Map<String, Object> params) {
         send(params, false, null);
     }
@@ -253,18 +233,6 @@ public class StatisticsReporter {
         Map<String, Object> map = new HashMap<>();
         map.put(key, value);
         return map;
-    }
-
-    public static Map<String, Object> createParams(String key, Object value) {
-        return mapOf(key, value);
-    }
-
-    public static Map<String, Object> buildParams(String key, Object value) {
-        return mapOf(key, value);
-    }
-
-    public static Map<String, Object> params(String key, Object value) {
-        return mapOf(key, value);
     }
 
 }

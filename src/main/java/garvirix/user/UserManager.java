@@ -140,14 +140,6 @@ public class UserManager {
         return "";
     }
 
-    public String getUserId() {
-        return getUid2();
-    }
-
-    public UserModel getUser() {
-        return getUserModel();
-    }
-
     /**
      * 获取token，如果没有uid返回空字符串
      */

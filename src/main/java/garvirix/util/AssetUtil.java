@@ -37,8 +37,4 @@ public class AssetUtil {
         return JsonUtil.fromJson2(ret, clazz);
     }
 
-    public static <T> T readJson(Context ctx, String fileName, Class<T> clazz) {
-        return readAssetJson(ctx, fileName, clazz);
-    }
-
 }

@@ -28,22 +28,6 @@ public class JsonUtil {
 
     }
 
-    public static <T> T fromJson(String str, Class<T> clazz) {
-        return fromJson2(str, clazz);
-    }
-
-    public static <T> String toJson(T t) {
-        return toJson2(t);
-    }
-
-    public static <T> String serialize(T t) {
-        return toJson2(t);
-    }
-
-    public static <T> List<T> parseList(String json, Class<T> clazz) {
-        return listFromJson(json, clazz);
-    }
-
     public static <T> T fromJsonElement(JsonElement jsonElement, Class<T> clazz) {
         Gson gson = new Gson();
         return gson.fromJson(jsonElement, clazz);

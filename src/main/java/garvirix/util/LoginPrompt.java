@@ -14,17 +14,6 @@ import garvirix.user.UserManager;
 public class LoginPrompt {
 
     /**
-     * type 1 is the follow prompt for target; any other type the collect prompt.
-     */
-    public static void show(Context ctx, String target, View shadowEnableTarget, int type) {
-        if (type == 1) {
-            showFollowLoginPrompt(ctx, target, shadowEnableTarget);
-        } else {
-            showCollectLoginPrompt(ctx, shadowEnableTarget);
-        }
-    }
-
-    /**
      * Shows the prompt only to users who are not logged in. target is inserted into the message
      * text.
      */

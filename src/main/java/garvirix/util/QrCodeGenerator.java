@@ -34,10 +34,6 @@ public class QrCodeGenerator {
         return bitmap;
     }
 
-    public Bitmap encode(String data) throws WriterException {
-        return createQrCode(data);
-    }
-
     /**
      * The 300 px code scaled to size x size pixels.
      */

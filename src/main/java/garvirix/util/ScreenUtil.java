@@ -16,18 +16,6 @@ public class ScreenUtil {
         return px;
     }
 
-    public static float dp2px(float dp) {
-        return dpToPx(dp);
-    }
-
-    public static float dp(float dp) {
-        return dpToPx(dp);
-    }
-
-    public static float dipToPx(float dp) {
-        return dpToPx(dp);
-    }
-
     public static int getDensityDpi() {
         DisplayMetrics displayMetrics = WMApplication.getInstance().getMetrics();
         int densityDpi = displayMetrics.densityDpi;

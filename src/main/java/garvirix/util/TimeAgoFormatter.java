@@ -149,14 +149,6 @@ public class TimeAgoFormatter {
     }
 
 
-    public static String formatTime(long then) {
-        return formatTimeAgo(then);
-    }
-
-    public static String formatTime(String then) {
-        return formatTimeAgo(then);
-    }
-
     /**
      * True once more than the given number of minutes has passed since then, e.g. then 31 minutes
      * ago with 30 gives true.

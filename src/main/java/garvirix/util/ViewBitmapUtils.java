@@ -29,20 +29,6 @@ public class ViewBitmapUtils {
     }
 
     /**
-     * Same capture as captureView.
-     */
-    public static Bitmap createFromView(View view) {
-        return captureView(view);
-    }
-
-    /**
-     * Same capture as captureView.
-     */
-    public static Bitmap getBitmap(View view) {
-        return captureView(view);
-    }
-
-    /**
      * Halves width and height (at least 1 px each), e.g. before a blur, which then has a quarter
      * of the pixels to work on.
      */

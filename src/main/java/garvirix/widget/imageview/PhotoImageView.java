@@ -17,13 +17,13 @@ import android.widget.ImageView;
  */
 public class PhotoImageView extends ImageView {
 
-    private static final float MIN_SCALE = 1f;
+    protected static final float MIN_SCALE = 1f;
     private static final float MID_SCALE = 2f;
     private static final float MAX_SCALE = 4f;
 
     private final Matrix baseMatrix = new Matrix();
     private final Matrix suppMatrix = new Matrix();
-    private final Matrix drawMatrix = new Matrix();
+    protected final Matrix drawMatrix = new Matrix();
     private final float[] values = new float[9];
 
     private ScaleGestureDetector scaleDetector;
@@ -52,7 +52,7 @@ public class PhotoImageView extends ImageView {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                return performClick();
+                return onSingleTap();
             }
 
             @Override
@@ -95,13 +95,19 @@ public class PhotoImageView extends ImageView {
         resetMatrix();
     }
 
+    /**
+     * A confirmed single tap; here it clicks the view.
+     */
+    protected boolean onSingleTap() {
+        return performClick();
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (getDrawable() == null) {
             return super.onTouchEvent(event);
         }
-        scaleDetector.onTouchEvent(event);
-        gestureDetector.onTouchEvent(event);
+        detectGestures(event);
         if (getScale() > MIN_SCALE && getParent() != null) {
             // A zoomed image keeps the drag for itself instead of a pager around it.
             getParent().requestDisallowInterceptTouchEvent(true);
@@ -109,7 +115,15 @@ public class PhotoImageView extends ImageView {
         return true;
     }
 
-    private float getScale() {
+    /**
+     * Feeds the event to the zoom, double-tap and drag detection.
+     */
+    protected void detectGestures(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
+    }
+
+    protected float getScale() {
         suppMatrix.getValues(values);
         return values[Matrix.MSCALE_X];
     }

@@ -94,17 +94,6 @@ public class RefreshRecyclerView extends XRecyclerView {
         }
     }
 
-    public void setRefreshListeners(RefreshListener refreshListener, LoadMoreListener loadMoreListener) {
-        setListeners(refreshListener, loadMoreListener);
-    }
-
-    /**
-     * 添加分割线
-     */
-    public void addDivider(ItemDecoration divider) {
-        addItemDecoration(divider);
-    }
-
     public interface RefreshListener {
         void onRefresh();
     }

@@ -9,6 +9,9 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.otto.Bus;
 import com.wellatra.itgirlhoc.ui.fashion.FashionFragment;
@@ -19,10 +22,12 @@ import com.wellatra.itgirlhoc.ui.splash.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +38,7 @@ import garvirix.app.lifecycle.AppLifecycleMonitor;
 import garvirix.cache.DBManager;
 import garvirix.cache.PreferenceKey;
 import garvirix.cache.PreferenceManager;
+import garvirix.statistics.StatisticsReporter;
 import garvirix.user.UserManager;
 import standin.server.StandInServer;
 
@@ -44,6 +50,8 @@ import standin.server.StandInServer;
  *   AppRunner.click(view);                            // tap, then let the app run
  *   AppRunner.idleUntil(() -> ..., 5000);             // run the main looper until a condition holds
  *   Fragment top = AppRunner.topFragment(main);       // the fragment on top of MainActivity
+ *   AppRunner.waitTop(main, ArticleFragment.class);   // run until such a fragment is on top
+ *   AppRunner.texts(view); AppRunner.findText(view, "确定"); AppRunner.latestToast();
  *   AppRunner.server().received("user/login");        // what the server got
  * </pre>
  *
@@ -174,6 +182,86 @@ public final class AppRunner {
         return null;
     }
 
+    /** Runs until a fragment of that type is on top of the activity (see topFragment) and returns it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T waitTop(final FragmentActivity activity, final Class<T> type) {
+        idleUntil(() -> type.isInstance(topFragment(activity)), 5000);
+        return (T) topFragment(activity);
+    }
+
+    /** The texts of the TextViews under the view that are VISIBLE, as is each view down to them. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The texts of the TextViews under the view that the user sees (View.isShown). */
+    public static List<String> shownTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The VISIBLE view (as in texts) whose text is exactly that, or an AssertionError. */
+    public static View findText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast (the app's toasts are a TextView of their own), or null. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || !(toast.getView() instanceof TextView)) {
+            return null;
+        }
+        return ((TextView) toast.getView()).getText().toString();
+    }
+
     /** Taps the view, then lets the main looper run what the tap posted. */
     public static void click(View view) {
         if (!view.performClick()) {
@@ -214,9 +302,9 @@ public final class AppRunner {
      * WMApplication.bus (subscribers of the last test's screens), PreferenceManager (the last
      * test's preferences: user, guide version, channels), AppInitializer (done once),
      * EnvironmentManager (host chosen from the last preferences), DBManager (the last test's
-     * database), UserManager (the cached user) and AppLifecycleMonitor (registered with the last
-     * application). They are cleared here and WMApplication.onCreate runs again, as in a new
-     * process.
+     * database), UserManager (the cached user), StatisticsReporter (the pending sends, loaded from
+     * the last test's cache) and AppLifecycleMonitor (registered with the last application). They
+     * are cleared here and WMApplication.onCreate runs again, as in a new process.
      */
     private static WMApplication resetApp() {
         WMApplication app = (WMApplication) RuntimeEnvironment.getApplication();
@@ -226,6 +314,7 @@ public final class AppRunner {
             set(AppInitializer.getInstance(), "initialized", false);
             setStatic(DBManager.class, "mInstance", null);
             set(UserManager.getInstance(), "userModel", null);
+            setStatic(StatisticsReporter.class, "pendings", null);
             if (AppLifecycleMonitor.getInstance() != null) {
                 app.unregisterActivityLifecycleCallbacks(AppLifecycleMonitor.getInstance());
             }

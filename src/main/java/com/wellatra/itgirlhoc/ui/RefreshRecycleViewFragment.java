@@ -53,7 +53,7 @@ public abstract class RefreshRecycleViewFragment extends BaseBackFragment {
         refreshView.setLayoutManager(new LinearLayoutManager(getActivity()));
         RecyclerView.ItemDecoration decoration = createItemDecoration();
         if (decoration != null) {
-            refreshView.addDivider(decoration);
+            refreshView.addItemDecoration(decoration);
         }
         refreshView.setAdapter(adapter);
         refreshView.setListeners(new RefreshRecyclerView.RefreshListener() {

@@ -1,18 +1,20 @@
 package com.wellatra.itgirlhoc.article;
 
+import static com.wellatra.itgirlhoc.AppRunner.findText;
+import static com.wellatra.itgirlhoc.AppRunner.latestToast;
+import static com.wellatra.itgirlhoc.AppRunner.texts;
+import static com.wellatra.itgirlhoc.AppRunner.waitTop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -30,12 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import garvirix.net.ApiClient;
@@ -183,12 +182,6 @@ public class ArticleJobTest {
         return user;
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T waitTop(final MainActivity main, final Class<T> type) {
-        AppRunner.idleUntil(() -> type.isInstance(AppRunner.topFragment(main)), 5000);
-        return (T) AppRunner.topFragment(main);
-    }
-
     static JsonObject record(StandInServer server, String list, String field, String value) {
         for (JsonElement e : server.store.list(list)) {
             JsonObject o = e.getAsJsonObject();
@@ -207,17 +200,6 @@ public class ArticleJobTest {
             }
         }
         return false;
-    }
-
-    static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() instanceof TextView) {
-            return ((TextView) toast.getView()).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     static WMWebView findWebView(View view) {
@@ -252,55 +234,5 @@ public class ArticleJobTest {
             view = (View) view.getParent();
         }
         AppRunner.click(view);
-    }
-
-    /** The shown view whose text is exactly that, or an AssertionError. */
-    static View findText(View root, String text) {
-        View found = find(root, text);
-        if (found == null) {
-            throw new AssertionError("no view shows \"" + text + "\" in " + texts(root));
-        }
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts of the shown TextViews under the view. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
     }
 }

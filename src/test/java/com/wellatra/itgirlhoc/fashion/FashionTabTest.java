@@ -60,7 +60,7 @@ public class FashionTabTest {
         MainActivity main = AppRunner.start();
         RecommendFragment recommend = find(main.getSupportFragmentManager(), RecommendFragment.class);
         AppRunner.idleUntil(() -> articleIds(recommend).size() == 10, 15000);
-        List<String> shown = texts(recommend.getView());
+        List<String> shown = AppRunner.shownTexts(recommend.getView());
         assertTrue(shown.toString(), shown.contains("春季新品限时特惠") && shown.contains("春日街拍指南"));
         assertEquals(adIds(recommend).toString(), "[302, 301, 305]", adIds(recommend).toString());
         // the page is cached for the user, with the cursor the next page starts from
@@ -89,7 +89,7 @@ public class FashionTabTest {
         int pages = AppRunner.server().received("reco/homepage").size();
         list.refresh();
         AppRunner.idleUntil(() -> AppRunner.server().received("reco/homepage").size() > pages, 10000);
-        AppRunner.idleUntil(() -> texts(recommend.getView()).contains("已经是最新的啦"), 10000);
+        AppRunner.idleUntil(() -> AppRunner.shownTexts(recommend.getView()).contains("已经是最新的啦"), 10000);
         assertEquals("[301, 305]", adIds(recommend).toString());
         assertEquals(16, articleIds(recommend).size());
 
@@ -177,7 +177,7 @@ public class FashionTabTest {
 
         // the hot topics beside it list each topic's tag with its articles
         TopicFragment topics = find(main.getSupportFragmentManager(), TopicFragment.class);
-        AppRunner.idleUntil(() -> texts(topics.getView()).contains("街拍"), 10000);
+        AppRunner.idleUntil(() -> AppRunner.shownTexts(topics.getView()).contains("街拍"), 10000);
 
         // a category channel lists its channel's articles, and the tags of that channel to follow
         AppRunner.click(tabs.getChildAt(3));
@@ -187,7 +187,7 @@ public class FashionTabTest {
         for (Long docId : articleIds(columns)) {
             assertTrue(docId + " is not in channel 3", docId % 2 == 1);
         }
-        assertTrue(texts(columns.getView()).contains("外套叠穿术"));
+        assertTrue(AppRunner.shownTexts(columns.getView()).contains("外套叠穿术"));
         assertEquals("2", last("reco/recommendTag").param("scenario"));
     }
 
@@ -295,19 +295,4 @@ public class FashionTabTest {
             throw new AssertionError(e);
         }
     }
-
-    /** The texts the user sees in the view. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
 }
-

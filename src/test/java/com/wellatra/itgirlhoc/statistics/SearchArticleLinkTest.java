@@ -40,12 +40,12 @@ public class SearchArticleLinkTest {
         SearchArticleFragment search = (SearchArticleFragment) AppRunner.topFragment(main);
         final List<ArticleModel> shown = articles(search);
         AppRunner.idleUntil(() -> shown.size() == 5, 5000);
-        assertTrue(StatisticsJobTest.texts(search.getView()).contains("频道文章"));
+        assertTrue(AppRunner.shownTexts(search.getView()).contains("频道文章"));
         StandInServer.Request first = AppRunner.server().received("search/article").get(0);
         assertEquals("3", first.query.get("m.channelId"));
         assertFalse(first.query.containsKey("turn"));
         final RecyclerView list = (RecyclerView) search.getView().findViewById(R.id.recyclerView);
-        AppRunner.idleUntil(() -> StatisticsJobTest.texts(list).contains(shown.get(0).title), 5000);
+        AppRunner.idleUntil(() -> AppRunner.shownTexts(list).contains(shown.get(0).title), 5000);
 
         // scrolled to its end the list asks for the page after the answer's cursor
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

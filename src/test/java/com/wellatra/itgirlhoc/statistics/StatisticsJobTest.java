@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wellatra.itgirlhoc.AppRunner;
 import com.wellatra.itgirlhoc.R;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +29,6 @@ import java.util.Map;
 
 import garvirix.app.EnvironmentManager;
 import garvirix.cache.PreferenceManager;
-import garvirix.statistics.StatisticsReporter;
 import garvirix.statistics.cache.StatisticsCache;
 import garvirix.statistics.model.StaticModel;
 import standin.server.StandInServer;
@@ -50,12 +47,10 @@ public class StatisticsJobTest {
     @Test
     public void reportsFromTheStartAndResendsWhatFailed() {
         // a first run: the guide shows and the ad server gets "activate"
-        newProcess();
         AppRunner.launch(false);
         AppRunner.idleUntil(() -> adActions().contains("[\"activate\"]"), 10000);
 
         // a later start: "awake", the start's API timings and the first tab's page view
-        newProcess();
         MainActivity main = AppRunner.start();
         AppRunner.idleUntil(() -> adActions().contains("[\"awake\"]") && !events("FashionSelectionFragment", "pv").isEmpty(), 15000);
         Map<String, String> login = event("itgirlapi", null, "url", "/user/login");
@@ -97,7 +92,6 @@ public class StatisticsJobTest {
         AppRunner.idleUntil(() -> cached("DiscussFragment"), 10000);
 
         // the next start sends what was kept, and no longer keeps it
-        newProcess();
         AppRunner.launch(true);
         AppRunner.idleUntil(() -> !events("DiscussFragment", "pv").isEmpty() && !cached("DiscussFragment"), 15000);
         assertCommon(events("DiscussFragment", "pv").get(0));
@@ -107,27 +101,14 @@ public class StatisticsJobTest {
     @Test
     public void adActionsNotTakenAreKeptAndSentWithTheNextOnes() {
         // a first run while the statistics server is down: "activate" is kept
-        newProcess();
         AppRunner.launch(false);
         AppRunner.server().setPortUp(URI.create(EnvironmentManager.getInstance().getEnvironment().statisticsAdUrl).getPort(), false);
         AppRunner.idleUntil(() -> "{\"actionList\":[\"activate\"]}".equals(PreferenceManager.getInstance().getString("PF_KEY_STATISTICS_AD")), 10000);
 
         // the next start sends it with "awake"
-        newProcess();
         AppRunner.launch(true);
         AppRunner.idleUntil(() -> adActions().contains("[\"activate\",\"awake\"]"), 10000);
         assertEquals(1, adActions().size());
-    }
-
-    /** A process starts with no pending list loaded: StatisticsReporter reads the cache anew. */
-    static void newProcess() {
-        try {
-            Field f = StatisticsReporter.class.getDeclaredField("pendings");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static void assertCommon(Map<String, String> event) {
@@ -181,26 +162,13 @@ public class StatisticsJobTest {
     static View articleRow(RecyclerView feed) {
         for (int i = 0; i < feed.getChildCount(); i++) {
             View row = feed.getChildAt(i);
-            for (String text : texts(row)) {
+            for (String text : AppRunner.shownTexts(row)) {
                 if (row.hasOnClickListeners() && AppRunner.server().store.find("articles", "title", text) != null) {
                     return row;
                 }
             }
         }
         return null;
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     static <T extends Fragment> T find(MainActivity main, Class<T> type) {

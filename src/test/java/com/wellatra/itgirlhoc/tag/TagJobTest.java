@@ -1,5 +1,6 @@
 package com.wellatra.itgirlhoc.tag;
 
+import static com.wellatra.itgirlhoc.AppRunner.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -59,10 +59,7 @@ public class TagJobTest {
         ViewGroup bottomBar = (ViewGroup) mainFragment.getView().findViewById(R.id.bottomBar);
 
         // tab 1: the five groups from tag/classifyList
-        AppRunner.click(bottomBar.getChildAt(1));
-        TagGroupFragment groups = (TagGroupFragment) mainFragment.getChildFragmentManager().findFragmentByTag(TagGroupFragment.class.getName());
-        final RecyclerView rvGroup = (RecyclerView) groups.getView().findViewById(R.id.rvGroup);
-        AppRunner.idleUntil(() -> rvGroup.getAdapter() != null && rvGroup.getAdapter().getItemCount() == 5, 5000);
+        final RecyclerView rvGroup = openTagGroups(mainFragment, bottomBar);
         assertTrue(texts(rvGroup).contains("热门"));
         assertTrue(texts(rvGroup).contains("街拍"));
 
@@ -154,10 +151,7 @@ public class TagJobTest {
         MainActivity main = AppRunner.start();
         MainFragment mainFragment = (MainFragment) main.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
         ViewGroup bottomBar = (ViewGroup) mainFragment.getView().findViewById(R.id.bottomBar);
-        AppRunner.click(bottomBar.getChildAt(1));
-        TagGroupFragment groups = (TagGroupFragment) mainFragment.getChildFragmentManager().findFragmentByTag(TagGroupFragment.class.getName());
-        final RecyclerView rvGroup = (RecyclerView) groups.getView().findViewById(R.id.rvGroup);
-        AppRunner.idleUntil(() -> rvGroup.getAdapter() != null && rvGroup.getAdapter().getItemCount() == 5, 5000);
+        final RecyclerView rvGroup = openTagGroups(mainFragment, bottomBar);
 
         // star list, row 1 is Bella (20 followers): its follow button follows, and the row counts one more
         AppRunner.click(rvGroupRow(rvGroup, 2).findViewById(R.id.tvMore));
@@ -230,6 +224,15 @@ public class TagJobTest {
         return tags.getChildAt(0);
     }
 
+    /** Taps the tag tab (bottom tab 1) and returns its group list once it holds the five groups. */
+    private static RecyclerView openTagGroups(MainFragment mainFragment, ViewGroup bottomBar) {
+        AppRunner.click(bottomBar.getChildAt(1));
+        TagGroupFragment groups = (TagGroupFragment) mainFragment.getChildFragmentManager().findFragmentByTag(TagGroupFragment.class.getName());
+        final RecyclerView rvGroup = (RecyclerView) groups.getView().findViewById(R.id.rvGroup);
+        AppRunner.idleUntil(() -> rvGroup.getAdapter() != null && rvGroup.getAdapter().getItemCount() == 5, 5000);
+        return rvGroup;
+    }
+
     private static SupportFragment waitTop(MainActivity main, Class<?> type) {
         AppRunner.idleUntil(() -> type.isInstance(AppRunner.topFragment(main)), 5000);
         return (SupportFragment) AppRunner.topFragment(main);
@@ -240,27 +243,5 @@ public class TagJobTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, y, 0));
-    }
-
-    /** Every text shown in the view's tree. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
-            }
-        }
     }
 }

@@ -62,14 +62,14 @@ public class LoginJobTest {
 
         // an anonymous collect in the article screen prompts to log in
         UiNavigator.openArticle("2001", false, -100);
-        ArticleFragment article = UserTestSupport.waitTop(main, ArticleFragment.class);
+        ArticleFragment article = AppRunner.waitTop(main, ArticleFragment.class);
         final View llCollect = article.getView().findViewById(R.id.llCollect);
         AppRunner.idleUntil(llCollect::hasOnClickListeners, 5000);
         AppRunner.click(llCollect);
         AppRunner.idleUntil(() -> PopupHelper.popupWindow != null && PopupHelper.popupWindow.isShowing()
-                && UserTestSupport.texts(PopupHelper.popupWindow.getContentView()).contains("一键登录"), 5000);
-        AppRunner.click(UserTestSupport.findText(PopupHelper.popupWindow.getContentView(), "一键登录"));
-        LoginFragment login = UserTestSupport.waitTop(main, LoginFragment.class);
+                && AppRunner.texts(PopupHelper.popupWindow.getContentView()).contains("一键登录"), 5000);
+        AppRunner.click(AppRunner.findText(PopupHelper.popupWindow.getContentView(), "一键登录"));
+        LoginFragment login = AppRunner.waitTop(main, LoginFragment.class);
         View v = login.getView();
         EditText etAccount = (EditText) v.findViewById(R.id.etAccount);
         EditText etCode = (EditText) v.findViewById(R.id.etCode);
@@ -78,7 +78,7 @@ public class LoginJobTest {
 
         // an empty phone: refused before any request
         AppRunner.click(btnGetCode);
-        assertEquals("手机号码不能为空!", UserTestSupport.latestToast());
+        assertEquals("手机号码不能为空!", AppRunner.latestToast());
         assertTrue(AppRunner.server().received("user/loginVerifyCode").isEmpty());
         assertTrue(btnGetCode.isEnabled());
 
@@ -95,14 +95,14 @@ public class LoginJobTest {
         etCode.setText(issued.equals("000000") ? "111111" : "000000");
         assertTrue(btnSubmit.isEnabled());
         AppRunner.click(btnSubmit);
-        AppRunner.idleUntil(() -> "验证码错误，请重新获取".equals(UserTestSupport.latestToast()), 5000);
+        AppRunner.idleUntil(() -> "验证码错误，请重新获取".equals(AppRunner.latestToast()), 5000);
         assertTrue(AppRunner.topFragment(main) == login);
         assertFalse(UserManager.getInstance().isLoggedIn());
 
         // the issued code: logged in, the login page closes, the me tab shows the user
         etCode.setText(issued);
         AppRunner.click(btnSubmit);
-        UserTestSupport.waitTop(main, ArticleFragment.class).pop();
+        AppRunner.waitTop(main, ArticleFragment.class).pop();
         UserTestSupport.waitMeHeader(main, "用户8000");
         assertTrue(UserManager.getInstance().isLoggedIn());
         assertEquals(phone, UserManager.getInstance().getUserModel().getPhoneNo());
@@ -115,8 +115,8 @@ public class LoginJobTest {
         WXAPIFactory.wxAppInstalled = true;
         MainActivity main = AppRunner.start();
         View header = UserTestSupport.openMeTab(main).getView().findViewById(R.id.myToolbarLoginView);
-        AppRunner.click(UserTestSupport.findText(header, "快速登录"));
-        LoginFragment login = UserTestSupport.waitTop(main, LoginFragment.class);
+        AppRunner.click(AppRunner.findText(header, "快速登录"));
+        LoginFragment login = AppRunner.waitTop(main, LoginFragment.class);
         assertEquals(View.VISIBLE, login.getView().findViewById(R.id.rlWechat).getVisibility());
 
         // WeChat: the app asks WeChat for an auth code
@@ -142,7 +142,7 @@ public class LoginJobTest {
 
         // Weibo, from the login deep link: the Weibo app grants a token through SSO
         AppRunner.mainController().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("itgirl://page/web?token=!")));
-        login = UserTestSupport.waitTop(main, LoginFragment.class);
+        login = AppRunner.waitTop(main, LoginFragment.class);
         JsonObject token = new JsonObject();
         token.addProperty("platform", "weibo");
         token.addProperty("access_token", "wb-token-1");
@@ -177,7 +177,7 @@ public class LoginJobTest {
         AppRunner.click(bottomBar.getChildAt(4));
         AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
         UserTestSupport.clickInLatestDialog("重新登录");
-        UserTestSupport.waitTop(main, LoginFragment.class);
+        AppRunner.waitTop(main, LoginFragment.class);
     }
 
     private static StandInServer.Request last(List<StandInServer.Request> requests) {

@@ -86,7 +86,7 @@ public class MeSettingsJobTest {
 
         // settings: avatar from the gallery, cropped, uploaded, then set as the user's head
         AppRunner.click(my.getView().findViewById(R.id.ibSetting));
-        SettingFragment setting = UserTestSupport.waitTop(main, SettingFragment.class);
+        SettingFragment setting = AppRunner.waitTop(main, SettingFragment.class);
         shadowOf(WMApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         AppRunner.click(setting.getView().findViewById(R.id.rlPortrait));
         final RecyclerView sources = (RecyclerView) PopupHelper.popupWindow.getContentView().findViewById(R.id.recyclerView);
@@ -102,7 +102,7 @@ public class MeSettingsJobTest {
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
-        AppRunner.idleUntil(() -> "头像修改成功".equals(UserTestSupport.latestToast()), 5000);
+        AppRunner.idleUntil(() -> "头像修改成功".equals(AppRunner.latestToast()), 5000);
         JsonObject head = AppRunner.server().store.find("users", "uid", uid).getAsJsonObject("headMedia");
         assertEquals(head.get("mediaId").getAsLong(), UserManager.getInstance().getUserModel().getHeadMedia().getMediaId());
         try (InputStream served = new URL(head.get("url").getAsString()).openStream()) {
@@ -111,29 +111,29 @@ public class MeSettingsJobTest {
 
         // nickname: the new name is the server's and shows in the header
         AppRunner.click(setting.getView().findViewById(R.id.rlNickName));
-        ModifyNameFragment modify = UserTestSupport.waitTop(main, ModifyNameFragment.class);
+        ModifyNameFragment modify = AppRunner.waitTop(main, ModifyNameFragment.class);
         ((EditText) modify.getView().findViewById(R.id.etName)).setText("穿搭小雅");
         AppRunner.click(modify.getView().findViewById(R.id.btnSubmit));
-        UserTestSupport.waitTop(main, SettingFragment.class);
+        AppRunner.waitTop(main, SettingFragment.class);
         assertEquals("穿搭小雅", ((TextView) setting.getView().findViewById(R.id.tvNickName)).getText().toString());
         assertEquals("穿搭小雅", AppRunner.server().store.find("users", "uid", uid).get("nickName").getAsString());
-        assertTrue(UserTestSupport.texts(my.getView().findViewById(R.id.myToolbarLoginView)).contains("穿搭小雅"));
+        assertTrue(AppRunner.texts(my.getView().findViewById(R.id.myToolbarLoginView)).contains("穿搭小雅"));
 
         // feedback: empty text and a bad phone refused by the form, a good one reaches the server
         AppRunner.click(setting.getView().findViewById(R.id.rlSuggestion));
-        SuggestionFragment suggestion = UserTestSupport.waitTop(main, SuggestionFragment.class);
+        SuggestionFragment suggestion = AppRunner.waitTop(main, SuggestionFragment.class);
         View submit = suggestion.getView().findViewById(R.id.btnSubmit);
         AppRunner.click(submit);
-        assertEquals(main.getString(R.string.suggest_no_edit), UserTestSupport.latestToast());
+        assertEquals(main.getString(R.string.suggest_no_edit), AppRunner.latestToast());
         ((EditText) suggestion.getView().findViewById(R.id.etSuggest)).setText("希望多些街拍");
         ((EditText) suggestion.getView().findViewById(R.id.etPhone)).setText("1390013");
         AppRunner.click(submit);
-        assertEquals(main.getString(R.string.error_phone_num), UserTestSupport.latestToast());
+        assertEquals(main.getString(R.string.error_phone_num), AppRunner.latestToast());
         assertTrue(AppRunner.server().received("app/feedback").isEmpty());
         ((EditText) suggestion.getView().findViewById(R.id.etPhone)).setText(PHONE);
         AppRunner.click(submit);
-        UserTestSupport.waitTop(main, SettingFragment.class);
-        assertEquals(main.getString(R.string.suggestion_thank), UserTestSupport.latestToast());
+        AppRunner.waitTop(main, SettingFragment.class);
+        assertEquals(main.getString(R.string.suggestion_thank), AppRunner.latestToast());
         JsonObject feedback = AppRunner.server().store.list("feedback").get(0).getAsJsonObject();
         assertEquals("希望多些街拍", feedback.get("content").getAsString());
         assertEquals(PHONE, feedback.get("contact").getAsString());
@@ -144,24 +144,24 @@ public class MeSettingsJobTest {
         AppRunner.idleUntil(() -> !UserManager.getInstance().isLoggedIn() && UserManager.getInstance().hasUid(), 5000);
         AppRunner.idle(100);
         assertEquals(View.GONE, setting.getView().findViewById(R.id.llUserInfo).getVisibility());
-        assertTrue(UserTestSupport.texts(my.getView().findViewById(R.id.myToolbarLoginView)).contains("快速登录"));
+        assertTrue(AppRunner.texts(my.getView().findViewById(R.id.myToolbarLoginView)).contains("快速登录"));
 
         // debug: three taps on the about logo, then "support us"; qa's host is chosen
         AppRunner.click(setting.getView().findViewById(R.id.rlAboutUs));
-        AboutUsFragment about = UserTestSupport.waitTop(main, AboutUsFragment.class);
+        AboutUsFragment about = AppRunner.waitTop(main, AboutUsFragment.class);
         // (the disclaimer opens in the in-app web page, which closes back to about)
         AppRunner.click(about.getView().findViewById(R.id.rlNoResponsibility));
-        WebFragment web = UserTestSupport.waitTop(main, WebFragment.class);
+        WebFragment web = AppRunner.waitTop(main, WebFragment.class);
         FragmentWebBinding webBinding = DataBindingUtil.getBinding(web.getView());
         assertEquals("免责声明", webBinding.textTopTitle.getText().toString());
         assertEquals("http://m.app.example/disclaimer", shadowOf((WebView) webBinding.webview.getChildAt(0)).getLastLoadedUrl());
         AppRunner.click(webBinding.btnBack);
-        UserTestSupport.waitTop(main, AboutUsFragment.class);
+        AppRunner.waitTop(main, AboutUsFragment.class);
         for (int i = 0; i < 3; i++) {
             AppRunner.click(about.getView().findViewById(R.id.ivLogo));
         }
         AppRunner.click(about.getView().findViewById(R.id.rlSupportUs));
-        DebugFragment debug = UserTestSupport.waitTop(main, DebugFragment.class);
+        DebugFragment debug = AppRunner.waitTop(main, DebugFragment.class);
         AppRunner.click(debug.getView().findViewById(R.id.btnPLEnviroment));
         assertEquals("http://127.0.0.1:18091/", ((TextView) debug.getView().findViewById(R.id.tvToEnviroment)).getText().toString());
         AppRunner.click(debug.getView().findViewById(R.id.btnSubmit));
@@ -192,14 +192,14 @@ public class MeSettingsJobTest {
 
     private static void collect(MainActivity main, String docId) {
         UiNavigator.openArticle(docId, false, -100);
-        ArticleFragment article = UserTestSupport.waitTop(main, ArticleFragment.class);
+        ArticleFragment article = AppRunner.waitTop(main, ArticleFragment.class);
         final View llCollect = article.getView().findViewById(R.id.llCollect);
         AppRunner.idleUntil(llCollect::hasOnClickListeners, 5000);
         AppRunner.click(llCollect);
         final String uid = UserManager.getInstance().getUserModel().getUid();
         AppRunner.idleUntil(() -> collected(uid, Long.parseLong(docId)), 5000);
         article.pop();
-        UserTestSupport.waitTop(main, MainFragment.class);
+        AppRunner.waitTop(main, MainFragment.class);
     }
 
     private static boolean collected(String uid, long docId) {
@@ -218,7 +218,7 @@ public class MeSettingsJobTest {
             list.scrollToPosition(i);
             AppRunner.idle(20);
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && UserTestSupport.texts(holder.itemView).contains(title)) {
+            if (holder != null && AppRunner.texts(holder.itemView).contains(title)) {
                 return holder.itemView;
             }
         }

@@ -393,7 +393,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
             }
         });
 
-        binding.rvArticle.setRefreshListeners(new RefreshRecyclerView.RefreshListener() {
+        binding.rvArticle.setListeners(new RefreshRecyclerView.RefreshListener() {
             @Override
             public void onRefresh() {
                 //下拉刷新，不做处理

@@ -74,7 +74,7 @@ import garvirix.cache.PreferenceManager;
 import garvirix.image.ImageLoader;
 import garvirix.net.ListCallback;
 import garvirix.net.ResponseCallback;
-import garvirix.pop.DialogUtils;
+import garvirix.pop.MaterialDialogs;
 import garvirix.pop.LoadingDialog;
 import garvirix.pop.PopTip;
 import garvirix.statistics.EventTracker;
@@ -123,7 +123,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                AppLogger.d("refresh", "scrolled : " + position);
+                AppLogger.logWithTag("refresh", "scrolled : " + position);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
 
             @Override
             public void onPageSelected(int position) {
-                AppLogger.d("refresh", "selected : " + position);
+                AppLogger.logWithTag("refresh", "selected : " + position);
                 // curFashionTabPosition still holds the previous tab at this point. It must be
                 // read before trackTabSelected overwrites it.
                 if (position != WMApplication.getInstance().curFashionTabPosition) {
@@ -161,7 +161,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         // or an empty list, no fragments are created and the pager count stays 0.
         String columns = PreferenceManager.getInstance().getString("PF_KEY_COLUMNS");
         if (columns != null) {
-            channels = JsonUtil.parseList(columns, Channel.class);
+            channels = JsonUtil.listFromJson(columns, Channel.class);
             if (channels != null && channels.size() > 0) {
                 // The adapter is already attached here, so setupChannels takes the branch that
                 // refreshes the adapter and binds the tab layout.
@@ -204,7 +204,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
                 if (TextUtils.isEmpty(imageURL)) {
                     imageView.setImageResource(R.drawable.index_banner_default);
                 } else {
-                    ImageLoader.getInstance().displayImage(imageView, imageURL);
+                    ImageLoader.create().loadImage(imageView, imageURL);
                 }
             }
 
@@ -321,7 +321,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         // Assumes channels and channelFragments are set up; the tab comes from the global
         // position. Recommend also records its switch state as 1 or 0.
         int tab = WMApplication.getInstance().curFashionTabPosition;
-        Map<String, Object> params = StatisticsReporter.createParams("channel_id", channels.get(tab).id);
+        Map<String, Object> params = StatisticsReporter.mapOf("channel_id", channels.get(tab).id);
         try {
             switch (ChannelType.valueOf(channels.get(tab).id)) {
                 case Follow:
@@ -341,7 +341,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
             ((ColumnsFragment) channelFragments[tab]).loadAds(channels.get(tab).id);
         }
 
-        StatisticsReporter.getInstance().onEvent(TAG, "tabrefresh", "tap", params);
+        StatisticsReporter.getInstance().report(TAG, "tabrefresh", "tap", params);
     }
 
     @Override
@@ -509,28 +509,28 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         // Recommend is logged under the page name "FashionSelectionFragment".
         if (channels != null && channels.size() > tab) {
             WMApplication.getInstance().curFashionTabPosition = tab;
-            Map<String, Object> params = StatisticsReporter.createParams("isFirst", true);
+            Map<String, Object> params = StatisticsReporter.mapOf("isFirst", true);
             params.put("channel_id", channels.get(tab).id);
             try {
                 switch (ChannelType.valueOf(channels.get(tab).id)) {
                     case Follow:
-                        StatisticsReporter.getInstance().onPageShow(FoucsFragment.TAG,
+                        StatisticsReporter.getInstance().reportPageView(FoucsFragment.TAG,
                                 params);
                         break;
                     case Recommend:
-                        StatisticsReporter.getInstance().onPageShow("FashionSelectionFragment",
+                        StatisticsReporter.getInstance().reportPageView("FashionSelectionFragment",
                                 params);
                         break;
                     case Buy:
-                        StatisticsReporter.getInstance().onPageShow(ColumnsFragment.TAG,
+                        StatisticsReporter.getInstance().reportPageView(ColumnsFragment.TAG,
                                 params);
                         break;
                     case HotTopic:
-                        StatisticsReporter.getInstance().onPageShow(TopicFragment.TAG, params);
+                        StatisticsReporter.getInstance().reportPageView(TopicFragment.TAG, params);
                         break;
                 }
             } catch (Resources.NotFoundException e) {
-                StatisticsReporter.getInstance().onPageShow(ColumnsFragment.TAG,
+                StatisticsReporter.getInstance().reportPageView(ColumnsFragment.TAG,
                         params);
             }
         }
@@ -550,10 +550,10 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
 
         Drawable drawableLeft = getResources().getDrawable(getDigitResId(dateDec));
         Drawable drawableRight = getResources().getDrawable(getDigitResId(dateSim));
-        drawableLeft.setBounds((int) ScreenUtil.dp2px(4), (int) ScreenUtil.dp2px(3), (int) ScreenUtil.dp2px(11), (int) ScreenUtil.dp2px(12));
+        drawableLeft.setBounds((int) ScreenUtil.dpToPx(4), (int) ScreenUtil.dpToPx(3), (int) ScreenUtil.dpToPx(11), (int) ScreenUtil.dpToPx(12));
         // The negative left edge shifts the right digit 4dp left of its normal slot, to sit next
         // to the left digit.
-        drawableRight.setBounds(-(int) ScreenUtil.dp2px(4), (int) ScreenUtil.dp2px(3), (int) ScreenUtil.dp2px(3), (int) ScreenUtil.dp2px(12));
+        drawableRight.setBounds(-(int) ScreenUtil.dpToPx(4), (int) ScreenUtil.dpToPx(3), (int) ScreenUtil.dpToPx(3), (int) ScreenUtil.dpToPx(12));
         binding.tvDailyPaper.setCompoundDrawables(drawableLeft, null, drawableRight, null);
     }
 
@@ -639,7 +639,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         shareHelper.setListener(new OnShareSelectListener() {
             @Override
             public void onSelect(ShareType type) {
-                EventTracker.onShare("home_rb", type, 1);
+                EventTracker.trackShareChannel("home_rb", type, -100);
             }
         });
         shareHelper.queryShareJournal(info);
@@ -669,9 +669,9 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
             // returns false.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    DialogUtils.showConfirm(getActivity(), null, "需要允许获取文件读写权限", new DialogUtils.OnConfirmListener() {
+                    MaterialDialogs.showDialog(getActivity(), null, "需要允许获取文件读写权限", new MaterialDialogs.ConfirmCallback() {
                         @Override
-                        public void onResult(boolean confirmed) {
+                        public void onConfirm(boolean confirmed) {
                             if (confirmed) {
                                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                             }
@@ -702,7 +702,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
                 layout.setPhoto(bitmap);
                 // Nothing is written and no tip is shown unless the layout reports ready.
                 if (layout.isReady()) {
-                    Bitmap viewBit = ViewBitmapUtils.createFromView(layout.getRootView());
+                    Bitmap viewBit = ViewBitmapUtils.captureView(layout.getRootView());
                     // Saves to DCIM/Camera when that folder exists, otherwise to the DCIM root.
                     File appDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera");
                     if (!appDir.exists()) {
@@ -729,7 +729,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
                     Uri uri = Uri.fromFile(new File(appDir + File.separator + fileName));
                     intent.setData(uri);
                     getContext().sendBroadcast(intent);
-                    PopTip.showRes(R.string.save_to_gallery_success, 0);
+                    PopTip.show(R.string.save_to_gallery_success, 0);
                 }
             }
         };
@@ -747,7 +747,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
         if (info != null && info.getFileResult() != null && info.getFileResult().getUrl() != null) {
             picUrl = info.getFileResult().getUrl();
         }
-        ImageLoader.with(this).load(picUrl, target);
+        ImageLoader.with(this).loadBitmap(picUrl, target);
     }
 
 

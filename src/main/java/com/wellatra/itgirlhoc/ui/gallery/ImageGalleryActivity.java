@@ -143,7 +143,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
                                 getContentResolver(), bitmap, "qraved"+System.currentTimeMillis(), "a photo from app", "我是filename没啥用");
                     } catch (Exception e) {
                         // A failed insert is only logged; the steps below still run.
-                        AppLogger.error("Exception", e.getMessage());
+                        AppLogger.e("Exception", e.getMessage());
                     }
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     File f = new File("/sdcard/image.jpg");

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import garvirix.image.ImageLoader;
 import garvirix.image.MediaStoreUtil;
 import garvirix.log.AppLogger;
-import garvirix.pop.PopMenu;
+import garvirix.pop.PopupHelper;
 import garvirix.pop.PopTip;
 import garvirix.ui.BaseActivity;
 
@@ -64,9 +64,9 @@ public class WMPhotoScanActivity extends BaseActivity {
         binding.photoView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                PopMenu.show(WMPhotoScanActivity.this, binding.photoView, Arrays.asList("保存图片"), new PopMenu.OnMenuItemClickListener() {
+                PopupHelper.showListSelectDownToUp(WMPhotoScanActivity.this, binding.photoView, Arrays.asList("保存图片"), new PopupHelper.DownToUpListener() {
                     @Override
-                    public void onMenuItemClick(int position) {
+                    public void onSelect(int position) {
                         if(position==0){
                             // Saving loads the same url again rather than reading the bitmap
                             // already on screen.
@@ -82,7 +82,7 @@ public class WMPhotoScanActivity extends BaseActivity {
                                         // title distinct.
                                         MediaStoreUtil.insertImage(getContentResolver(), bitmap, "qraved" + System.currentTimeMillis(), "a photo from app", "我是filename没啥用");
                                     } catch (Exception e) {
-                                        AppLogger.log("Exception", e.getMessage());
+                                        AppLogger.logWithTag("Exception", e.getMessage());
                                     }
                                     // The broadcast and the tip run whether or not the insert
                                     // threw; a failure is only logged.

@@ -30,10 +30,6 @@ public class StateViewHelper {
         return new StateViewHelper(context, containerView);
     }
 
-    public static StateViewHelper attach(Context context, View containerView) {
-        return create(context, containerView);
-    }
-
     public StateViewHelper(Context context, View containerView) {
         statusView = containerView.findViewById(R.id.flLoadingStatus);
         // Layouts without flLoadingStatus use the container itself as the status view.
@@ -72,10 +68,6 @@ public class StateViewHelper {
         } else {
             showResultState();
         }
-    }
-
-    public void showState(ToggleState state) {
-        updateState(state);
     }
 
     public void setEmptyText(String emptyText) {

@@ -105,9 +105,9 @@ public class LiveFragment extends BaseLazyMainFragment {
         // Any index other than 0 is tracked as the topic page.
         WMApplication.getInstance().liveTabIndex = tabIndex;
         if (tabIndex == 0) {
-            StatisticsReporter.getInstance().trackPage(BloggerFragment.TAG, StatisticsReporter.params("isFirst", true));
+            StatisticsReporter.getInstance().reportPageView(BloggerFragment.TAG, StatisticsReporter.mapOf("isFirst", true));
         } else {
-            StatisticsReporter.getInstance().trackPage(TopicFragment.TAG, StatisticsReporter.params("isFirst", true));
+            StatisticsReporter.getInstance().reportPageView(TopicFragment.TAG, StatisticsReporter.mapOf("isFirst", true));
         }
 
     }

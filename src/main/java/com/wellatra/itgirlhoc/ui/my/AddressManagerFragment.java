@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import garvirix.app.WMApplication;
+import garvirix.net.ApiClient;
 import garvirix.net.HttpResult;
 import garvirix.net.RequestBuilder;
 import garvirix.net.ResponseCallback;
@@ -197,7 +198,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                         // bundled asset.
                         AddressListModel model1 = (AddressListModel) FileCache.readObject(FileCache.getCachePath() + "address.json", AddressListModel.class );
                         if (model1 == null) {
-                            model1 = AssetUtil.readJson(getContext(), "address_default.json", AddressListModel.class );
+                            model1 = AssetUtil.readAssetJson(getContext(), "address_default.json", AddressListModel.class );
                         }
                         AddressPicker.getInstance().show(getContext(), binding.tvAddress, model1, new AddressPicker.OnAddressSelectedListener() {
                             @Override
@@ -220,7 +221,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                         }
                         AddressListModel model = (AddressListModel) FileCache.readObject(FileCache.getCachePath() + "address.json", AddressListModel.class );
                         if (model == null) {
-                            model = AssetUtil.readJson(getContext(), "address_default.json", AddressListModel.class );
+                            model = AssetUtil.readAssetJson(getContext(), "address_default.json", AddressListModel.class );
                         }
                         AddressPicker.getInstance().show(getContext(), binding.tvAddress, model, new AddressPicker.OnAddressSelectedListener() {
                             @Override
@@ -264,7 +265,7 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
         packageupData.put("regionId", binding.tvAddress.getTag().toString());
         packageupData.put("detailAddress", binding.etDetailAddress.getText().toString());
 
-        Observable<HttpResult> ob = RequestBuilder.getApi(packageupData).saveUserAddress();
+        Observable<HttpResult> ob = RequestBuilder.create(packageupData).saveUserAddress();
         RequestBuilder.getInstance().request(ob, String.class, new ResponseCallback() {
             @Override
             public void onResponse(Object object) {
@@ -322,8 +323,8 @@ public class AddressManagerFragment extends BaseBackFragment implements View.OnC
                 // 获取收货地址传参
                 Map<String, Object> packageupData = new HashMap<>();
                 packageupData.put("activityId", activityId);
-                Observable<HttpResult> ob = RequestBuilder.getApi(packageupData).
-                        getUserAddress(RequestBuilder.buildParams("user/address/getUserAddress", packageupData));
+                Observable<HttpResult> ob = RequestBuilder.create(packageupData).
+                        get(ApiClient.buildUrl("user/address/getUserAddress", packageupData));
                 RequestBuilder.getInstance().request(ob, AddressDetailModel.class, new ResponseCallback() {
                     @Override
                     public void onResponse(Object object) {

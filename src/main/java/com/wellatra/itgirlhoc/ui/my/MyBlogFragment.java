@@ -131,9 +131,9 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 			public void onCommentClick(int position, long id, int typeShare, int commentNum, boolean isContainHead, int commentFrom, boolean isShareEnable) {
 				start(CommentListFragment.newInstance(position, String.valueOf(id), 1, commentNum, isContainHead,commentFrom,true,0));
 				//统计
-				Map<String, Object> params = StatisticsReporter.createParams("doc_id",id);
+				Map<String, Object> params = StatisticsReporter.mapOf("doc_id",id);
 				params.put("origintype",1);
-				StatisticsReporter.getInstance().track(TAG, "comment", "tap",params);
+				StatisticsReporter.getInstance().report(TAG, "comment", "tap",params);
 			}
 
 			@Override
@@ -265,7 +265,7 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 			shareHelper.setListener(new OnShareSelectListener() {
 				@Override
 				public void onSelect(ShareType type) {
-					EventTracker.recordShare(TAG, type, -100,
+					EventTracker.trackShareDoc(TAG, type, -100,
 							event.article.getArticle().getDocId(), 1);
 				}
 			});
@@ -286,7 +286,7 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 				}
 			}
 			if (adapter != null) {
-				adapter.notifyDataChanged();
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -308,7 +308,7 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 					}
 					articleModel.likeNum = event.getLikeCount();
 					if (adapter != null) {
-						adapter.notifyDataChanged();
+						adapter.notifyDataSetChanged();
 					}
 				}
 			}
@@ -326,7 +326,7 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
 					articleModel.collect = event.getCollect();
 					articleModel.collectNum = event.getCollectNum();
 					if (adapter != null) {
-						adapter.notifyDataChanged();
+						adapter.notifyDataSetChanged();
 					}
 				}
 			}

@@ -121,10 +121,10 @@ public class MyGroupOnFragment extends BaseBackFragment {
             lp.gravity = Gravity.CENTER;
             // Sizes are in dp and converted to pixels: height 20, right margin 15, padding 10
             // horizontal and 3 vertical.
-            lp.height = (int) ScreenUtil.dp(20);
-            lp.rightMargin = (int) ScreenUtil.dp(15);
+            lp.height = (int) ScreenUtil.dpToPx(20);
+            lp.rightMargin = (int) ScreenUtil.dpToPx(15);
             //设置按钮内边距属性
-            binding.titleBar.mBinding.rightText.setPadding((int)ScreenUtil.dp(10),(int)ScreenUtil.dp(3),(int)ScreenUtil.dp(10),(int)ScreenUtil.dp(3));
+            binding.titleBar.mBinding.rightText.setPadding((int)ScreenUtil.dpToPx(10),(int)ScreenUtil.dpToPx(3),(int)ScreenUtil.dpToPx(10),(int)ScreenUtil.dpToPx(3));
             binding.titleBar.mBinding.rightText.setLayoutParams(lp);
             binding.titleBar.mBinding.rightText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -187,7 +187,7 @@ public class MyGroupOnFragment extends BaseBackFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayout.VERTICAL, false);
         binding.refreshRecyclerView.setLayoutManager(layoutManager);
         binding.refreshRecyclerView.setAdapter(groupOnAdapter);
-        groupOnAdapter.initState();
+        groupOnAdapter.showLoading();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class MyGroupOnFragment extends BaseBackFragment {
             // search stops at the first match and refreshes the adapter once.
             if (model.activityId == event.activityId && model.grouponId == event.grouponId && model.grouponStatus == 40) {
                 model.grouponStatus = 60;
-                groupOnAdapter.notifyDataChanged();
+                groupOnAdapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -28,7 +28,7 @@ import garvirix.app.WMApplication;
 import garvirix.net.HttpResult;
 import garvirix.net.RequestBuilder;
 import garvirix.net.ResponseCallback;
-import garvirix.pop.CommonDialog;
+import garvirix.pop.PopupHelper;
 import garvirix.pop.PopTip;
 import garvirix.pop.model.CommonDialogInfo;
 import garvirix.statistics.EventTracker;
@@ -112,9 +112,9 @@ public class MyShoppingFragment extends BaseBackFragment {
             @Override
             public boolean onItemLongClick(final int position, com.jcodecraeer.xrecyclerview.BaseViewHolder view) {
                 CommonDialogInfo info = new CommonDialogInfo(null, "确定删除该商品吗？", "取消", "确定");
-                CommonDialog.show(_mActivity, binding.recyclerView, info, new CommonDialog.OnButtonClickListener() {
+                PopupHelper.showCommonDialog(_mActivity, binding.recyclerView, info, new PopupHelper.DialogButtonListener() {
                     @Override
-                    public void onButtonClick(int choice) {
+                    public void onSelect(int choice) {
                         // Only choice 2 removes the goods. Any other choice closes the dialog and
                         // does nothing.
                         if (choice == 2) {

@@ -31,7 +31,7 @@ import com.wellatra.itgirlhoc.ui.webpage.GoodsWebFragment;
 import java.util.List;
 import java.util.Map;
 
-import garvirix.pop.ConfirmDialog;
+import garvirix.pop.MaterialDialogs;
 import garvirix.pop.PopTip;
 import garvirix.statistics.StatisticsReporter;
 import garvirix.ui.BaseBackFragment;
@@ -175,25 +175,25 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                 // The keyword is read from the edit text at tap time, so it can differ from the
                 // last searched term if the user edited it without searching.
                 String text = binding.searchNaviBar.binding.etSearch.getText().toString().trim();
-                Map<String, Object> extra = StatisticsReporter.buildParams("keyword", text);
+                Map<String, Object> extra = StatisticsReporter.mapOf("keyword", text);
                 extra.put("origin", origin.ordinal());
 
                 if (type == SearchType.Goods) {
                     start(SearchGoodsFragment.newInstanceWithKeyword(text));
-                    StatisticsReporter.getInstance().track(TAG, "goods_more", "tap", extra);
+                    StatisticsReporter.getInstance().report(TAG, "goods_more", "tap", extra);
                 } else if (type == SearchType.Tag) {
                     start(SearchTagFragment.newInstanceWithKeyword(text));
-                    StatisticsReporter.getInstance().track(TAG, "tag_more", "tap", extra);
+                    StatisticsReporter.getInstance().report(TAG, "tag_more", "tap", extra);
                 } else if (type == SearchType.Article) {
                     start(SearchArticleFragment.newInstance(text, "m.keyword=" + text));
-                    StatisticsReporter.getInstance().track(TAG, "article_more", "tap", extra);
+                    StatisticsReporter.getInstance().report(TAG, "article_more", "tap", extra);
                 }
             }
 
             @Override
             public void onItemClick(SearchType type, int position) {
                 String text = binding.searchNaviBar.binding.etSearch.getText().toString().trim();
-                Map<String, Object> extra = StatisticsReporter.buildParams("keyword", text);
+                Map<String, Object> extra = StatisticsReporter.mapOf("keyword", text);
                 extra.put("origin", origin.ordinal());
                 if (type == SearchType.Goods) {
                     // position indexes searchHelper.searchResult, which must be the same result
@@ -201,7 +201,7 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                     GoodsModel goods = searchHelper.searchResult.goodsInfo.goodsList.get(position);
                     start(GoodsWebFragment.newInstance("商品详情", goods.goodsDetailUrl, goods.goodsId, goods.collected, null));
                     extra.put("goods_id", goods.goodsId);
-                    StatisticsReporter.getInstance().track(TAG, "goods", "tap", extra);
+                    StatisticsReporter.getInstance().report(TAG, "goods", "tap", extra);
                 } else if (type == SearchType.Tag) {
                     TagModel tag = searchHelper.searchResult.tagInfo.tagModels.get(position);
                     // Tags with originType 1 open the blogger page. All other tags open the tag
@@ -212,12 +212,12 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                         start(TagDetailFragment.newInstance(String.valueOf(tag.tagId), -100));
                     }
                     extra.put("tag_id", tag.tagId);
-                    StatisticsReporter.getInstance().track(TAG, "tag", "tap", extra);
+                    StatisticsReporter.getInstance().report(TAG, "tag", "tap", extra);
                 } else if (type == SearchType.Article) {
                     ArticleModel article = searchHelper.searchResult.articleInfo.articleList.get(position);
                     start(ArticleFragment.newInstance(String.valueOf(article.docId), null, false, -100));
                     extra.put("doc_id", article.docId);
-                    StatisticsReporter.getInstance().track(TAG, "article", "tap", extra);
+                    StatisticsReporter.getInstance().report(TAG, "article", "tap", extra);
                 }
             }
 
@@ -250,12 +250,12 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
             // saved as its first 15, while the full text is still searched.
             String nkey = text.length() > 15 ? text.substring(0, 15) : text;
             SearchHistoryItem item = new SearchHistoryItem(System.currentTimeMillis(),
-                    UserManager.getInstance().getUserId(), SearchType.ALl.ordinal(), nkey);
+                    UserManager.getInstance().getUid2(), SearchType.ALl.ordinal(), nkey);
             SearchHistoryManager.getInstance().save(item);
             // History is no longer empty, so the clear button is shown.
             binding.btnDeleteHistory.setVisibility(View.VISIBLE);
 
-            StatisticsReporter.getInstance().track(TAG, "search", "tap", StatisticsReporter.buildParams("keyword", text));
+            StatisticsReporter.getInstance().report(TAG, "search", "tap", StatisticsReporter.mapOf("keyword", text));
         } else {
             PopTip.show("请输入搜索关键词", 2);
         }
@@ -271,8 +271,8 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
         }
         // Each chip is 30dp high with 18dp of side padding, the same as the history chips.
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
-                ViewGroup.MarginLayoutParams.WRAP_CONTENT, (int) ScreenUtil.dp2px(30.0F));
-        int paddingH = (int) ScreenUtil.dp2px(18.0F);
+                ViewGroup.MarginLayoutParams.WRAP_CONTENT, (int) ScreenUtil.dpToPx(30.0F));
+        int paddingH = (int) ScreenUtil.dpToPx(18.0F);
         for (int i = 0; i < hotWords.size(); i++) {
             TextView textView = new TextView(getContext());
             textView.setText(hotWords.get(i).hotWord);
@@ -298,13 +298,13 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                     // Hot words are saved to history in full, without the 15-character cut used
                     // for typed searches.
                     SearchHistoryItem item = new SearchHistoryItem(System.currentTimeMillis(),
-                            UserManager.getInstance().getUserId(), SearchType.ALl.ordinal(), hotModel.hotWord);
+                            UserManager.getInstance().getUid2(), SearchType.ALl.ordinal(), hotModel.hotWord);
                     SearchHistoryManager.getInstance().save(item);
                     binding.btnDeleteHistory.setVisibility(View.VISIBLE);
 
-                    Map<String, Object> extra = StatisticsReporter.buildParams("keyword", hotModel.hotWord);
+                    Map<String, Object> extra = StatisticsReporter.mapOf("keyword", hotModel.hotWord);
                     extra.put("keyword_id", hotModel.hotWordId);
-                    StatisticsReporter.getInstance().track(TAG, "hotword", "tap", extra);
+                    StatisticsReporter.getInstance().report(TAG, "hotword", "tap", extra);
                 }
             });
         }
@@ -314,7 +314,7 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
      * 显示历史搜索记录
      */
     private void showHistory() {
-        final List<SearchHistoryItem> history = SearchHistoryManager.getInstance().getHistory(UserManager.getInstance().getUser().getUid());
+        final List<SearchHistoryItem> history = SearchHistoryManager.getInstance().getHistory(UserManager.getInstance().getUserModel().getUid());
         if (binding.historyLayout.getChildCount() > 0) {
             binding.historyLayout.removeAllViews();
         }
@@ -323,8 +323,8 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
         int histories = history.size();
         if (histories > 0) {
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
-                    ViewGroup.MarginLayoutParams.WRAP_CONTENT, (int) ScreenUtil.dp2px(30.0F));
-            int paddingH = (int) ScreenUtil.dp2px(18.0F);
+                    ViewGroup.MarginLayoutParams.WRAP_CONTENT, (int) ScreenUtil.dpToPx(30.0F));
+            int paddingH = (int) ScreenUtil.dpToPx(18.0F);
             for (int i = 0; i < histories; i++) {
                 TextView textView = new TextView(getContext());
                 textView.setText(history.get(i).getKeyword());
@@ -347,10 +347,10 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                         searchHelper.search(item);
                         // Tapping a history entry saves the keyword again with a new timestamp.
                         SearchHistoryItem item1 = new SearchHistoryItem(System.currentTimeMillis(),
-                                UserManager.getInstance().getUserId(), SearchType.ALl.ordinal(), item);
+                                UserManager.getInstance().getUid2(), SearchType.ALl.ordinal(), item);
                         SearchHistoryManager.getInstance().save(item1);
                         binding.btnDeleteHistory.setVisibility(View.VISIBLE);
-                        StatisticsReporter.getInstance().track(TAG, "history", "tap", StatisticsReporter.buildParams("keyword", item));
+                        StatisticsReporter.getInstance().report(TAG, "history", "tap", StatisticsReporter.mapOf("keyword", item));
                     }
                 });
             }
@@ -364,36 +364,36 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
         switch (v.getId()) {
             // 清空历史
             case R.id.btnDeleteHistory:
-                ConfirmDialog.show(getContext(), null, "是否清空搜索历史？",
-                        new ConfirmDialog.OnConfirmListener() {
+                MaterialDialogs.showDialog(getContext(), null, "是否清空搜索历史？",
+                        new MaterialDialogs.ConfirmCallback() {
                             @Override
                             public void onConfirm(boolean ok) {
                                 // History is cleared only when the user confirms. The tracking
                                 // call below runs on every tap, even when the dialog is cancelled.
                                 if (ok) {
-                                    SearchHistoryManager.getInstance().clear(UserManager.getInstance().getUserId());
+                                    SearchHistoryManager.getInstance().clear(UserManager.getInstance().getUid2());
                                     binding.historyLayout.removeAllViews();
                                     binding.btnDeleteHistory.setVisibility(View.INVISIBLE);
                                 }
                             }
                         });
-                StatisticsReporter.getInstance().track(TAG, "clear", "tap", null);
+                StatisticsReporter.getInstance().report(TAG, "clear", "tap", null);
                 break;
             case R.id.tvSearchGoods:
                 // 搜索更多商品
                 start(SearchGoodsFragment.newInstance());
-                StatisticsReporter.getInstance().track(TAG, "searchgoods", "tap", null);
+                StatisticsReporter.getInstance().report(TAG, "searchgoods", "tap", null);
                 break;
             case R.id.tvSearchTag:
                 // 搜索更多标签
                 start(SearchTagFragment.newInstance());
-                StatisticsReporter.getInstance().track(TAG, "searchtag", "tap", null);
+                StatisticsReporter.getInstance().report(TAG, "searchtag", "tap", null);
                 break;
             case R.id.tvSearchArticle:
                 // Opened with a null keyword, unlike the "more" link on the results, which passes
                 // the current text.
                 start(SearchArticleFragment.newInstance(null, null));
-                StatisticsReporter.getInstance().track(TAG, "searcharticle", "tap", null);
+                StatisticsReporter.getInstance().report(TAG, "searcharticle", "tap", null);
                 break;
         }
     }

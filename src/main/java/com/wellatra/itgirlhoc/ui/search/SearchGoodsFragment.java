@@ -127,9 +127,9 @@ public class SearchGoodsFragment extends BaseBackFragment {
                 GoodsModel model = searchLoader.dataList.get(position);
                 start(GoodsWebFragment.newInstance("商品详情", model.goodsDetailUrl, model.goodsId, model.collected, null));
 
-                Map<String, Object> trackMap = StatisticsReporter.createParams("keyword", keyword);
+                Map<String, Object> trackMap = StatisticsReporter.mapOf("keyword", keyword);
                 trackMap.put("goods_id", model.goodsId);
-                StatisticsReporter.getInstance().trackEvent(TAG, "goods", "tap", trackMap);
+                StatisticsReporter.getInstance().report(TAG, "goods", "tap", trackMap);
             }
         });
 
@@ -141,7 +141,7 @@ public class SearchGoodsFragment extends BaseBackFragment {
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setPullRefreshEnabled(false);
-        binding.recyclerView.setRefreshListeners(null, new RefreshRecyclerView.LoadMoreListener() {
+        binding.recyclerView.setListeners(null, new RefreshRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Pages by the last submitted keyword, even if the box has since been edited.
@@ -189,7 +189,7 @@ public class SearchGoodsFragment extends BaseBackFragment {
             // false starts a fresh search; the load-more path passes true.
             searchLoader.search(text, false);
 
-            StatisticsReporter.getInstance().trackEvent(TAG, "search", "tap", StatisticsReporter.createParams("keyword", text));
+            StatisticsReporter.getInstance().report(TAG, "search", "tap", StatisticsReporter.mapOf("keyword", text));
         }
     }
 }

@@ -133,9 +133,9 @@ public class SearchTagFragment extends BaseBackFragment {
                 }
 
 
-                Map<String, Object> trackMap = StatisticsReporter.createParams("keyword", keyword);
+                Map<String, Object> trackMap = StatisticsReporter.mapOf("keyword", keyword);
                 trackMap.put("tag_id", model.tagId);
-                StatisticsReporter.getInstance().trackEvent(TAG, "tag", "tap", trackMap);
+                StatisticsReporter.getInstance().report(TAG, "tag", "tap", trackMap);
             }
         });
 
@@ -147,7 +147,7 @@ public class SearchTagFragment extends BaseBackFragment {
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setPullRefreshEnabled(false);
-        binding.recyclerView.setRefreshListeners(null, new RefreshRecyclerView.LoadMoreListener() {
+        binding.recyclerView.setListeners(null, new RefreshRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // Pages by the last submitted keyword, even if the box has since been edited.
@@ -197,7 +197,7 @@ public class SearchTagFragment extends BaseBackFragment {
             searchLoader.search(text, false);
 
             // keyword was just set to text, so both hold the same value here.
-            StatisticsReporter.getInstance().trackEvent(TAG, "search", "tap", StatisticsReporter.createParams("keyword", keyword));
+            StatisticsReporter.getInstance().report(TAG, "search", "tap", StatisticsReporter.mapOf("keyword", keyword));
         }
     }
 }

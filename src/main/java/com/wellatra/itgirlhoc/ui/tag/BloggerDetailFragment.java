@@ -108,8 +108,8 @@ public class BloggerDetailFragment extends BaseFragment implements View
         }
 
         screenWidth = ScreenUtil.getScreenWidth();
-        avatarSize = (int) ScreenUtil.dp2px(50);
-        avatarSmallSize = (int) ScreenUtil.dp2px(24);
+        avatarSize = (int) ScreenUtil.dpToPx(50);
+        avatarSmallSize = (int) ScreenUtil.dpToPx(24);
     }
 
     /**
@@ -160,7 +160,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean collapsed = false;
             int totalScrollRange = -1;
-            int offset = (int) ScreenUtil.dp2px(50);
+            int offset = (int) ScreenUtil.dpToPx(50);
 
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -228,9 +228,9 @@ public class BloggerDetailFragment extends BaseFragment implements View
                 // The statistic always records origintype 1, whatever originType the adapter
                 // reports.
                 start(CommentListFragment.newInstance(type, String.valueOf(docId), 1, likeCount, isLike, originType, true, 0));
-                Map<String, Object> extra = StatisticsReporter.buildParams("doc_id", docId);
+                Map<String, Object> extra = StatisticsReporter.mapOf("doc_id", docId);
                 extra.put("origintype", 1);
-                StatisticsReporter.getInstance().track(TAG, "comment", "tap", extra);
+                StatisticsReporter.getInstance().report(TAG, "comment", "tap", extra);
             }
 
             @Override
@@ -267,8 +267,8 @@ public class BloggerDetailFragment extends BaseFragment implements View
         Map<String, Object> responseBodyCallback = new HashMap<>();
         responseBodyCallback.put("tagId", tagId);
         Observable<HttpResult> observable =
-                RequestBuilder.createApi(responseBodyCallback).getTagInfo();
-        RequestBuilder.getInstance().execute(observable, TagInfo.class, new ResponseCallback(){
+                RequestBuilder.create(responseBodyCallback).getTagInfo();
+        RequestBuilder.getInstance().request(observable, TagInfo.class, new ResponseCallback(){
 
             @Override
             public void onResponse(Object object) {
@@ -344,9 +344,9 @@ public class BloggerDetailFragment extends BaseFragment implements View
 
                         // Dims the background copy of the tag image behind the header.
                         binding.backgroundImage.setAlpha(0.1f);
-                        ImageLoader.with(BloggerDetailFragment.this).load(binding.backgroundImage, url);
-                        ImageLoader.with(BloggerDetailFragment.this).loadWithSize(binding.avatar, url, avatarSize);
-                        ImageLoader.with(BloggerDetailFragment.this).loadWithSize(binding.toolbarAvatar, url, avatarSmallSize);
+                        ImageLoader.with(BloggerDetailFragment.this).loadImage(binding.backgroundImage, url);
+                        ImageLoader.with(BloggerDetailFragment.this).loadHead(binding.avatar, url, avatarSize);
+                        ImageLoader.with(BloggerDetailFragment.this).loadHead(binding.toolbarAvatar, url, avatarSmallSize);
 
                         // Runs only after tagInfo has been set, because saveTagCache reads
                         // tagInfo.
@@ -365,7 +365,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
                 // entry exists.
                 if (entry != null) {
                     binding.followLayout.setEnabled(true);
-                    tagInfo = JsonUtil.fromJson(entry
+                    tagInfo = JsonUtil.fromJson2(entry
                             .getJson(), TagInfo.class);
                     binding.setTagInfo(tagInfo);
                 }
@@ -448,8 +448,8 @@ public class BloggerDetailFragment extends BaseFragment implements View
         requestBodyCallback.put("isFollow", isFollowed ? 0 : 1);
         requestBodyCallback.put("tagId", tagId);
         Observable<HttpResult> observable =
-                RequestBuilder.createApi(requestBodyCallback).followTag();
-        RequestBuilder.getInstance().execute(observable, String.class, new ResponseCallback() {
+                RequestBuilder.create(requestBodyCallback).followTag();
+        RequestBuilder.getInstance().request(observable, String.class, new ResponseCallback() {
             @Override
             public void onResponse(Object object) {
                 final String result = (String) object;
@@ -493,7 +493,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
                                 // Posted only after a confirmed change, carrying the new followed
                                 // value.
                                 WMApplication.bus.post(new FollowEvent(tagId, true));
-                                LoginPrompt.show(getActivity(), tagInfo.getTagName(), binding.followIcon, 1);
+                                LoginPrompt.showFollowLoginPrompt(getActivity(), tagInfo.getTagName(), binding.followIcon);
                             } else {//取消关注成功
                                 binding.followCount.setText(String.valueOf(follows - 1));
                                 tagInfo.setFollows(String.valueOf(follows - 1));
@@ -544,8 +544,8 @@ public class BloggerDetailFragment extends BaseFragment implements View
         entry.setTagId(tagInfo.getTagId().intValue());
         entry.setTagName(tagInfo.getTagName());
         entry.setType(Integer.valueOf(0));
-        entry.setUserId(UserManager.getInstance().getUserId());
-        entry.setJson(JsonUtil.toJson(tagInfo));
+        entry.setUserId(UserManager.getInstance().getUid2());
+        entry.setJson(JsonUtil.toJson2(tagInfo));
         TagRecordRepository.create().saveTag(entry);
     }
 
@@ -572,7 +572,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
                 if (divider == null) {
                     divider = new LinearDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.shape_listdivider_ins_gap);
                     divider.setShowLastDivider(false);
-                    binding.recyclerView.addDivider(divider);
+                    binding.recyclerView.addItemDecoration(divider);
                 }
                 articleItems.clear();
                 articleItems.addAll(articleListData.articleList);
@@ -613,7 +613,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
             shareHelper.setListener(new OnShareSelectListener() {
                 @Override
                 public void onSelect(ShareType type) {
-                    EventTracker.trackShare(TAG, type, -100, event.article.getArticle().getDocId(), 1);
+                    EventTracker.trackShareDoc(TAG, type, -100, event.article.getArticle().getDocId(), 1);
                 }
             });
             // The share is looked up by the article's docId alone.

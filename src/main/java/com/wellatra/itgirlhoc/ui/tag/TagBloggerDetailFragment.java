@@ -40,6 +40,7 @@ import java.util.Random;
 
 import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
+import garvirix.net.ApiClient;
 import garvirix.net.HttpResult;
 import garvirix.net.RequestBuilder;
 import garvirix.net.ResponseCallback;
@@ -94,9 +95,9 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
 
         screenWidth = ScreenUtil.getScreenWidth();
         // Sizes are converted to pixels once, here, and reused for every image load.
-        coverHeight = (int) ScreenUtil.dp2px(240);
-        avatarSize = (int) ScreenUtil.dp2px(50);
-        smallAvatarSize= (int) ScreenUtil.dp2px(15);
+        coverHeight = (int) ScreenUtil.dpToPx(240);
+        avatarSize = (int) ScreenUtil.dpToPx(50);
+        smallAvatarSize= (int) ScreenUtil.dpToPx(15);
         // The header view is inflated once per fragment instance, with no parent. It only joins
         // the list when loadRecommend adds it as a header.
         headerBinding = DataBindingUtil.bind(LayoutInflater.from(getActivity()).inflate(R.layout.tag_blogger_detail_header, null));
@@ -131,7 +132,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isHeaderHidden = false;
             int lastRange = -1;
-            int collapseOffset = (int) ScreenUtil.dp2px(50);
+            int collapseOffset = (int) ScreenUtil.dpToPx(50);
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The total scroll range is read once, on the first callback, and kept even if the
@@ -190,7 +191,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         headerBinding.recyclerView.setLayoutManager(layoutManager);
         bloggerAdapter = new BloggerArticleAdapter(getActivity(), headerBinding.recyclerView, bloggerArticles);
-        bloggerAdapter.setImageLoader(ImageLoader.withContext(getActivity()));
+        bloggerAdapter.setImageLoader(ImageLoader.with(getActivity()));
         bloggerAdapter.setOnItemClickListener(new garvirix.adapter.BaseRecyclerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position, com.jcodecraeer.xrecyclerview.BaseViewHolder viewHolder) {
@@ -206,7 +207,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         headerBinding.recyclerView.setAdapter(bloggerAdapter);
         // TAG is passed so the adapter's tracking is attributed to this screen.
         feedAdapter=new ArticleAdapter(getActivity(),TAG);
-        feedAdapter.setImageLoader(ImageLoader.withFragment(this));
+        feedAdapter.setImageLoader(ImageLoader.with(this));
         feedAdapter.setShowTag(false);
         feedAdapter.setOnArticleActionListener(new ArticleAdapter.OnArticleActionListener(){
 
@@ -215,9 +216,9 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
                 // The origin type is fixed at 1 both for the comment screen and for the tracking
                 // params.
                 start(CommentListFragment.newInstance(groupId, String.valueOf(docId), 1, originType, fromTop,position,true,0));
-                Map<String,Object> params=StatisticsReporter.buildParams("doc_id",docId);
+                Map<String,Object> params=StatisticsReporter.mapOf("doc_id",docId);
                 params.put("origintype",1);
-                StatisticsReporter.getInstance().track(TAG, "comment", "tap",params);
+                StatisticsReporter.getInstance().report(TAG, "comment", "tap",params);
             }
 
             @Override
@@ -236,7 +237,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
     private void loadTagInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("tagId", tagId);
-        Observable<HttpResult> observable = RequestBuilder.withParams(params).getTagInfo();
+        Observable<HttpResult> observable = RequestBuilder.create(params).getTagInfo();
         RequestBuilder.getInstance().request(observable, TagInfo.class, new ResponseCallback() {
             @Override
             public void onResponse(Object o) {
@@ -300,11 +301,11 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
 
                     //设置头图
                     binding.coverImage.setAlpha(0.1f);
-                    ImageLoader.withFragment(TagBloggerDetailFragment.this).loadImage(binding.coverImage, url, screenWidth, coverHeight);
+                    ImageLoader.with(TagBloggerDetailFragment.this).loadThumbnail(binding.coverImage, url, screenWidth, coverHeight);
 
                     //设置头像
-                    ImageLoader.withFragment(TagBloggerDetailFragment.this).loadAvatar(binding.avatarImage, url, avatarSize);
-                    ImageLoader.withFragment(TagBloggerDetailFragment.this).loadAvatar(binding.smallAvatarImage, url, smallAvatarSize);
+                    ImageLoader.with(TagBloggerDetailFragment.this).loadHead(binding.avatarImage, url, avatarSize);
+                    ImageLoader.with(TagBloggerDetailFragment.this).loadHead(binding.smallAvatarImage, url, smallAvatarSize);
                     // Must follow the tagInfo assignment above, because it serialises tagInfo into
                     // the cache.
                     saveTagHistory();
@@ -320,7 +321,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
                 TagRecord entry = TagRecordRepository.create().queryTagByTagId((int) tagId);
                 if (entry != null) {
                     binding.followButton.setEnabled(true);
-                    tagInfo = JsonUtil.fromJson(entry.getJson(), TagInfo.class);
+                    tagInfo = JsonUtil.fromJson2(entry.getJson(), TagInfo.class);
                     binding.setTagInfo(tagInfo);
                 }
                 PopTip.show(error, 2);
@@ -338,12 +339,12 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         params.put("pageSize", pageSize);
         params.put("type",1103);
         params.put("m.tagId", tagId);
-        StringBuilder url = new StringBuilder(RequestBuilder.buildUrl("search/article", params));
+        StringBuilder url = new StringBuilder(ApiClient.buildUrl("search/article", params));
         // Load-more appends the params string returned by the previous page, so a first page must
         // have loaded before any load-more request.
         if (turn == 1) url.append(searchParams);
 
-        Observable<HttpResult> observable = RequestBuilder.withParams(params).get(url.toString());
+        Observable<HttpResult> observable = RequestBuilder.create(params).get(url.toString());
         RequestBuilder.getInstance().request(observable, ArticleListModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object o) {
@@ -412,7 +413,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         // 1 requests a follow and 0 an unfollow, based on the state before the response arrives.
         params.put("isFollow", isFollowed ? 0 : 1);
         params.put("tagId", tagId);
-        Observable<HttpResult> observable = RequestBuilder.withParams(params).followTag();
+        Observable<HttpResult> observable = RequestBuilder.create(params).followTag();
         RequestBuilder.getInstance().request(observable, String.class, new ResponseCallback() {
             @Override
             public void onResponse(Object o) {
@@ -456,7 +457,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
                         WMApplication.bus.post(new FollowEvent(tagId, isFollowed));
 
                         // 关注成功显示弹窗口
-                        LoginPrompt.show(getActivity(), tagInfo.getTagName(), binding.followIcon, 1);
+                        LoginPrompt.showFollowLoginPrompt(getActivity(), tagInfo.getTagName(), binding.followIcon);
                     } else {
                         followNum-=1;
                         binding.followNumText.setText(String.valueOf(followNum));
@@ -501,8 +502,8 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
             article = new SelectionArticle();
             article.setArticleKey(model.docId + "");
             article.setCategory(pageSize);
-            article.setContent(JsonUtil.toJson(model));
-            article.setTag(UserManager.getInstance().getUserId());
+            article.setContent(JsonUtil.toJson2(model));
+            article.setTag(UserManager.getInstance().getUid2());
             article.setSortOrder((int) tagId);
             article.setDocId(searchParams);
             article.setRead(true);
@@ -530,8 +531,8 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         entry.setTagId(tagInfo.getTagId().intValue());
         entry.setTagName(tagInfo.getTagName());
         entry.setType(0);
-        entry.setUserId(UserManager.getInstance().getUserId());
-        entry.setJson(JsonUtil.toJson(tagInfo));
+        entry.setUserId(UserManager.getInstance().getUid2());
+        entry.setJson(JsonUtil.toJson2(tagInfo));
         TagRecordRepository.create().saveTag(entry);
     }
 

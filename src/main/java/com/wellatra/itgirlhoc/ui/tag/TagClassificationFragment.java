@@ -84,7 +84,7 @@ public class TagClassificationFragment extends TagGroupFragment {
             }
         }, 300);
 
-        statusView = StateViewHelper.attach(getActivity(), view);
+        statusView = StateViewHelper.create(getActivity(), view);
         statusView.setOnRetryListener(new StateViewHelper.OnRetryListener() {
             @Override
             public void onRetry() {

@@ -154,7 +154,7 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
                 binding.webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        ImageLoader.with(GoodsWebFragment.this).load(imageUrl, new SimpleTarget<Bitmap>() {
+                        ImageLoader.with(GoodsWebFragment.this).loadBitmap(imageUrl, new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 try {
@@ -164,7 +164,7 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
                                             "qraved" + System.currentTimeMillis(), "a photo from app",
                                             "\u6211\u662ffilename\u6ca1\u5565\u7528");
                                 } catch (Exception e) {
-                                    AppLogger.log("Exception", e.getMessage());
+                                    AppLogger.logWithTag("Exception", e.getMessage());
                                     WebPageUtils.notifySaveImageResult(binding.webView, false);
                                     // Returning here skips the scan broadcast, the toast and the
                                     // success notice, so the page gets exactly one result.
@@ -218,7 +218,7 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
                         if (null != onGoodsCollectListener)
                             onGoodsCollectListener.onCollect(goodsModel);
                         // Statistics are logged under the activity's TAG, not this fragment's.
-                        EventTracker.onGoodsCollect(GoodsWebActivity.TAG, goodsModel.goodsId,goodsModel.collected);
+                        EventTracker.goodsCollect(GoodsWebActivity.TAG, goodsModel.goodsId,goodsModel.collected);
                     }
                 });
                                 break;

@@ -86,7 +86,7 @@ public class GrouponWebFragment extends BaseWebFragment {
         if (event.success){
             // Only a successful event pushes the current user into the page, and the user agent is
             // refreshed after that.
-            WebPageUtils.setUserInfo(binding.webView, UserManager.getInstance().getUser());
+            WebPageUtils.setUserInfo(binding.webView, UserManager.getInstance().getUserModel());
             WebPageUtils.updateUserAgent(binding.webView);
         }
 

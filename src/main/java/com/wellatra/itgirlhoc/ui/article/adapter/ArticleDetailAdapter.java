@@ -143,7 +143,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
           && articleDetail.getArticle().getAuthor().getAuthorImage().getUrl() != null) {
         authorImage = articleDetail.getArticle().getAuthor().getAuthorImage().getUrl();
       }
-      imageLoader.loadImage(articleHolder.binding.headPhotoImage, authorImage, authorAvatarSize);
+      imageLoader.loadHead(articleHolder.binding.headPhotoImage, authorImage, authorAvatarSize);
     }
 
     // 设置作者名称
@@ -299,7 +299,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
 
     // The avatar is skipped, not cleared, when the comment has no image.
     if (comment.getCommentorImg() != null && imageLoader != null) {
-      imageLoader.loadImage(holder.binding.avatar, comment.getCommentorImg().getUrl(), commentAvatarSize);
+      imageLoader.loadHead(holder.binding.avatar, comment.getCommentorImg().getUrl(), commentAvatarSize);
     }
   }
 

@@ -119,7 +119,7 @@ public class DiscussAdapter extends BaseRecyclerAdapter {
             articleViewHolder.binding.ivPhoto.setLayoutParams(new FrameLayout.LayoutParams(coverWidth, coverHeight));
             // The image loader may be unset. The photo then keeps its sized placeholder.
             if (imageLoader != null) {
-                imageLoader.loadImage(articleViewHolder.binding.ivPhoto, article.docCoverImage == null ? "" : article.docCoverImage.url, coverWidth, coverHeight);
+                imageLoader.loadThumbnail(articleViewHolder.binding.ivPhoto, article.docCoverImage == null ? "" : article.docCoverImage.url, coverWidth, coverHeight);
             }
             //bullet screen
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) articleViewHolder.binding.bulletScreenLayout.getLayoutParams();

@@ -114,7 +114,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                 holder1.binding.photo.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, itemHeight));
 
                 if (imageLoader != null) {
-                    imageLoader.loadImage(holder1.binding.photo,
+                    imageLoader.loadThumbnail(holder1.binding.photo,
                             item.docCoverImage == null ? "" : item.docCoverImage.getUrl(),
                             screenWidth,
                             itemHeight);
@@ -125,7 +125,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                 if (item.iconList != null && item.iconList.size() != 0) {
                     holder1.binding.hotIcon.setVisibility(View.GONE);
                     if (imageLoader != null) {
-                        imageLoader.loadTitleWithIcons(holder1.binding.readStatus, item.iconList, item.getTitle());
+                        imageLoader.setTextWithImages(holder1.binding.readStatus, item.iconList, item.getTitle());
                     }
                 } else {
                     // Only the lowest bit of type decides the hot icon. For example, types 1 and 3
@@ -175,7 +175,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                 holder2.binding.name.setText(item.author.tagName);
                 holder2.binding.updateTime.setText(TimeAgoFormatter.formatUpdatedTime(item.addtime));
                 if (imageLoader != null) {
-                    imageLoader.loadTitleWithIcons(holder2.binding.title, item.iconList, item.getTitle());
+                    imageLoader.setTextWithImages(holder2.binding.title, item.iconList, item.getTitle());
                 }
 
                 String strImgUrl = "";
@@ -183,7 +183,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                     strImgUrl = item.getDocCoverImage().getUrl();
                 }
                 if (imageLoader != null) {
-                    imageLoader.loadImage(holder2.binding.photo, strImgUrl, coverWidth, coverHeight);
+                    imageLoader.loadThumbnail(holder2.binding.photo, strImgUrl, coverWidth, coverHeight);
                 }
                 //修改浏览过的橱窗颜色
                 if (item.isReaded) {
@@ -201,7 +201,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                     if (imageLoader != null) {
                         List<Integer> drawableIds = new ArrayList<>();
                         drawableIds.add(R.drawable.duoshou_icon);
-                        imageLoader.setTextWithDrawables(holder2.binding.goodsCount,
+                        imageLoader.setTextWithResIconsSized(holder2.binding.goodsCount,
                                 iconSize,
                                 iconSize,
                                 drawableIds,
@@ -340,7 +340,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                     adPictureViewHolder.binding.pictureImage
                             .setLayoutParams(new FrameLayout.LayoutParams(screenWidth, height));
                     if (imageLoader != null) {
-                        imageLoader.loadImage(adPictureViewHolder.binding.pictureImage, adModel.getMedia().getUrl(), screenWidth, height);
+                        imageLoader.loadThumbnail(adPictureViewHolder.binding.pictureImage, adModel.getMedia().getUrl(), screenWidth, height);
                     }
                 }
                 break;
@@ -370,7 +370,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                         if (imageLoader != null) {
                             // A missing icon URL is passed as an empty string.
                             String iconUrl = adModel.getAdMedia().getUrl() == null ? "" : adModel.getAdMedia().getUrl();
-                            imageLoader.loadTitleWithIcon(adViewHolder4.binding.titleText, iconUrl, adModel.getTitle());
+                            imageLoader.setTextWithImage(adViewHolder4.binding.titleText, iconUrl, adModel.getTitle());
                         }
                     }
 
@@ -380,7 +380,7 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                         int height4 = screenWidth * adModel.getMedia().getHeight() / adModel.getMedia().getWidth();
                         adViewHolder4.binding.pictureImage.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, height4));
                         if (imageLoader != null) {
-                            imageLoader.loadImage(adViewHolder4.binding.pictureImage, adModel.getMedia().getUrl(), screenWidth, height4);
+                            imageLoader.loadThumbnail(adViewHolder4.binding.pictureImage, adModel.getMedia().getUrl(), screenWidth, height4);
                         }
                         adViewHolder4.binding.adLayout.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -183,7 +183,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(screenWidth, height);
                     pictureHolder.binding.pictureImage.setLayoutParams(lp);
                     if(imageLoader != null)
-                        imageLoader.loadImage(pictureHolder.binding.pictureImage, adModel.getMedia().getUrl(), screenWidth, height);
+                        imageLoader.loadThumbnail(pictureHolder.binding.pictureImage, adModel.getMedia().getUrl(), screenWidth, height);
                 }
                 break;
             case 10002:
@@ -204,14 +204,14 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
                             multiHolder.binding.titleText.setText(adModel.getTitle());
                         }
                         if(imageLoader != null)
-                            imageLoader.loadIconText(multiHolder.binding.titleText, adModel.getAdMedia().getUrl() == null ? "" : adModel.getAdMedia().getUrl(), adModel.getTitle());
+                            imageLoader.setTextWithImage(multiHolder.binding.titleText, adModel.getAdMedia().getUrl() == null ? "" : adModel.getAdMedia().getUrl(), adModel.getTitle());
                     }
                     if(adModel.getMedia() != null) {
                         int height = screenWidth * adModel.getMedia().getHeight() / adModel.getMedia().getWidth();
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(screenWidth, height);
                         multiHolder.binding.pictureImage.setLayoutParams(lp);
                         if(imageLoader != null){
-                            imageLoader.loadImage(multiHolder.binding.pictureImage, adModel.getMedia().getUrl(), screenWidth, height);
+                            imageLoader.loadThumbnail(multiHolder.binding.pictureImage, adModel.getMedia().getUrl(), screenWidth, height);
                         }
                         // The click handler is set only when the ad has media; otherwise a handler
                         // left over from an earlier bind of this holder stays in place.
@@ -466,10 +466,10 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
             if(articleModel.isStick){
                 List<Integer> iconList = new ArrayList<>();
                 iconList.add(R.drawable.fashion_to_top);
-                imageLoader.setLocalIconText(holder.binding.title,iconList, articleModel.title);
+                imageLoader.setTextWithResIcons(holder.binding.title,iconList, articleModel.title);
                 holder.binding.normalItem.setPadding(0, (int)ScreenUtil.dpToPx(15), 0, (int)ScreenUtil.dpToPx(15));
             }else{
-                imageLoader.loadIconListText(holder.binding.title, articleModel.iconList, articleModel.title);
+                imageLoader.setTextWithImages(holder.binding.title, articleModel.iconList, articleModel.title);
                 holder.binding.normalItem.setPadding(0 , (int)ScreenUtil.dpToPx(10), 0, (int)ScreenUtil.dpToPx(10));
             }
         }
@@ -495,7 +495,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
                 imgUrl = articleModel.docCoverImage.getUrl();
             }
             if(imageLoader != null)
-                imageLoader.loadImage(holder.binding.photo, imgUrl, coverWidth, coverHeight);
+                imageLoader.loadThumbnail(holder.binding.photo, imgUrl, coverWidth, coverHeight);
             if(articleModel == null || articleModel.author == null || articleModel.author.tagImage == null || articleModel.author.tagImage.getUrl() == null){
                 imgUrl = "";
             }else {
@@ -516,7 +516,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
                     List<Integer> iconList = new ArrayList<>();
                     iconList.add(R.drawable.duoshou_icon);
                     // Counts of 100 and up are capped: 120 shows "99+件单品", and 42 shows "42件单品".
-                    imageLoader.setSizedLocalIconText(holder.binding.goodsCount, spacing,spacing, iconList, articleModel.productNum >= 100 ? "99+件单品" : articleModel.productNum + "件单品");
+                    imageLoader.setTextWithResIconsSized(holder.binding.goodsCount, spacing,spacing, iconList, articleModel.productNum >= 100 ? "99+件单品" : articleModel.productNum + "件单品");
                 }
             }
     }
@@ -554,7 +554,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(screenWidth, height);
         holder.binding.photo.setLayoutParams(lp);
         if(imageLoader != null)
-            imageLoader.loadImage(holder.binding.photo, articleModel.docCoverImage.getUrl(), screenWidth, height);
+            imageLoader.loadThumbnail(holder.binding.photo, articleModel.docCoverImage.getUrl(), screenWidth, height);
 
         // Without a server icon list, the hot icon shows only when bit 0 of type is set, and the
         // title is plain text. With an icon list, the icons are drawn into the title instead.
@@ -568,7 +568,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         } else {
             holder.binding.hotIcon.setVisibility(View.GONE);
             if(imageLoader != null)
-                imageLoader.loadIconListText(holder.binding.readCountText, articleModel.iconList, articleModel.title);
+                imageLoader.setTextWithImages(holder.binding.readCountText, articleModel.iconList, articleModel.title);
         }
 
         if (articleModel.docType == 1) {

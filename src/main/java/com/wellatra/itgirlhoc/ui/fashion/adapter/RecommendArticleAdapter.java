@@ -55,7 +55,7 @@ public class RecommendArticleAdapter extends BaseRecyclerAdapter {
 
         //加载标题图标
         if (imageLoader != null) {
-            imageLoader.loadTitleWithIcons(holder.binding.title,
+            imageLoader.setTextWithImages(holder.binding.title,
                     item.iconList, item.getTitle());
         }
 
@@ -65,7 +65,7 @@ public class RecommendArticleAdapter extends BaseRecyclerAdapter {
             pngUrl = item.getDocCoverImage().getUrl();
         }
         if (imageLoader != null) {
-            imageLoader.loadImage(holder.binding.articlePic, pngUrl, cardWidth, cardHeight);
+            imageLoader.loadThumbnail(holder.binding.articlePic, pngUrl, cardWidth, cardHeight);
         }
 
         //加载单件
@@ -79,7 +79,7 @@ public class RecommendArticleAdapter extends BaseRecyclerAdapter {
 
                 // Counts of 100 and up show as "99+". For example, 150 gives "99+件单品" and 7 gives
                 // "7件单品". The one icon is drawn at tagIconSize square.
-                imageLoader.setTextWithDrawables(holder.binding.goodsCount,
+                imageLoader.setTextWithResIconsSized(holder.binding.goodsCount,
                         tagIconSize,
                         tagIconSize,
                         drawableIds,

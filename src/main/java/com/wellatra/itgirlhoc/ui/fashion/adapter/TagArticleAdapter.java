@@ -62,7 +62,7 @@ public class TagArticleAdapter extends BaseRecyclerAdapter {
 			// NumberFormatException on anything else. An empty value shows no time.
 			viewHolder.tv_updateTime
 					.setText(TextUtils.isEmpty(columnArticler.getArticle()
-							.getUpdatetime()) ? "" : TimeAgoFormatter.formatTime(Long.parseLong(columnArticler
+							.getUpdatetime()) ? "" : TimeAgoFormatter.formatTimeAgo(Long.parseLong(columnArticler
 							.getArticle().getUpdatetime())));
 			viewHolder.tv_title.setText(columnArticler.getArticle().getTitle());
 			String recommand = columnArticler.getArticle() != null

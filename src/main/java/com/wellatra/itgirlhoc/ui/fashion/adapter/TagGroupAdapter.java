@@ -126,7 +126,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
             public void onItemClick(int position, BaseViewHolder holder) {
                 // Here position indexes lstTags, the inner tag list, not the outer group list.
                 UiNavigator.openTagDetail(lstTags.get(position).getTagId(), -100);
-                StatisticsReporter.getInstance().trackEvent("TagGroupFragment", "taglist", "tap", StatisticsReporter.buildParams("tag_id", lstTags.get(position).getTagId()));
+                StatisticsReporter.getInstance().report("TagGroupFragment", "taglist", "tap", StatisticsReporter.mapOf("tag_id", lstTags.get(position).getTagId()));
             }
         });
         viewHolder.rv_tags.setAdapter(tagAdapter);
@@ -149,7 +149,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
             public void onClick(View v) {
                 // The tap is tracked before dispatch, so it is recorded even for ids that open
                 // nothing.
-                StatisticsReporter.getInstance().trackEvent("TagGroupFragment", "more", "tap", StatisticsReporter.buildParams("group_id", groupId));
+                StatisticsReporter.getInstance().report("TagGroupFragment", "more", "tap", StatisticsReporter.mapOf("group_id", groupId));
                 switch (groupId) {
                     case "1":
                         WMApplication.bus.post(new FragmentHolder(TagHotFragment.newInstance(groupId)));

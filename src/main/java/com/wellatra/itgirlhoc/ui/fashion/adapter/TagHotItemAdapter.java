@@ -51,7 +51,7 @@ public class TagHotItemAdapter extends BaseRecyclerAdapter {
         String url = "";
         if(item.getTagImage() != null && item.getTagImage().getUrl() != null)
             url = item.getTagImage().getUrl();
-        ImageLoader.displayImage(context, url, viewHolder.iv_tagImageId);
+        ImageLoader.loadImage(context, url, viewHolder.iv_tagImageId);
 
         viewHolder.tv_tagName.setText(item.getTagName());
     }

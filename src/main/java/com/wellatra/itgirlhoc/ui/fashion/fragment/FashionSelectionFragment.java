@@ -60,7 +60,7 @@ import garvirix.image.ImageLoader;
 import garvirix.net.ApiClient;
 import garvirix.net.ResponseCallback;
 import garvirix.net.HttpResult;
-import garvirix.pop.ConfirmDialog;
+import garvirix.pop.MaterialDialogs;
 import garvirix.pop.ToastUtils;
 import garvirix.statistics.StatisticsReporter;
 import garvirix.ui.BaseBackFragment;
@@ -199,9 +199,9 @@ public class FashionSelectionFragment extends BaseBackFragment {
 
                 //cms
                 Map<String, Object> p;
-                p = StatisticsReporter.createParams("article_id", articleAdapter.getData().get(i).getDocId());
+                p = StatisticsReporter.mapOf("article_id", articleAdapter.getData().get(i).getDocId());
                 p.put("origintype", 0);
-                StatisticsReporter.getInstance().track(TAG, "articlelist", "tap", p);
+                StatisticsReporter.getInstance().report(TAG, "articlelist", "tap", p);
 
             }
         });
@@ -252,16 +252,16 @@ public class FashionSelectionFragment extends BaseBackFragment {
                                 popupWindow = JournalPopupHelper.getInstance().show(getActivity(), binding.refreshLayout, model.getJournalTo());
                         }
                     };
-                    ImageLoader.load(model.getJournalTo().getJournalImage().getUrl(), (SimpleTarget)target);
-                    Map<String, Object> p = StatisticsReporter.createParams("日报id", model.getJournalTo().getJournalId());
-                    StatisticsReporter.getInstance().track(TAG, "date", "tap", p);
+                    ImageLoader.create().loadBitmap(model.getJournalTo().getJournalImage().getUrl(), (SimpleTarget)target);
+                    Map<String, Object> p = StatisticsReporter.mapOf("日报id", model.getJournalTo().getJournalId());
+                    StatisticsReporter.getInstance().report(TAG, "date", "tap", p);
 
                 }
             }
 
             @Override
             public void onFailure(String error, int errorCode) {
-                ToastUtils.show(error);
+                ToastUtils.showToast(error);
                 isLoadingMore = false;
             }
         });
@@ -299,9 +299,9 @@ public class FashionSelectionFragment extends BaseBackFragment {
                     // With nothing usable in the response, a toast appears when cachedModels has
                     // entries; otherwise the empty state view is shown.
                     if (cachedModels.size() > 0) {
-                        ToastUtils.show("未查到相关数据");
+                        ToastUtils.showToast("未查到相关数据");
                     } else {
-                        stateViewHelper.showState(new ToggleState(false, false, true));
+                        stateViewHelper.updateState(new ToggleState(false, false, true));
                     }
                 } else {
                     articleModel = model;
@@ -310,7 +310,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                     // page.
                     articles.addAll(model.getArticleList());
                     boolean isNoData = articles != null && (articles.size() == 0 ? true : false);
-                    stateViewHelper.showState(new ToggleState(false, true, isNoData));
+                    stateViewHelper.updateState(new ToggleState(false, true, isNoData));
                     if (!isNoData)
                     refreshReadStatus();
 
@@ -330,7 +330,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                                 JournalPopupHelper.getInstance().show(getActivity(), binding.refreshLayout, articleModel.getJournalTo());
                             }
                         };
-                        ImageLoader.load(articleModel.getJournalTo().getJournalImage().getUrl(), (SimpleTarget) target);
+                        ImageLoader.create().loadBitmap(articleModel.getJournalTo().getJournalImage().getUrl(), (SimpleTarget) target);
 
 
                     }
@@ -411,7 +411,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                     point = PreferenceManager.getInstance().getLong("PF_KEY_LASTPOINT");
                     List<ArticleRecord> recordList = ArticleCacheManager.getInstance().getArticlesByPoint(point);
                     for (int i = 0; i < recordList.size(); i++) {
-                        SelectionArticleInfo article = JsonUtil.fromJson(recordList.get(i).getJson(), SelectionArticleInfo.class);
+                        SelectionArticleInfo article = JsonUtil.fromJson2(recordList.get(i).getJson(), SelectionArticleInfo.class);
                         article.setReaded(recordList.get(i).isRead());
                         articles.add(article);
                     }
@@ -423,16 +423,16 @@ public class FashionSelectionFragment extends BaseBackFragment {
                         public void onLoadMore() {
                             JournalRecord record = ArticleCacheManager.getInstance().getJournalByPoint(point);
                             if (record != null) {
-                                JournalPopupHelper.getInstance().show(getActivity(), binding.refreshLayout, JsonUtil.fromJson(record.getJson(), SelectionJounalInfo.class));
+                                JournalPopupHelper.getInstance().show(getActivity(), binding.refreshLayout, JsonUtil.fromJson2(record.getJson(), SelectionJounalInfo.class));
                             }
                         }
                     });
 
                     articleAdapter.setPoint(point);
                     articleAdapter.refreshData();
-                    stateViewHelper.showState(new ToggleState(false, true, false));
+                    stateViewHelper.updateState(new ToggleState(false, true, false));
                 }else {
-                    stateViewHelper.showState(new ToggleState(false, false, false));
+                    stateViewHelper.updateState(new ToggleState(false, false, false));
                 }
             }
         });
@@ -468,8 +468,8 @@ public class FashionSelectionFragment extends BaseBackFragment {
             record.setDocId(selectionArticleInfo.getDocId());
             record.setPageSize(articleModel.getPageSize());
             record.setPoint(articleModel.getPoint());
-            record.setJson(JsonUtil.toJson(selectionArticleInfo));
-            record.setUserId(UserManager.getInstance().getUserId());
+            record.setJson(JsonUtil.toJson2(selectionArticleInfo));
+            record.setUserId(UserManager.getInstance().getUid2());
             if (!ArticleCacheManager.getInstance().containsArticle(selectionArticleInfo.getDocId()))
                 records.add(record);
         }
@@ -477,7 +477,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
         SelectionJounalInfo model = articleModel.getJournalTo();
         if (model != null) {
             JournalRecord record = new JournalRecord();
-            record.setJson(JsonUtil.toJson(model));
+            record.setJson(JsonUtil.toJson2(model));
             record.setPoint(articleModel.getPoint());
             record.setJournalId(model.getJournalId());
             // A journal is saved once per journalId, even when it later arrives with a different
@@ -499,8 +499,8 @@ public class FashionSelectionFragment extends BaseBackFragment {
                 record.setDocId(article.getDocId());
                 record.setPageSize(articleModel.getPageSize());
                 record.setPoint(articleModel.getPoint());
-                record.setJson(JsonUtil.toJson(article));
-                record.setUserId(UserManager.getInstance().getUserId());
+                record.setJson(JsonUtil.toJson2(article));
+                record.setUserId(UserManager.getInstance().getUid2());
                 record.setRead(true);
                 ArticleCacheManager.getInstance().saveArticle(record);
             } else {
@@ -525,7 +525,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                 // The bitmap is written only when the layout reports it is ready; otherwise this
                 // image load saves nothing.
                 if (layout.isReady()) {
-                    Bitmap b = ViewBitmapUtils.getBitmap(layout.getRootView());
+                    Bitmap b = ViewBitmapUtils.captureView(layout.getRootView());
                     // Files go to DCIM/Camera when that folder exists and straight to DCIM
                     // otherwise.
                     File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera");
@@ -551,7 +551,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                     intent.setData(uri);
                     getContext().sendBroadcast(intent);
 
-                    ToastUtils.show(R.string.save_to_gallery_success);
+                    ToastUtils.showToast(R.string.save_to_gallery_success);
                 }
             }
         };
@@ -559,12 +559,12 @@ public class FashionSelectionFragment extends BaseBackFragment {
         // null QR code and saving goes on.
         QrCodeGenerator qrCodeEncoder =new QrCodeGenerator();
         try {
-            layout.setQrCode(qrCodeEncoder.encode(info.getQrcodeUrl()));
+            layout.setQrCode(qrCodeEncoder.createQrCode(info.getQrcodeUrl()));
         } catch (WriterException e) {
             e.printStackTrace();
             layout.setQrCode(null);
         }
-        ImageLoader.load(info.getJournalImage().getUrl(), (SimpleTarget<Bitmap>) s);
+        ImageLoader.create().loadBitmap(info.getJournalImage().getUrl(), (SimpleTarget<Bitmap>) s);
 
     }
 
@@ -618,9 +618,9 @@ public class FashionSelectionFragment extends BaseBackFragment {
                 }
 
                 //cms
-                Map<String, Object> p = StatisticsReporter.createParams("channel", channel);
+                Map<String, Object> p = StatisticsReporter.mapOf("channel", channel);
                 p.put("origintype", 0);
-                StatisticsReporter.getInstance().track(TAG, "share", "tap", p);
+                StatisticsReporter.getInstance().report(TAG, "share", "tap", p);
             }
         });
     }
@@ -636,8 +636,8 @@ public class FashionSelectionFragment extends BaseBackFragment {
         pendingJournal = journalItem;
         checkStoragePermissionAndSave(journalItem);
         //cms
-        Map<String, Object> p = StatisticsReporter.createParams("channel", journalItem.journal.getJournalId());
-        StatisticsReporter.getInstance().track(TAG, "hold", "tap", p);
+        Map<String, Object> p = StatisticsReporter.mapOf("channel", journalItem.journal.getJournalId());
+        StatisticsReporter.getInstance().report(TAG, "hold", "tap", p);
 
 
     }
@@ -650,9 +650,9 @@ public class FashionSelectionFragment extends BaseBackFragment {
             // When no rationale is due (the first request, or after "don't ask again"), the app's
             // own confirm dialog appears before the system request.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                ConfirmDialog.show(getActivity(), null, "需要允许获取文件读写权限", new ConfirmDialog.OnResultListener() {
+                MaterialDialogs.showDialog(getActivity(), null, "需要允许获取文件读写权限", new MaterialDialogs.ConfirmCallback() {
                     @Override
-                    public void onResult(boolean ok) {
+                    public void onConfirm(boolean ok) {
                         if (ok) {
                             // Request code 0 must match the case in onRequestPermissionsResult.
                             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
@@ -676,7 +676,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                 } else {
                     // Denying the permission finishes the host activity, not just this fragment.
                     getActivity().finish();
-                    ToastUtils.show("WRITE_CONTACTS Denied");
+                    ToastUtils.showToast("WRITE_CONTACTS Denied");
                 }
                 break;
             default:

@@ -297,14 +297,14 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
     public void onRecommendLoaded(RecommendModel recommendModel, boolean loadMore) {
         if (getActivity() == null) return;
         if (recommendModel == null) {
-            statusHelper.showState(new ToggleState(false, false, false));
+            statusHelper.updateState(new ToggleState(false, false, false));
         } else {
             this.recommendModel = recommendModel;
             params = recommendModel.params;
             String paramsJson = JsonUtil.toJson2(params);
             PreferenceManager.getInstance().setString("PF_KEY_PARAMS", paramsJson);
             if (recommendModel.articleList == null) {
-                statusHelper.showState(new ToggleState(false, true, false));
+                statusHelper.updateState(new ToggleState(false, true, false));
             } else {
                 // Counts every response that carries an articleList, refresh or load-more. The
                 // value is reported as "pageno" below.
@@ -380,7 +380,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                             recommendModel.articleList.addAll(0, recommendModel.stickyArticleList);
                         }
                         cacheArticles(recommendModel.articleList, loadMore);
-                        statusHelper.showState(new ToggleState(false, true, false));
+                        statusHelper.updateState(new ToggleState(false, true, false));
                     } else {
                         showTipBanner("已经是最新的啦");
                     }
@@ -513,9 +513,9 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
      */
     public void loadLocalCache(boolean isUpdate) {
         if (articles.size() == 0 && !isUpdate) {
-            statusHelper.showState(new ToggleState(false, false, false));
+            statusHelper.updateState(new ToggleState(false, false, false));
         } else {
-            statusHelper.showState(new ToggleState(false, true, false));
+            statusHelper.updateState(new ToggleState(false, true, false));
         }
 
         if (articles.size() == 0) {

@@ -104,7 +104,7 @@ public class TopicFragment extends BaseMainFragment {
             }
         });
         binding.recyclerView.setLayoutManager(new FastScrollLinearLayoutManager(getActivity()));
-        binding.recyclerView.addDivider(new LinearDividerDecoration(getActivity(), 1, R.drawable.shape_listdivider_common));
+        binding.recyclerView.addItemDecoration(new LinearDividerDecoration(getActivity(), 1, R.drawable.shape_listdivider_common));
         adapter = new TopicAdapter(getActivity());
         adapter.setRetryListener(new StateRecyclerAdapter.OnRetryListener() {
             @Override
@@ -142,7 +142,7 @@ public class TopicFragment extends BaseMainFragment {
     public void loadData() {
         loading = true;
         HashMap param = new HashMap();
-        Observable<HttpResult> observable = RequestBuilder.createService(param).getTopicTopInfo();
+        Observable<HttpResult> observable = RequestBuilder.create(param).getTopicTopInfo();
         RequestBuilder.getInstance().request(observable, TopicTopInfo.class, new ResponseCallback() {
                     @Override
                     public void onResponse(Object model) {

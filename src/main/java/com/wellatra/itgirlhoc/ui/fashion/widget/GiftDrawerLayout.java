@@ -78,8 +78,8 @@ public class GiftDrawerLayout extends FrameLayout implements View.OnClickListene
             //有礼物弹窗的放开需要隐藏的效果
             hideGift = false;
             if (refreshIcon) {
-                ImageLoader.getInstance().load(mBinding.realGiftImage, controlModel.activity.iconUrl);
-                ImageLoader.getInstance().load(mBinding.tipGiftImage, controlModel.activity.iconUrl);
+                ImageLoader.loadImage(getContext(), controlModel.activity.iconUrl, mBinding.realGiftImage);
+                ImageLoader.loadImage(getContext(), controlModel.activity.iconUrl, mBinding.tipGiftImage);
             }
         } else {
             hideGift = true;
@@ -99,7 +99,7 @@ public class GiftDrawerLayout extends FrameLayout implements View.OnClickListene
         // process across all instances of this view.
         if (!hideGift && !WMApplication.getInstance().hasShowGiftTip) {
             WMApplication.getInstance().hasShowGiftTip = true;
-            float width = ScreenUtil.dp2px(50);
+            float width = ScreenUtil.dpToPx(50);
             AnimatorSet animatorSet = new AnimatorSet();
 
             ObjectAnimator
@@ -144,9 +144,9 @@ public class GiftDrawerLayout extends FrameLayout implements View.OnClickListene
         checkStatus(true);
         // Slides from folded (-194dp) to unfolded (0dp, or -104dp with the gift hidden), so a
         // hidden gift area stays off screen.
-        float startX = ScreenUtil.dp2px(194);
-        float endX = ScreenUtil.dp2px(hideGift ? 104 : 0);
-        float dailypaperW = ScreenUtil.dp2px(54);
+        float startX = ScreenUtil.dpToPx(194);
+        float endX = ScreenUtil.dpToPx(hideGift ? 104 : 0);
+        float dailypaperW = ScreenUtil.dpToPx(54);
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator
                 transAnimator = ObjectAnimator.ofFloat(mBinding.realLayout, "translationX", -startX, -endX);
@@ -182,9 +182,9 @@ public class GiftDrawerLayout extends FrameLayout implements View.OnClickListene
      * value already set.
      */
     private void actionfoldGift() {
-        float endX = ScreenUtil.dp2px(194);
-        float startX = ScreenUtil.dp2px(hideGift ? 104 : 0);
-        float dailypaperW = ScreenUtil.dp2px(54);
+        float endX = ScreenUtil.dpToPx(194);
+        float startX = ScreenUtil.dpToPx(hideGift ? 104 : 0);
+        float dailypaperW = ScreenUtil.dpToPx(54);
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator
                 transAnimator = ObjectAnimator.ofFloat(mBinding.realLayout, "translationX", -startX, -endX);
@@ -220,7 +220,7 @@ public class GiftDrawerLayout extends FrameLayout implements View.OnClickListene
     public void resetLayout() {
         // Folds only when realLayout is at the unfolded position, with the translation equal to
         // -startX within a tiny tolerance. Otherwise it does nothing.
-        float startX = ScreenUtil.dp2px(hideGift ? 104 : 0);
+        float startX = ScreenUtil.dpToPx(hideGift ? 104 : 0);
         if (Math.abs(startX + mBinding.realLayout.getTranslationX()) < 0.00000001) {
             actionfoldGift();
         }
@@ -232,7 +232,7 @@ public class GiftDrawerLayout extends FrameLayout implements View.OnClickListene
             case R.id.ivRealArrow:
                 // At the unfolded position the arrow folds. Any other translation, including one
                 // mid-animation, unfolds. onArrowExpand fires only on the unfold path.
-                float startX = ScreenUtil.dp2px(hideGift ? 104 : 0);
+                float startX = ScreenUtil.dpToPx(hideGift ? 104 : 0);
                 if (Math.abs(startX + mBinding.realLayout.getTranslationX()) < 0.00000001) {
                     actionfoldGift();
                 } else {

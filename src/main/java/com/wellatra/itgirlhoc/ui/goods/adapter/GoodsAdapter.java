@@ -155,15 +155,4 @@ public class GoodsAdapter extends BaseRecyclerAdapter {
             onLoadMoreListener.onLoadMore();
         }
     }
-
-    class GoodsViewHolder extends BaseViewHolder {
-        ImageView image;
-        TextView name;
-
-        GoodsViewHolder(View itemView, ImageView image, TextView name) {
-            super(itemView);
-            this.image = image;
-            this.name = name;
-        }
-    }
 }

@@ -56,7 +56,7 @@ public class ArticleAdapter extends BaseRecyclerAdapter {
             if (article.getDocCoverImage() != null &&article.getDocCoverImage().getUrl()!= null){
                 docCoverImageUrl=article.getDocCoverImage().getUrl();
             }
-            ImageLoader.display(context, docCoverImageUrl, viewHolder.iv_article_pic);
+            ImageLoader.loadImage(context, docCoverImageUrl, viewHolder.iv_article_pic);
 
             SelectionArticle articleRecord = ArticleCacheManager.newInstance().findByDocId(article.getDocId());
             // Read articles get the dimmer colour. The colour is set in both branches so a

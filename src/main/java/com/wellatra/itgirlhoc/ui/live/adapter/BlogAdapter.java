@@ -43,7 +43,7 @@ import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
 import garvirix.image.MediaStoreUtil;
 import garvirix.net.ResponseCallback;
-import garvirix.pop.ListPopup;
+import garvirix.pop.PopupHelper;
 import garvirix.pop.ToastUtils;
 import garvirix.statistics.StatisticsReporter;
 import garvirix.util.ScreenUtil;
@@ -102,7 +102,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                 item.getLikeCount() == null || "0".equals(item.getLikeCount()) ? "" : item.getLikeCount());
         // If the article's getUpdateTime is empty, the article's getUpdatetime is formatted.
         // Otherwise the item's own getUpdateTime is used.
-        holder.tv_updateTime.setText(TimeAgoFormatter.formatTime(TextUtils.isEmpty(item.getArticle().getUpdateTime())?item.getArticle().getUpdatetime():item.getUpdateTime()));
+        holder.tv_updateTime.setText(TimeAgoFormatter.formatTimeAgo(TextUtils.isEmpty(item.getArticle().getUpdateTime())?item.getArticle().getUpdatetime():item.getUpdateTime()));
 
         // Rows are recycled, so visibility is set in both branches. Otherwise a hidden title would
         // carry over to another item.
@@ -133,7 +133,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                 context.startActivity(intent);
             }
         });
-        ImageLoader.load(holder.ivDocImage, item.getArticle().getDocCoverImage().getUrl());
+        ImageLoader.loadImage(context, item.getArticle().getDocCoverImage().getUrl(), holder.ivDocImage);
         String avaURL="";
         // Each link is null-checked so that an item with missing author data still reaches
         // loadInto instead of throwing here.
@@ -142,7 +142,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                 item.getArticle().getAuthor().getAuthorImage().getUrl() != null) {
             avaURL = item.getArticle().getAuthor().getAuthorImage().getUrl();
         }
-        ImageLoader.loadInto(context, avaURL, holder.iv_headUrl);
+        ImageLoader.loadImage(context, avaURL, holder.iv_headUrl);
 
         holder.ll_commont.setOnClickListener(new View.OnClickListener() {
 
@@ -158,14 +158,14 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                 }
                 WMApplication.bus.post(new FragmentHolder(CommentListFragment.newInstance(i, item.getArticle().getDocId(),
                         1, likeCount, isLike, Integer.parseInt(commentCount), true, 0)));
-                Map<String, Object> property = StatisticsReporter.createParams("article_id",
+                Map<String, Object> property = StatisticsReporter.mapOf("article_id",
                         item.getArticle().getDocId());
                 property.put("origintype", 1);
                 if (sourceType==1) {
-                    StatisticsReporter.getInstance().onEvent("BloggerListFragment", "comment",
+                    StatisticsReporter.getInstance().report("BloggerListFragment", "comment",
                             "tap", property);
                 }else {
-                    StatisticsReporter.getInstance().onEvent("BloggerDetailFragment", "comment",
+                    StatisticsReporter.getInstance().report("BloggerDetailFragment", "comment",
                             "tap", property);
                 }
             }
@@ -188,8 +188,8 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                     WMApplication.bus.post(new FragmentHolder(BloggerDetailFragment.newInstance(
                             item.getArticle().getAuthor().getAuthorId(), item.getArticle().getAuthor().getAuthorName(),
                             item.getArticle().getDocId())));
-                    StatisticsReporter.getInstance().onEvent("BloggerListFragment", "bloggerlist", "tap",
-                            StatisticsReporter.createParams("blogerid", item.getArticle().getAuthor().getAuthorId()));
+                    StatisticsReporter.getInstance().report("BloggerListFragment", "bloggerlist", "tap",
+                            StatisticsReporter.mapOf("blogerid", item.getArticle().getAuthor().getAuthorId()));
                 }
             }
         });
@@ -201,8 +201,8 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                     WMApplication.bus.post(new FragmentHolder(BloggerDetailFragment.newInstance(
                             item.getArticle().getAuthor().getAuthorId(), item.getArticle().getAuthor().getAuthorName(),
                             item.getArticle().getDocId())));
-                    StatisticsReporter.getInstance().onEvent("BloggerListFragment", "bloggerlist", "tap",
-                            StatisticsReporter.createParams("blogerid", item.getArticle().getAuthor().getAuthorId()));
+                    StatisticsReporter.getInstance().report("BloggerListFragment", "bloggerlist", "tap",
+                            StatisticsReporter.mapOf("blogerid", item.getArticle().getAuthor().getAuthorId()));
                 }
             }
         });
@@ -266,14 +266,14 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                             }
 
                         });
-                Map<String, Object> property = StatisticsReporter.createParams("article_id",
+                Map<String, Object> property = StatisticsReporter.mapOf("article_id",
                         item.getArticle().getDocId());
                 property.put("origintype", 1);
                 if(sourceType == 1) {
-                    StatisticsReporter.getInstance().onEvent("BloggerDetailFragment", "like",
+                    StatisticsReporter.getInstance().report("BloggerDetailFragment", "like",
                             "tap", property);
                 }else {
-                    StatisticsReporter.getInstance().onEvent("BloggerListFragment", "like",
+                    StatisticsReporter.getInstance().report("BloggerListFragment", "like",
                             "tap", property);
                 }
             }
@@ -294,10 +294,10 @@ public class BlogAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View v) {
                 // Position 0 saves the cover image, and every other position reports the article.
-                ListPopup.show(context, holder.ivBlogMenu, Arrays.asList("保存图片", "举报"), new ListPopup.OnItemClickListener() {
+                PopupHelper.showListSelectDownToUp(context, holder.ivBlogMenu, Arrays.asList("保存图片", "举报"), new PopupHelper.DownToUpListener() {
 
                     @Override
-                    public void onItemClick(int position) {
+                    public void onSelect(int position) {
                         if (position == 0) {
                             // Glide delivers the cover asynchronously into this target. The cast
                             // below assumes loadBitmap supplies a Bitmap.
@@ -323,10 +323,10 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                                     Uri uri = Uri.fromFile(new File("/sdcard/image.jpg"));
                                     intent.setData(uri);
                                     BlogAdapter.this.context.sendBroadcast(intent);
-                                    ToastUtils.show(R.string.save_to_gallery);
+                                    ToastUtils.showToast(R.string.save_to_gallery);
                                 }
                             };
-                            ImageLoader.load(item.getArticle().getDocCoverImage().getUrl(), bigTarget);
+                            ImageLoader.create().loadBitmap(item.getArticle().getDocCoverImage().getUrl(), bigTarget);
                         } else {
                             ToReportInfo toReportInfo = new ToReportInfo();
                             // Like the like request, the report needs docId to parse as an int.

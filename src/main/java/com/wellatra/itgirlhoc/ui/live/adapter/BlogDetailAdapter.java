@@ -55,12 +55,12 @@ public class BlogDetailAdapter extends BaseRecyclerAdapter {
         String authImageUrl = (item.getArticle() != null && item.getArticle().getAuthor() != null&&
                 item.getArticle().getAuthor().getAuthorImage() != null &&
                 item.getArticle().getAuthor().getAuthorImage().getUrl() != null) ? item.getArticle().getAuthor().getAuthorImage().getUrl(): "";
-        ImageLoader.loadHeadImage(context, authImageUrl, holder.iv_headUrl);
+        ImageLoader.loadPortrait(context, authImageUrl, holder.iv_headUrl);
         
         holder.ll_commont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.show("评论");
+                ToastUtils.showToast("评论");
             }
         });
 

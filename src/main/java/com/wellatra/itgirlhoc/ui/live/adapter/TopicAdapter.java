@@ -79,8 +79,8 @@ public class TopicAdapter extends BaseRecyclerAdapter {
                 }
                 UiNavigator.openArticle(tagId, false, -100);
 
-                Map<String,Object> params = StatisticsReporter.buildParams("tag_id",tagId);
-                StatisticsReporter.getInstance().onEvent(TopicFragment.TAG,
+                Map<String,Object> params = StatisticsReporter.mapOf("tag_id",tagId);
+                StatisticsReporter.getInstance().report(TopicFragment.TAG,
                         "taglist", "tap", params);
             }
         });
@@ -125,8 +125,8 @@ public class TopicAdapter extends BaseRecyclerAdapter {
             if(record == null){
                 record = new SelectionArticle();
                 record.setDocId(article.getDocId());
-                record.setContent(JsonUtil.serialize(article));
-                record.setTag(UserManager.getInstance().getUserId());
+                record.setContent(JsonUtil.toJson2(article));
+                record.setTag(UserManager.getInstance().getUid2());
                 record.setRead(true);
                 ArticleCacheManager.newInstance().save(record);
             }else{

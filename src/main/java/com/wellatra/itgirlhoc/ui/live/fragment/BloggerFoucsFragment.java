@@ -126,14 +126,14 @@ public class BloggerFoucsFragment extends BaseMainFragment
                 }
                 else
                 {
-                    statusHelper.showState(new ToggleState(false, false, false));
+                    statusHelper.updateState(new ToggleState(false, false, false));
                 }
             }
 
             @Override
             public void onLoadComplete()
             {
-                statusHelper.showState(new ToggleState(false, true, false));
+                statusHelper.updateState(new ToggleState(false, true, false));
             }
         });
 
@@ -204,7 +204,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
         });
 
         // Initial state before any data arrives. onLoadComplete shows the same state.
-        statusHelper.showState(new ToggleState(false, true, false));
+        statusHelper.updateState(new ToggleState(false, true, false));
 
         binding.recyclerView.setListeners(new RefreshRecyclerView.RefreshListener()
         {
@@ -249,7 +249,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
                         return ((GridLayoutManager)binding.recyclerView.getLayoutManager()).getSpanCount();
                     }
                 }catch (Exception e){
-                    AppLogger.log("Exception",e.getMessage());
+                    AppLogger.logWithTag("Exception",e.getMessage());
                 }
                 return 1;
             }
@@ -339,7 +339,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
         {
             // A null model shows the same state as having no followed bloggers and leaves params
             // unchanged.
-            statusHelper.showState(new ToggleState(false, false, false));
+            statusHelper.updateState(new ToggleState(false, false, false));
             return;
         }
 

@@ -96,7 +96,7 @@ public class BloggerFragment extends BaseLazyMainFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View contentView = inflater.inflate(R.layout.live_fragment_blogger, container, false);
         binding = DataBindingUtil.bind(contentView);
-        stateView = StateViewHelper.attach(_mActivity, contentView);
+        stateView = StateViewHelper.create(_mActivity, contentView);
         stateView.setOnRetryListener(new StateViewHelper.OnRetryListener() {
             @Override
             public void onRetry() {

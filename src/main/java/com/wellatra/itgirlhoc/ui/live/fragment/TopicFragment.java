@@ -85,7 +85,7 @@ public class TopicFragment extends BaseLazyMainFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         View contentView = inflater.inflate(R.layout.live_fragment_topic, container, false);
         binding = DataBindingUtil.bind(contentView);
-        stateView = StateViewHelper.attach(getActivity(), contentView);
+        stateView = StateViewHelper.create(getActivity(), contentView);
         stateView.setOnRetryListener(new StateViewHelper.OnRetryListener() {
             @Override
             public void onRetry() {

@@ -75,7 +75,7 @@ public class RecommendFoucsView extends LinearLayout {
                         control = ((GridLayoutManager) mBinding.recyclerView.getLayoutManager()).getSpanCount();
                     }
                 } catch (Exception e) {
-                    AppLogger.log("Exception", e.getMessage());
+                    AppLogger.logWithTag("Exception", e.getMessage());
                 }
                 return control;
             }
@@ -258,7 +258,7 @@ public class RecommendFoucsView extends LinearLayout {
                     adapter.notifyDataSetChanged();
                     setBtnStatus();
                 } catch (Exception e) {
-                    AppLogger.log("Exception", e.getMessage());
+                    AppLogger.logWithTag("Exception", e.getMessage());
                 }
             }
         });

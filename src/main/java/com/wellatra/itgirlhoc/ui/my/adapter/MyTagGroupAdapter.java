@@ -94,10 +94,10 @@ public class MyTagGroupAdapter extends BaseRecyclerAdapter {
 
                 //统计
                 StatisticsReporter.getInstance().
-                        onEvent(MyTagGroupFragment.TAG,
+                        report(MyTagGroupFragment.TAG,
                                 "taglist",
                                 "tap",
-                                StatisticsReporter.createParams("tag_id", tagId)
+                                StatisticsReporter.mapOf("tag_id", tagId)
                         );
             }
         });
@@ -146,10 +146,10 @@ public class MyTagGroupAdapter extends BaseRecyclerAdapter {
                 }
 
                 StatisticsReporter.getInstance().
-                        onEvent(MyTagGroupFragment.TAG,
+                        report(MyTagGroupFragment.TAG,
                                 "add",
                                 "tap",
-                                StatisticsReporter.createParams("taggroup_id",classifyId)
+                                StatisticsReporter.mapOf("taggroup_id",classifyId)
                         );
             }
         });

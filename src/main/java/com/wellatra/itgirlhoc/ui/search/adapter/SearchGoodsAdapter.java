@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,9 +12,9 @@ import android.widget.TextView;
 import com.jcodecraeer.xrecyclerview.BaseViewHolder;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.model.GoodsModel;
+import com.wellatra.itgirlhoc.ui.goods.adapter.GoodsViewHolder;
 
 import garvirix.adapter.StateRecyclerAdapter;
-import garvirix.image.ImageLoader;
 import garvirix.util.ScreenUtil;
 
 /**
@@ -54,19 +53,6 @@ public class SearchGoodsAdapter extends StateRecyclerAdapter {
     protected void onBindItem(int index, BaseViewHolder viewHolder) {
         GoodsViewHolder holder = (GoodsViewHolder) viewHolder;
         GoodsModel goods = (GoodsModel) items.get(index);
-        String url = goods.goodsImage != null && goods.goodsImage.url != null ? goods.goodsImage.url : "";
-        ImageLoader.loadImage(context, url, holder.image);
-        holder.name.setText(goods.goodsName == null ? "" : goods.goodsName);
-    }
-
-    class GoodsViewHolder extends BaseViewHolder {
-        ImageView image;
-        TextView name;
-
-        GoodsViewHolder(View itemView, ImageView image, TextView name) {
-            super(itemView);
-            this.image = image;
-            this.name = name;
-        }
+        holder.bindGoods(context, goods);
     }
 }

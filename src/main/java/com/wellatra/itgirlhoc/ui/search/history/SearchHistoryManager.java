@@ -28,11 +28,11 @@ public class SearchHistoryManager {
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         }
-        return JsonUtil.parseList(json, SearchHistoryItem.class);
+        return JsonUtil.listFromJson(json, SearchHistoryItem.class);
     }
 
     private void writeAll(List<SearchHistoryItem> items) {
-        PreferenceManager.getInstance().setString(PF_KEY_SEARCH_HISTORY, JsonUtil.toJson(items));
+        PreferenceManager.getInstance().setString(PF_KEY_SEARCH_HISTORY, JsonUtil.toJson2(items));
     }
 
     private static boolean sameUser(SearchHistoryItem item, String userId) {

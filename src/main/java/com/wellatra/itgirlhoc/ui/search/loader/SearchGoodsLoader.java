@@ -3,69 +3,33 @@ package com.wellatra.itgirlhoc.ui.search.loader;
 import com.wellatra.itgirlhoc.model.GoodsModel;
 import com.wellatra.itgirlhoc.ui.search.model.SearchGoodsListModel;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
+import garvirix.net.HttpResult;
 import garvirix.net.RequestBuilder;
-import garvirix.net.ResponseCallback;
+import rx.Observable;
 
 /**
- * 商品搜索分页: a new search replaces dataList with its first page, a load-more appends the next
- * page of the same keyword. dataList stays null until a search succeeds, and a failure leaves it
- * as it was.
+ * 商品搜索分页.
  */
-public class SearchGoodsLoader {
+public class SearchGoodsLoader extends SearchLoader<SearchGoodsListModel, GoodsModel> {
 
-    private static final int PAGE_SIZE = 20;
-
-    public List<GoodsModel> dataList;
-    private int pageNum = 1;
-    private int total;
-    private OnLoadListener onLoadListener;
-
-    public interface OnLoadListener {
-        void onLoaded(boolean isSuccess);
+    public SearchGoodsLoader() {
+        super(SearchGoodsListModel.class);
     }
 
-    public void setOnLoadListener(OnLoadListener onLoadListener) {
-        this.onLoadListener = onLoadListener;
+    @Override
+    protected Observable<HttpResult> query(RequestBuilder builder) {
+        return builder.searchGoods();
     }
 
-    public boolean isLastPage() {
-        return dataList == null || dataList.size() >= total;
+    @Override
+    protected List<GoodsModel> items(SearchGoodsListModel model) {
+        return model.goodsList;
     }
 
-    public void search(String keyword, final boolean loadMore) {
-        final int page = loadMore ? pageNum + 1 : 1;
-        Map<String, Object> params = new HashMap<>();
-        params.put("keyword", keyword);
-        params.put("pageNum", page);
-        params.put("pageSize", PAGE_SIZE);
-        RequestBuilder.getInstance().request(RequestBuilder.create(params).searchGoods(),
-                SearchGoodsListModel.class, new ResponseCallback<SearchGoodsListModel>() {
-                    @Override
-                    public void onResponse(SearchGoodsListModel model) {
-                        if (!loadMore || dataList == null) {
-                            dataList = new ArrayList<>();
-                        }
-                        if (model != null && model.goodsList != null) {
-                            dataList.addAll(model.goodsList);
-                        }
-                        total = model == null ? 0 : model.totalNum;
-                        pageNum = page;
-                        if (onLoadListener != null) {
-                            onLoadListener.onLoaded(true);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String message, int code) {
-                        if (onLoadListener != null) {
-                            onLoadListener.onLoaded(false);
-                        }
-                    }
-                });
+    @Override
+    protected int total(SearchGoodsListModel model) {
+        return model.totalNum;
     }
 }

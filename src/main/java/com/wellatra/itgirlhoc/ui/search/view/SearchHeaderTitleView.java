@@ -27,13 +27,13 @@ public class SearchHeaderTitleView extends LinearLayout {
     
     private void initView() {
         // Padding is 15dp left and 8dp top and bottom, none on the right.
-        setPadding((int) ScreenUtil.dipToPx(15), (int) ScreenUtil.dipToPx(8), 0, (int) ScreenUtil.dipToPx(8));
+        setPadding((int) ScreenUtil.dpToPx(15), (int) ScreenUtil.dpToPx(8), 0, (int) ScreenUtil.dpToPx(8));
         tvTitle = new TextView(getContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the title spans the full width at its
         // own text height.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         tvTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.search_title_left_ico, 0, 0, 0);
-        tvTitle.setCompoundDrawablePadding((int) ScreenUtil.dipToPx(6));
+        tvTitle.setCompoundDrawablePadding((int) ScreenUtil.dpToPx(6));
         tvTitle.setTextSize(15);
         tvTitle.setGravity(16);
         tvTitle.setTextColor(-6710887);

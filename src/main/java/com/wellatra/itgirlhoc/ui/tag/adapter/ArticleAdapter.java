@@ -23,7 +23,7 @@ import garvirix.adapter.StateRecyclerAdapter;
 import garvirix.app.WMApplication;
 import garvirix.image.ImageLoader;
 import garvirix.net.ResponseCallback;
-import garvirix.pop.ListPopup;
+import garvirix.pop.PopupHelper;
 import garvirix.util.TimeAgoFormatter;
 
 /**
@@ -108,7 +108,7 @@ public class ArticleAdapter extends StateRecyclerAdapter {
         } else {
             holder.binding.expandLayout.setVisibility(View.GONE);
         }
-        holder.binding.updateTime.setText(article.addtime > 0 ? TimeAgoFormatter.formatTime(article.addtime) : "");
+        holder.binding.updateTime.setText(article.addtime > 0 ? TimeAgoFormatter.formatTimeAgo(article.addtime) : "");
         holder.binding.title.setText(TextUtils.isEmpty(article.desc) ? article.title : article.desc);
         if (imageLoader != null) {
             imageLoader.loadImage(holder.binding.docImage, coverUrl);
@@ -164,9 +164,9 @@ public class ArticleAdapter extends StateRecyclerAdapter {
         holder.binding.blogMenuImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ListPopup.show(context, holder.binding.blogMenuImage, Arrays.asList("举报"), new ListPopup.OnItemClickListener() {
+                PopupHelper.showListSelectDownToUp(context, holder.binding.blogMenuImage, Arrays.asList("举报"), new PopupHelper.DownToUpListener() {
                     @Override
-                    public void onItemClick(int position) {
+                    public void onSelect(int position) {
                         if (onArticleActionListener != null) {
                             ToReportInfo info = new ToReportInfo();
                             info.setDocId((int) article.docId);

@@ -54,14 +54,14 @@ public class ArticleRecommendAdapter extends BaseRecyclerAdapter {
             vh.binding.updateTime.setText(TimeAgoFormatter.formatUpdatedTime(model.addtime));
 
             if (imageLoader != null) {
-                imageLoader.setTitleWithIcons(vh.binding.title, model.iconList, model.getTitle());
+                imageLoader.setTextWithImages(vh.binding.title, model.iconList, model.getTitle());
             }
             // The cover url falls back to an empty string when the image or its url is null.
             String url = "";
             if(model!=null && model.getDocCoverImage()!=null && model.getDocCoverImage().getUrl()!=null)
                 url=model.getDocCoverImage().getUrl();
             if (imageLoader != null) {
-                imageLoader.loadImage(vh.binding.photo, url, coverWidth, coverHeight);
+                imageLoader.loadThumbnail(vh.binding.photo, url, coverWidth, coverHeight);
             }
 
             if(model!=null && model.author!=null && model.author.tagImage!=null && model.author.tagImage.getUrl()!=null) {
@@ -86,7 +86,7 @@ public class ArticleRecommendAdapter extends BaseRecyclerAdapter {
                     icons.add(R.drawable.duoshou_icon);
                     // The label is capped: 5 gives "5件单品", 99 gives "99件单品", and 100 or more gives
                     // "99+件单品".
-                    imageLoader.setTextWithIcons(vh.binding.goodsCount, iconSize, iconSize, icons, model.productNum >= 100 ? "99+件单品" : model.productNum+"件单品");
+                    imageLoader.setTextWithResIconsSized(vh.binding.goodsCount, iconSize, iconSize, icons, model.productNum >= 100 ? "99+件单品" : model.productNum+"件单品");
                 }
             }
         }

@@ -53,7 +53,7 @@ public class HotTagAdapter extends BaseRecyclerAdapter {
         // fills the cell.
         holder.binding.flTag.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemHeight));
         if (imageLoader != null) {
-            imageLoader.loadImage(holder.binding.ivTagImageId, headUrl, itemWidth, itemHeight);
+            imageLoader.loadThumbnail(holder.binding.ivTagImageId, headUrl, itemWidth, itemHeight);
         }
         holder.binding.tvTagName.setText(item.getTagName());
         // Follow state and click handling are rebound from item.followed on every bind.

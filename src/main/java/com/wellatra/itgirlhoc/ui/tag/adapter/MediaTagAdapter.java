@@ -54,7 +54,7 @@ public class MediaTagAdapter extends BaseRecyclerAdapter {
         if (imageLoader != null) {
             // Avatars load at one fixed 60dp size, unlike the hot tag cells, which pass both width
             // and height.
-            imageLoader.loadImage(holder.binding.ivTagImageId, headUrl, (int)ScreenUtil.dpToPx(60));
+            imageLoader.loadHead(holder.binding.ivTagImageId, headUrl, (int)ScreenUtil.dpToPx(60));
         }
         // This screen's tag is passed as the follow origin for tracking.
         holder.binding.followWidget.exeFollow(context, item.getTagId(),item.getTagName(),item.followed,TagMediaFragment.TAG);

@@ -37,7 +37,7 @@ public class TagArticleAdapter extends StateRecyclerAdapter {
         holder.title.setText(article.title);
         holder.title.setTextColor(context.getResources().getColor(article.isReaded ? R.color.font_thirdly : R.color.font_main));
         holder.name.setText(article.author == null ? "" : article.author.tagName);
-        holder.updateTime.setText(article.addtime > 0 ? TimeAgoFormatter.formatTime(article.addtime) : "");
+        holder.updateTime.setText(article.addtime > 0 ? TimeAgoFormatter.formatTimeAgo(article.addtime) : "");
         String cover = article.docCoverImage != null && article.docCoverImage.url != null ? article.docCoverImage.url : "";
         ImageLoader.loadImage(context, cover, holder.photo);
         String portrait = article.author != null && article.author.tagImage != null && article.author.tagImage.url != null ? article.author.tagImage.url : "";

@@ -75,7 +75,7 @@ public class TagGroupItemAdapter extends BaseRecyclerAdapter {
             case styleHasCover:
                 ((FashionTagItemHascoverBinding)tagItemHolder.binding).flTag.setLayoutParams(new LinearLayout.LayoutParams(itemWidth,itemHeight));
                 if(imageLoader!=null) {
-                    imageLoader.loadImage(((FashionTagItemHascoverBinding) tagItemHolder.binding).ivTagImageId, img, itemWidth, itemHeight);
+                    imageLoader.loadThumbnail(((FashionTagItemHascoverBinding) tagItemHolder.binding).ivTagImageId, img, itemWidth, itemHeight);
 
                 }
                 ((FashionTagItemHascoverBinding) tagItemHolder.binding).tvTagName.setText(info.getTagName());
@@ -87,7 +87,7 @@ public class TagGroupItemAdapter extends BaseRecyclerAdapter {
             // Styles without a cover load a square icon of iconSize (60dp) instead.
             case styleRect://2
                 if(imageLoader!=null) {
-                    imageLoader.loadIcon(((FashionTagItemNoncoverRectBinding) tagItemHolder.binding).ivTagImageId,img,iconSize);
+                    imageLoader.loadHead(((FashionTagItemNoncoverRectBinding) tagItemHolder.binding).ivTagImageId,img,iconSize);
                 }
                 ((FashionTagItemNoncoverRectBinding)tagItemHolder.binding).tvTagName.setText(info.getTagName());
                 //判断标签分类页过来显示关注
@@ -97,7 +97,7 @@ public class TagGroupItemAdapter extends BaseRecyclerAdapter {
                 break;
             case styleRound://3
                 if(imageLoader!=null){
-                    imageLoader.loadIcon(((FashionTagItemNoncoverRoundBinding) tagItemHolder.binding).ivTagImageId,img,iconSize);
+                    imageLoader.loadHead(((FashionTagItemNoncoverRoundBinding) tagItemHolder.binding).ivTagImageId,img,iconSize);
                 }
                 ((FashionTagItemNoncoverRoundBinding)tagItemHolder.binding).tvTagName.setText(info.getTagName());
                 // The follow widget is bound only when sourcePage equals
@@ -108,7 +108,7 @@ public class TagGroupItemAdapter extends BaseRecyclerAdapter {
                 break;
             case styleRectBound:
                 if(imageLoader!=null) {
-                    imageLoader.loadIcon(((FashionTagItemNoncoverRectBoundBinding) tagItemHolder.binding).ivTagImageId,img,iconSize);
+                    imageLoader.loadHead(((FashionTagItemNoncoverRectBoundBinding) tagItemHolder.binding).ivTagImageId,img,iconSize);
                 }
                 ((FashionTagItemNoncoverRectBoundBinding)tagItemHolder.binding).tvTagName.setText(info.getTagName());
                 if (sourcePage.equals(TagClassificationFragment.class.getSimpleName())) {

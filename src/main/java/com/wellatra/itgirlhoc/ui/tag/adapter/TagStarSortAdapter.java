@@ -58,14 +58,14 @@ public class TagStarSortAdapter extends BaseSortAdapter {
         holder.binding.tvTagArticles.setText(articles);
         holder.binding.tvTagFollows.setText(follows);
         holder.binding.tvIndroduce.setText(mContent.getTagDesc());
-        // An empty url is used when the image or its url is null, so loadIcon never receives null.
+        // An empty url is used when the image or its url is null, so loadHead never receives null.
         String img = "";
         if (mContent.getTagImage() != null && mContent.getTagImage().getUrl()!=null)
             img = mContent.getTagImage().getUrl();
         if (loadImageListener != null) {
             // The icon is requested at 60dp converted to pixels. Nothing loads until a
             // loadImageListener is set.
-            loadImageListener.loadIcon(holder.binding.ivTagImageId, img, (int) ScreenUtil.dpToPx(60));
+            loadImageListener.loadHead(holder.binding.ivTagImageId, img, (int) ScreenUtil.dpToPx(60));
         }
         holder.binding.followWidget.exeFollow(mContext,mContent.getTagId(),mContent.getTagName(),mContent.followed,TagStarFragment.TAG);
         return convertView;
