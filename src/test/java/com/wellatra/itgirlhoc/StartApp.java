@@ -56,7 +56,7 @@ public class StartApp {
         }
 
         MainActivity main = AppRunner.openMain();
-        AppRunner.idle(1500);
+        AppRunner.idle(4000);
         screen(main, "main");
     }
 
