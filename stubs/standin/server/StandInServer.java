@@ -161,12 +161,20 @@ public class StandInServer {
         return running;
     }
 
-    /** Takes one port down (or up again), e.g. to play a statistics server that can't be reached. */
-    public synchronized void setPortUp(int port, boolean up) {
-        if (up && !servers.containsKey(port)) {
-            listen(port);
-        } else if (!up && servers.containsKey(port)) {
-            servers.remove(port).stop(0);
+    /**
+     * Takes one port down (or up again), e.g. to play a statistics server that can't be reached.
+     * The port is stopped outside every lock, as stopping waits for a request being answered.
+     */
+    public void setPortUp(int port, boolean up) {
+        HttpServer down;
+        synchronized (servers) {
+            if (up && !servers.containsKey(port)) {
+                listen(port);
+            }
+            down = up ? null : servers.remove(port);
+        }
+        if (down != null) {
+            down.stop(0);
         }
     }
 

@@ -89,6 +89,7 @@ public final class AppRunner {
 
     /** As launch, but on the server as it is (e.g. changed by the test after freshServer()). */
     public static SplashActivity launchSplash(boolean guideSeen) {
+        end();
         WMApplication app = resetApp();
         // the user taps "allow" on both permissions the splash asks for
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
@@ -130,6 +131,24 @@ public final class AppRunner {
             return first != null && first.isAdded() && !first.isHidden() && first.getView() != null;
         }, 10000);
         return main;
+    }
+
+    /**
+     * Ends the activities that the harness started and that are still alive (pause, stop and
+     * destroy, as the system would when the process goes), so that nothing the app stops there
+     * keeps running into the next launch or test. Each test class calls it after each test.
+     */
+    public static void end() {
+        for (ActivityController<?> controller : new ActivityController<?>[] {splashController, mainController}) {
+            if (controller != null && !controller.get().isDestroyed()) {
+                controller.close();
+            }
+        }
+        splashController = null;
+        mainController = null;
+        // what the app had posted for later (e.g. a refresh header stopping its timer) runs, as
+        // the main thread would go on running it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** The controller of the MainActivity that openMain started (e.g. to send it a new intent). */

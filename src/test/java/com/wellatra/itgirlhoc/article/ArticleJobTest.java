@@ -27,6 +27,7 @@ import com.wellatra.itgirlhoc.ui.comment.fragment.CommentListFragment;
 import com.wellatra.itgirlhoc.ui.main.MainActivity;
 import com.wellatra.itgirlhoc.ui.setting.ToReportFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,11 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
+
+    @After
+    public void end() {
+        AppRunner.end();
+    }
 
     @Test
     public void readCollectCommentLikeDeleteReport() throws IOException {

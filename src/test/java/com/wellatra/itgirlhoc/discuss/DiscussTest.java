@@ -21,6 +21,7 @@ import com.wellatra.itgirlhoc.ui.discuss.DiscussFragment;
 import com.wellatra.itgirlhoc.ui.main.MainActivity;
 import com.wellatra.itgirlhoc.ui.main.MainFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ import standin.server.StandInServer;
 /** Tab 3: the sharp-tongue discussions, their flying comments, and "to comment". */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussTest {
+
+    @After
+    public void end() {
+        AppRunner.end();
+    }
 
     @Test
     public void tab3ListsDiscussionsWhoseCommentsFlyAcrossWhileTheTabIsShown() {

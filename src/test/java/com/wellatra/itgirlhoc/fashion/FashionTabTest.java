@@ -31,6 +31,7 @@ import com.wellatra.itgirlhoc.ui.fashion.fragment.RecommendFragment;
 import com.wellatra.itgirlhoc.ui.live.fragment.TopicFragment;
 import com.wellatra.itgirlhoc.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,9 +56,17 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class FashionTabTest {
 
+    @After
+    public void end() {
+        AppRunner.end();
+    }
+
     @Test
     public void recommendFeedShowsAdsPagesOnIsCachedAndAClosedAdStaysHidden() {
-        MainActivity main = AppRunner.start();
+        // ad 305 without its link, so that it is a second tip ad, below the first row
+        AppRunner.freshServer().store.find("ads", "adId", "305").addProperty("linkValue", "");
+        AppRunner.launchSplash(true);
+        MainActivity main = AppRunner.openMain();
         RecommendFragment recommend = find(main.getSupportFragmentManager(), RecommendFragment.class);
         AppRunner.idleUntil(() -> articleIds(recommend).size() == 10, 15000);
         List<String> shown = AppRunner.shownTexts(recommend.getView());
@@ -77,20 +86,27 @@ public class FashionTabTest {
         assertEquals(1764967600000L, more.body.getAsJsonObject("params").get("lastPoint").getAsLong());
         assertEquals(2016L, articleIds(recommend).get(15).longValue());
 
-        // the tip ad (no link) closes; after a pull to refresh it stays away, the other ads come back,
-        // 305 (a tip ad too) among them: a close hides that one ad only
-        list.scrollToPosition(0);
+        // the tip ad (no link) below the first row closes: its own row goes; after a pull to refresh
+        // it stays away, the other ads come back, 302 (a tip ad too) among them: a close hides that one ad only
+        List<?> rows = items(recommend);
+        int at = rows.indexOf(rows.stream().filter(o -> o != null && ((ArticleModel) o).adModel != null
+                && ((ArticleModel) o).adModel.getAdId() == 305).findFirst().get());
+        list.scrollToPosition(1 + at);
         AppRunner.idle(100);
-        View tip = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("今日穿搭小贴士：早晚温差大，记得带一件外套", ((TextView) tip.findViewById(R.id.tvAdTitle)).getText().toString());
+        View tip = list.findViewHolderForAdapterPosition(1 + at).itemView;
+        String title = "关注话题「外套」，看更多叠穿灵感";
+        assertEquals(title, ((TextView) tip.findViewById(R.id.tvAdTitle)).getText().toString());
         AppRunner.click(tip.findViewById(R.id.ivAdClose));
-        assertEquals("[301, 305]", adIds(recommend).toString());
-        assertEquals("302", PreferenceManager.getInstance().getString("PF_KEY_AD_CLOSE"));
+        AppRunner.idle(500);
+        assertEquals("[302, 301]", adIds(recommend).toString());
+        assertFalse(AppRunner.shownTexts(recommend.getView()).contains(title));
+        assertEquals("305", PreferenceManager.getInstance().getString("PF_KEY_AD_CLOSE"));
+        list.scrollToPosition(0);
         int pages = AppRunner.server().received("reco/homepage").size();
         list.refresh();
         AppRunner.idleUntil(() -> AppRunner.server().received("reco/homepage").size() > pages, 10000);
         AppRunner.idleUntil(() -> AppRunner.shownTexts(recommend.getView()).contains("已经是最新的啦"), 10000);
-        assertEquals("[301, 305]", adIds(recommend).toString());
+        assertEquals("[302, 301]", adIds(recommend).toString());
         assertEquals(16, articleIds(recommend).size());
 
         // an article opens; the app started again shows the cached pages before asking the server

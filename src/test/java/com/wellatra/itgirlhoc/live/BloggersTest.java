@@ -40,6 +40,7 @@ import com.wellatra.itgirlhoc.ui.live.fragment.BloggerFragment;
 import com.wellatra.itgirlhoc.ui.main.MainActivity;
 import com.wellatra.itgirlhoc.ui.main.MainFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ import standin.server.StandInServer;
 /** Tab 2: the bloggers' grid, their posts (paging, like, one blogger's page) and saving a post's image. */
 @RunWith(RobolectricTestRunner.class)
 public class BloggersTest {
+
+    @After
+    public void end() {
+        AppRunner.end();
+    }
 
     @Test
     public void tab2ShowsBloggersWhosePostsPageOnCountLikesAndFilterByBlogger() {
@@ -124,7 +130,7 @@ public class BloggersTest {
         assertEquals(3, blog.get("likeNum").getAsInt());
         assertEquals(0, blog.getAsJsonArray("likeUids").size());
 
-        // 16 posts: pages of 6, 6 and 4; the short page shows "no more" and loads no further
+        // 16 posts: pages of 6, 6 and 4; the short page ends the list, which loads no further
         for (int posts : new int[]{12, 16}) {
             blogs.scrollToPosition(blogs.getAdapter().getItemCount() - 1);
             AppRunner.idle(100);
@@ -133,13 +139,19 @@ public class BloggersTest {
         }
         int requests = AppRunner.server().received("article/articleList").size();
         RecyclerView.Adapter rows = blogs.getAdapter();
-        assertEquals(1 + 16 + 1, rows.getItemCount());
-        assertEquals(-2, rows.getItemViewType(rows.getItemCount() - 1));
+        assertEquals(1 + 16, rows.getItemCount());
         blogs.scrollToPosition(rows.getItemCount() - 1);
         AppRunner.idle(100);
         blogs.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         AppRunner.idle(1500);
         assertEquals(requests, AppRunner.server().received("article/articleList").size());
+
+        // after the last page a like and the comment button still work
+        String likes = row(blogs, 15).binding.likeCount.getText().toString();
+        AppRunner.click(row(blogs, 15).binding.thumbupLayout);
+        AppRunner.idleUntil(() -> !likes.equals(row(blogs, 15).binding.likeCount.getText().toString()), 10000);
+        AppRunner.click(row(blogs, 15).binding.commentLayout);
+        AppRunner.idleUntil(() -> AppRunner.topFragment(main) instanceof CommentListFragment, 5000);
     }
 
     @Test

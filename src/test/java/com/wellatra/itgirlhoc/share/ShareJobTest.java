@@ -55,9 +55,10 @@ public class ShareJobTest {
         sinaResults.add(event);
     }
 
-    /** The SDK stand-ins' settings and records are static: leave them as found. */
+    /** The app's activities end; the SDK stand-ins' settings and records are static: leave them as found. */
     @After
     public void resetSdks() {
+        AppRunner.end();
         WXAPIFactory.wxAppInstalled = false;
         WXAPIFactory.lastRequest = null;
         WeiboShareSDK.weiboAppInstalled = false;

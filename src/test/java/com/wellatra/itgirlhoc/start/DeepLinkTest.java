@@ -31,6 +31,7 @@ import com.wellatra.itgirlhoc.ui.tag.TagHotFragment;
 import com.wellatra.itgirlhoc.ui.tag.TagMediaFragment;
 import com.wellatra.itgirlhoc.ui.tag.TagStarFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,11 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
+
+    @After
+    public void end() {
+        AppRunner.end();
+    }
 
     private MainActivity main;
 

@@ -28,6 +28,7 @@ import com.wellatra.itgirlhoc.ui.tag.TagGroupFragment;
 
 import com.squareup.otto.Subscribe;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,6 +53,11 @@ import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void end() {
+        AppRunner.end();
+    }
 
     private static final Class<?>[] TABS = {FashionFragment.class, TagGroupFragment.class,
             BloggerFragment.class, DiscussFragment.class, MyFragment.class};

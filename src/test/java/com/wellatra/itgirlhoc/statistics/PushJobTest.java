@@ -15,6 +15,7 @@ import com.wellatra.itgirlhoc.AppRunner;
 import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
 import com.wellatra.itgirlhoc.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import garvirix.app.WMApplication;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
+
+    @After
+    public void end() {
+        AppRunner.end();
+    }
 
     @Test
     public void payloadBecomesNotificationThatOpensItsLink() throws Exception {

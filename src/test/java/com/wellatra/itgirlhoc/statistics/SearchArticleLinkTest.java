@@ -14,6 +14,7 @@ import com.wellatra.itgirlhoc.model.ArticleModel;
 import com.wellatra.itgirlhoc.ui.main.MainActivity;
 import com.wellatra.itgirlhoc.ui.search.SearchArticleFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchArticleLinkTest {
+
+    @After
+    public void end() {
+        AppRunner.end();
+    }
 
     @Test
     public void showsResultsForTheLinkParamsAndPagesOn() {

@@ -18,6 +18,7 @@ import com.wellatra.itgirlhoc.ui.fashion.fragment.RecommendFragment;
 import com.wellatra.itgirlhoc.ui.main.MainActivity;
 import com.wellatra.itgirlhoc.ui.main.MainFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,11 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsJobTest {
+
+    @After
+    public void end() {
+        AppRunner.end();
+    }
 
     private static final String[] COMMON = {"StatType", "wmtimestamp", "wmappversion", "wmappmarket", "wmplatform",
             "wmServiceUUID", "wmmodel", "wmimei", "uid", "trace"};

@@ -32,6 +32,7 @@ import com.wellatra.itgirlhoc.ui.tag.TagHotFragment;
 import com.wellatra.itgirlhoc.ui.tag.TagMediaFragment;
 import com.wellatra.itgirlhoc.ui.tag.TagStarFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,11 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagJobTest {
+
+    @After
+    public void end() {
+        AppRunner.end();
+    }
 
     @Test
     public void browseFollowAndReadOffline() {

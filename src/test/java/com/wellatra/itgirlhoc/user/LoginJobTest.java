@@ -51,6 +51,7 @@ public class LoginJobTest {
 
     @After
     public void tearDown() {
+        AppRunner.end();
         WXAPIFactory.wxAppInstalled = false;
         SsoHandler.grantedValues = null;
     }

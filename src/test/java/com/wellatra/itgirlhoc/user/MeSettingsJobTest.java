@@ -36,6 +36,7 @@ import com.wellatra.itgirlhoc.ui.setting.SettingFragment;
 import com.wellatra.itgirlhoc.ui.setting.SuggestionFragment;
 import com.wellatra.itgirlhoc.ui.setting.WebFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,11 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeSettingsJobTest {
+
+    @After
+    public void end() {
+        AppRunner.end();
+    }
 
     private static final String PHONE = "13900139000";
 

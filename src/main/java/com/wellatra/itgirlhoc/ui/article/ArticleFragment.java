@@ -532,6 +532,13 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        // The bullet screen's ticks end with the view.
+        binding.bulletScreenView.endShoot();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         //remove from bus
         WMApplication.bus.unregister(this);

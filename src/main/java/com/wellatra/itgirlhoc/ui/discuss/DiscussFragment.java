@@ -126,6 +126,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
     public void onDestroyView() {
         super.onDestroyView();
         WMApplication.bus.unregister(this);
+        stopBulletScreen();
     }
 
     /**

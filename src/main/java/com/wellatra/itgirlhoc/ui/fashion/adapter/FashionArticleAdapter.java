@@ -159,11 +159,11 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
                     adTitleHolder.binding.closeImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Closing always drops the first item and notifies position 0,
-                            // whatever position this ad was bound at; after that the handler
-                            // records the ad as closed.
-                            items.remove(0);
-                            notifyItemRemoved(0);
+                            // Closing drops this ad's own row, wherever it is now; after that
+                            // the handler records the ad as closed.
+                            int index = items.indexOf(articleModel);
+                            items.remove(index);
+                            notifyItemRemoved(index);
                             AdActionHandler.getInstance().markAdClosed(adModel);
                         }
                     });

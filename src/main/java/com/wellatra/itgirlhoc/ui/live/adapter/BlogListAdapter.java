@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.jcodecraeer.xrecyclerview.BaseViewHolder;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.LiveItemBlogListBinding;
 import com.wellatra.itgirlhoc.databinding.LoadNoMoreDataBinding;
@@ -91,6 +92,11 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
 
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
+    }
+
+    /** Ends the list on its XRecyclerView, as the other lists end; no row is put into the data. */
+    public void setNoMore(boolean noMore) {
+        ((XRecyclerView) recyclerView).setNoMore(noMore);
     }
 
     @Override

@@ -333,7 +333,7 @@ public class BlogListFragment extends BaseNaviFragment {
                 if (articleModel.getArticleList() != null) {
                     articles.addAll(articleModel.getArticleList());
                 }
-                adapter.setLoadingMore(true);
+                adapter.setNoMore(true);
                 binding3.rvBlogs.setLoadingMoreEnabled(false);
                 // Returning here means no CursorEvent is posted for the last page.
                 return;

@@ -294,7 +294,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
                 if (articleModel.getArticleList() != null) {
                     articles.addAll(articleModel.getArticleList());
                 }
-                adapter.setLoadingMore(true);
+                adapter.setNoMore(true);
                 binding4.rvBlogs.setLoadingMoreEnabled(false);
                 return;
             } else {
