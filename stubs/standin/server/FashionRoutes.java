@@ -2,9 +2,9 @@
  * Part of the stand-in content server (see StandInServer): the fashion tab's endpoints. The home
  * feed (reco/homepage) pages through seed/articles.json by publish time (the channel lists use the
  * article search that TagRoutes serves); the recommended tags come from seed/tags.json less the
- * tags the user follows (TagRoutes' "follows" records {uid, tagId}, which the batch follow adds
- * to); ads, the daily journal and the hot topics come from seed/ads.json, seed/journals.json and
- * seed/topics.json.
+ * tags the user follows (TagRoutes' "follows" records {uid, tagId}, which the batch follow and
+ * the recommended tag's follow add to); ads, the daily journal and the hot topics come from
+ * seed/ads.json, seed/journals.json and seed/topics.json.
  */
 package standin.server;
 
@@ -22,6 +22,9 @@ class FashionRoutes {
 
     /** Fields of a seed article that the app's ArticleModel does not have. */
     private static final Set<String> SERVER_ONLY = new HashSet<>(Arrays.asList("channelIds", "tagIds", "body"));
+
+    /** The me tab's recommended tags (scenario 3). */
+    static final int ME_RECOMMEND_SIZE = 10;
 
     static void register(StandInServer server) {
         Store store = server.store;
@@ -92,7 +95,8 @@ class FashionRoutes {
         // RecommendTagModel{type, tagList: [RecommendTag]}. Scenario 1 is the follow channel: while
         // the user follows no tag, type 1 and the tags to pick from (the hot tags are the picker's
         // main tags, type 1); else type 2 with the tags still to follow. Scenario 2 is a column's
-        // tags (those of its articles) and scenario 3 any tags, both less the ones followed.
+        // tags (those of its articles) and scenario 3 (the me tab's row) the first ME_RECOMMEND_SIZE
+        // tags, so others are left to take a followed one's place; both less the ones followed.
         server.route("reco/recommendTag", request -> {
             int channelId = request.intParam("channelId", 0);
             int scenario = request.intParam("scenario", 0);
@@ -102,7 +106,8 @@ class FashionRoutes {
             for (JsonElement e : store.list("tags")) {
                 JsonObject tag = e.getAsJsonObject();
                 long tagId = tag.get("tagId").getAsLong();
-                if (!followed.contains(tagId) && (channelTags == null || channelTags.contains(tagId))) {
+                if (!followed.contains(tagId) && (channelTags == null || channelTags.contains(tagId))
+                        && (scenario != 3 || tags.size() < ME_RECOMMEND_SIZE)) {
                     tags.add(recommendTag(tag, scenario == 1 && followed.isEmpty() && tag.get("classifyId").getAsInt() == 1 ? 1 : 0));
                 }
             }
@@ -117,8 +122,16 @@ class FashionRoutes {
         server.route("recommend/followChannelRecommend", request ->
                 replacementTag(store, request, channelTagIds(store, request.intParam("channelId", 0))));
 
-        // The same for the follow channel's and the user page's rows, from all tags.
-        server.route("recommend/followRecommendTag", request -> replacementTag(store, request, null));
+        // The same for the follow channel's and the user page's rows, from all tags. It first
+        // follows the tag for the user, as tag/follow does: the me tab follows through this alone.
+        server.route("recommend/followRecommendTag", request -> {
+            String uid = TagRoutes.uid(store, request);
+            if (uid == null) {
+                throw new StandInServer.ApiError(TagRoutes.USER_INVALID, "用户信息已失效，请重新登录");
+            }
+            TagRoutes.follow(store, uid, TagRoutes.tag(store, request.param("tagId")).get("tagId").getAsLong(), true);
+            return replacementTag(store, request, null);
+        });
 
         // Follows every tag of tagIdList for the user (the follow channel's "commit") in TagRoutes'
         // "follows" records; "true".

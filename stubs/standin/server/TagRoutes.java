@@ -12,7 +12,8 @@
  * Follows: collection "follows", one record {uid, tagId} (tagId a number) per user and followed
  * tag, in the order followed. Every route that shows a follow state or a count reads it: a tag's
  * follower count is the seed's "follows" plus its records here. Other routes that follow tags
- * (batch follow, the article author's follow) write the same records, e.g. through follow() below.
+ * (batch follow, the recommended tag's follow, the article author's follow) write the same
+ * records, e.g. through follow() below.
  */
 package standin.server;
 
@@ -344,7 +345,7 @@ class TagRoutes {
         from = Math.max(0, from);
         JsonArray list = new JsonArray();
         for (int i = from; i < found.size() && i < from + pageSize; i++) {
-            list.add(clientArticle(found.get(i)));
+            list.add(clientArticle(store, found.get(i)));
         }
         int next = Math.min(found.size(), from + pageSize);
         JsonObject out = new JsonObject();
@@ -414,7 +415,7 @@ class TagRoutes {
 
     // ---- tags ----
 
-    private static JsonObject tag(Store store, String tagId) throws StandInServer.ApiError {
+    static JsonObject tag(Store store, String tagId) throws StandInServer.ApiError {
         JsonObject tag = tagId == null ? null : store.find("tags", "tagId", tagId.trim());
         if (tag == null) {
             throw new StandInServer.ApiError(NO_SUCH_TAG, "标签不存在");
@@ -513,14 +514,18 @@ class TagRoutes {
         return false;
     }
 
-    /** The article as the app's ArticleModel reads it: the server-only fields left out. */
-    private static JsonObject clientArticle(JsonObject article) {
+    /**
+     * The article as the app's ArticleModel reads it: the server-only fields left out, the comment
+     * count that of its comments in the store.
+     */
+    private static JsonObject clientArticle(Store store, JsonObject article) {
         JsonObject a = new JsonObject();
         for (Map.Entry<String, JsonElement> e : article.entrySet()) {
             if (!"channelIds".equals(e.getKey()) && !"tagIds".equals(e.getKey()) && !"body".equals(e.getKey())) {
                 a.add(e.getKey(), e.getValue());
             }
         }
+        a.addProperty("commentCount", ArticleRoutes.commentsOf(store, article.get("docId").getAsLong()).size());
         return a;
     }
 

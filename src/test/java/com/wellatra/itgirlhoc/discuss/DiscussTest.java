@@ -29,9 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import garvirix.widget.bulletScreen.view.BulletTextView;
+import garvirix.widget.refreshRecycler.RefreshRecyclerView;
 import standin.server.StandInServer;
 
-/** Tab 3: the sharp-tongue discussions, their flying comments, and "to comment". */
+/** Tab 3: the sharp-tongue discussions, their flying comments and comment counts, and "to comment". */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussTest {
 
@@ -73,9 +74,10 @@ public class DiscussTest {
     }
 
     @Test
-    public void toCommentAsAnonymousLogsInFirstThenOpensTheCommentBox() {
+    public void toCommentAsAnonymousLogsInFirstThenTheListCountsThePostedComment() {
         MainActivity main = AppRunner.start();
         RecyclerView list = openDiscussTab(main);
+        assertEquals("2", badge(list, 1));
         AppRunner.click(row(list, 1).findViewById(R.id.toComment));
         AppRunner.idleUntil(() -> AppRunner.topFragment(main) instanceof LoginFragment, 5000);
 
@@ -94,6 +96,16 @@ public class DiscussTest {
         AppRunner.idleUntil(() -> shadowOf(main.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(main.getApplication()).getLatestPopupWindow().isShowing()
                 && shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.et_comment) != null, 10000);
+
+        // the comment posted; back on the tab, a refresh shows the stored comments' count
+        View box = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) box.findViewById(R.id.et_comment)).setText("这件外套太长了");
+        AppRunner.click(box.findViewById(R.id.btn_submit));
+        AppRunner.idleUntil(() -> commentsOf("2010").size() == 3, 5000);
+        main.onBackPressed();
+        AppRunner.idleUntil(() -> !(AppRunner.topFragment(main) instanceof ArticleFragment), 5000);
+        ((RefreshRecyclerView) list).refresh();
+        AppRunner.idleUntil(() -> "3".equals(badge(list, 1)), 10000);
     }
 
     // ---- helpers ----
@@ -114,6 +126,13 @@ public class DiscussTest {
         list.scrollToPosition(index + 1);
         AppRunner.idle(100);
         return list.findViewHolderForAdapterPosition(index + 1).itemView;
+    }
+
+    /** The row's comment badge, or null while it is hidden. */
+    static String badge(RecyclerView list, int index) {
+        View row = row(list, index);
+        return row.findViewById(R.id.flDiscuss).getVisibility() == View.VISIBLE
+                ? ((TextView) row.findViewById(R.id.commentCount)).getText().toString() : null;
     }
 
     static List<Float> positions(ViewGroup bullets) {

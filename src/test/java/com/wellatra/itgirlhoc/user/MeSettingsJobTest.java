@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import com.google.gson.JsonObject;
 import com.wellatra.itgirlhoc.AppRunner;
 import com.wellatra.itgirlhoc.R;
 import com.wellatra.itgirlhoc.databinding.FragmentWebBinding;
+import com.wellatra.itgirlhoc.databinding.ItemMyCollectHeaderAttentionBinding;
+import com.wellatra.itgirlhoc.databinding.ViewMyCollectHeaderBinding;
 import com.wellatra.itgirlhoc.ui.UiNavigator;
 import com.wellatra.itgirlhoc.ui.account.control.LoginHelper;
 import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
@@ -56,7 +59,7 @@ import standin.server.StandInServer;
 /**
  * The me tab and the settings (issue 9) from the app's start: the collects made in the article
  * screen listed and one deleted, the avatar and nickname changed, feedback refused and sent, log
- * out, the in-app web page, and the debug screen's host switch.
+ * out, the in-app web page, and the debug screen's host switch; following a recommended tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeSettingsJobTest {
@@ -179,6 +182,27 @@ public class MeSettingsJobTest {
             assertEquals(18091, request.port);
         }
         assertFalse(AppRunner.server().received("user/login").isEmpty());
+    }
+
+    @Test
+    public void followingARecommendedTagPutsAnotherInItsPlace() {
+        MainActivity main = AppRunner.start();
+        MyFragment my = UserTestSupport.openMeTab(main);
+        RecyclerView list = (RecyclerView) my.getView().findViewById(R.id.recyclerView);
+        AppRunner.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 5000);
+        ViewGroup header = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;
+        final RecyclerView tags = ((ViewMyCollectHeaderBinding) DataBindingUtil.getBinding(header.getChildAt(0))).recyclerView;
+        AppRunner.idleUntil(() -> tags.findViewHolderForAdapterPosition(0) != null, 5000);
+        View first = tags.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(AppRunner.texts(first).contains("街拍"));
+
+        // "follow" on it: the server follows it for the user, and a tag not shown takes its place
+        AppRunner.click(((ItemMyCollectHeaderAttentionBinding) DataBindingUtil.getBinding(first)).ivRecommend);
+        AppRunner.idleUntil(() -> tags.findViewHolderForAdapterPosition(0) != null
+                && AppRunner.texts(tags.findViewHolderForAdapterPosition(0).itemView).contains("ELLE"), 5000);
+        JsonObject follow = AppRunner.server().store.list("follows").get(0).getAsJsonObject();
+        assertEquals(UserManager.getInstance().getUserModel().getUid(), follow.get("uid").getAsString());
+        assertEquals(1001, follow.get("tagId").getAsLong());
     }
 
     /** Logs in by phone through the app's own LoginHelper, with the code the server issued. */
