@@ -140,14 +140,24 @@ public class ArticleJobTest {
         AppRunner.idleUntil(() -> texts(comments.getView()).contains("第二套的外套求链接"), 5000);
     }
 
-    /** The server's comment refusals: 1504 is a toast and the box stays, 1503 a dialog. */
+    /**
+     * An article without related articles shows no 相关推荐 heading; the server's comment
+     * refusals: 1504 is a toast and the box stays, 1503 a dialog.
+     */
     @Test
     public void refusedComments() throws IOException {
         MainActivity main = AppRunner.start();
         StandInServer server = AppRunner.server();
         UserModel user = phoneLogin(server, "13800000002");
+        record(server, "articles", "docId", "2003").remove("tagIds");
         UiNavigator.openArticle("2003", false, 1);
         final View root = waitTop(main, ArticleFragment.class).getView();
+        AppRunner.idleUntil(() -> findWebView(root) != null, 5000);
+        android.webkit.WebView page = (android.webkit.WebView) findWebView(root).getChildAt(0);
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        AppRunner.idleUntil(() -> !server.received("recommend/recommendArticle").isEmpty(), 5000);
+        AppRunner.idle(200);
+        assertFalse(texts(root).contains("相关推荐"));
 
         AppRunner.click(root.findViewById(R.id.tvComment));
         final PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -1,12 +1,14 @@
 package com.wellatra.itgirlhoc.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -99,10 +101,11 @@ public class ShareJobTest {
         assertTrue(weibo.get().isFinishing());
 
         // a discussion to WeChat Moments: the picture ShareDiscussLayout composed (720 wide, the
-        // 600x400 cover at 720 plus 168 for the title and QR code)
+        // cover, here made 600x600, at 720 plus 168 for the title and QR code)
         menu.dismiss();
         AppRunner.idle(50);
         WXAPIFactory.lastRequest = null;
+        AppRunner.server().store.find("articles", "docId", "2009").getAsJsonObject("docCoverImage").addProperty("height", 600);
         menu = openShareMenu(main, "2009");
         AppRunner.click(menu.getView().findViewById(R.id.llMoment));
         AppRunner.idleUntil(() -> WXAPIFactory.lastRequest != null, 8000);
@@ -111,7 +114,9 @@ public class ShareJobTest {
         byte[] png = ((WXImageObject) req.message.mediaObject).imageData;
         Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(720, picture.getWidth());
-        assertEquals(168 + 480, picture.getHeight());
+        assertEquals(168 + 720, picture.getHeight());
+        // the cover fills those 720 down to the picture's foot: no blank strip below it
+        assertNotEquals(Color.WHITE, picture.getPixel(0, picture.getHeight() - 1));
     }
 
     /** Opens the article and taps its share button; returns the share menu once it shows. */

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,10 +23,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wellatra.itgirlhoc.AppRunner;
 import com.wellatra.itgirlhoc.R;
+import com.wellatra.itgirlhoc.databinding.FragmentTestSubBinding;
 import com.wellatra.itgirlhoc.databinding.FragmentWebBinding;
+import com.wellatra.itgirlhoc.databinding.ViewMyCollectHeaderBinding;
 import com.wellatra.itgirlhoc.ui.UiNavigator;
 import com.wellatra.itgirlhoc.ui.account.control.LoginHelper;
 import com.wellatra.itgirlhoc.ui.article.ArticleFragment;
+import com.wellatra.itgirlhoc.ui.discuss.TestSubFragment;
 import com.wellatra.itgirlhoc.ui.main.MainActivity;
 import com.wellatra.itgirlhoc.ui.main.MainFragment;
 import com.wellatra.itgirlhoc.ui.my.MyFragment;
@@ -39,10 +43,12 @@ import com.wellatra.itgirlhoc.ui.setting.WebFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -54,9 +60,10 @@ import garvirix.user.UserManager;
 import standin.server.StandInServer;
 
 /**
- * The me tab and the settings (issue 9) from the app's start: the collects made in the article
- * screen listed and one deleted, the avatar and nickname changed, feedback refused and sent, log
- * out, the in-app web page, and the debug screen's host switch.
+ * The me tab and the settings (issue 9) from the app's start: the collect header's rows in each
+ * state, the collects made in the article screen listed and one deleted, the avatar and nickname
+ * changed, feedback refused and sent, log out, the in-app web page, and the debug screen's test
+ * page and host switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeSettingsJobTest {
@@ -66,15 +73,33 @@ public class MeSettingsJobTest {
     @Test
     public void meTabAndSettings() throws Exception {
         MainActivity main = AppRunner.start();
+        // the me tab while the server can't be reached: the collect header offers 去逛逛, which
+        // opens the feedback page
+        int port = URI.create(EnvironmentManager.getInstance().getEnvironment().hostUrl).getPort();
+        AppRunner.server().setPortUp(port, false);
         MyFragment my = UserTestSupport.openMeTab(main);
+        final RecyclerView list = (RecyclerView) my.getView().findViewById(R.id.recyclerView);
+        AppRunner.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000); // the loading dialog
+        final ViewMyCollectHeaderBinding header = DataBindingUtil.getBinding(((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0));
+        assertEquals(View.GONE, header.collectCountLayout.getVisibility());
+        assertTrue(header.btnNoCollectSuggest.isShown());
+        AppRunner.click(header.btnNoCollectSuggest);
+        AppRunner.waitTop(main, SuggestionFragment.class).pop();
+        AppRunner.waitTop(main, MainFragment.class);
+        AppRunner.server().setPortUp(port, true);
+
+        // logged in without collects: the 我的收藏 row says so and the empty row is gone
         phoneLogin(main);
         String uid = UserManager.getInstance().getUserModel().getUid();
+        AppRunner.idleUntil(header.collectCountLayout::isShown, 5000);
+        assertEquals(Arrays.asList("我的收藏", "还没有收藏文章"), AppRunner.shownTexts(header.collectCountLayout));
+        assertEquals(View.GONE, header.collectEmptyLayout.getVisibility());
 
-        // collect two articles in the article screen; the me tab lists them
+        // collect two articles in the article screen; the me tab lists them, without the 我的收藏 row
         collect(main, "2001");
         collect(main, "2002");
-        final RecyclerView list = (RecyclerView) my.getView().findViewById(R.id.recyclerView);
         AppRunner.idleUntil(() -> rowShowing(list, "复古风回潮") != null && rowShowing(list, "春日街拍指南") != null, 5000);
+        assertEquals(View.GONE, header.collectCountLayout.getVisibility());
 
         // long-press deletes a collect on the server
         rowShowing(list, "春日街拍指南").performLongClick();
@@ -162,6 +187,13 @@ public class MeSettingsJobTest {
         }
         AppRunner.click(about.getView().findViewById(R.id.rlSupportUs));
         DebugFragment debug = AppRunner.waitTop(main, DebugFragment.class);
+        // (测试子页面 opens its web page and closes back to the debug screen)
+        AppRunner.click(debug.getView().findViewById(R.id.btnTestSubFragment));
+        TestSubFragment sub = AppRunner.waitTop(main, TestSubFragment.class);
+        FragmentTestSubBinding subBinding = DataBindingUtil.getBinding(sub.getView());
+        assertEquals("http://storage.example/system/158b8555404efc2847d46675287a0eeb.html", shadowOf((WebView) subBinding.innerWebView.getChildAt(0)).getLastLoadedUrl());
+        sub.pop();
+        AppRunner.waitTop(main, DebugFragment.class);
         AppRunner.click(debug.getView().findViewById(R.id.btnPLEnviroment));
         assertEquals("http://127.0.0.1:18091/", ((TextView) debug.getView().findViewById(R.id.tvToEnviroment)).getText().toString());
         AppRunner.click(debug.getView().findViewById(R.id.btnSubmit));
