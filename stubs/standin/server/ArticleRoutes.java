@@ -44,7 +44,7 @@ class ArticleRoutes {
 
         // ArticleDetailModel of one article, with the user's collect and author-follow state.
         server.route("article/detail", request -> {
-            JsonObject article = article(store, request.param("docId"));
+            JsonObject article = doc(store, request.param("docId"));
             String uid = TagRoutes.uid(store, request);
             JsonObject a = new JsonObject();
             a.addProperty("docId", docId(article));
@@ -105,7 +105,7 @@ class ArticleRoutes {
 
         // RecommendArticleModel: other articles sharing a tag with this one, newest first.
         server.route("recommend/recommendArticle", request -> {
-            JsonObject article = article(store, request.param("docId"));
+            JsonObject article = doc(store, request.param("docId"));
             List<String> tags = new ArrayList<>();
             if (article.has("tagIds")) {
                 for (JsonElement id : article.getAsJsonArray("tagIds")) {
@@ -150,7 +150,7 @@ class ArticleRoutes {
         // the token, anonymous users too. Answers "true"; collecting twice keeps one record.
         server.route("article/collect", request -> {
             String uid = requireUid(store, request);
-            JsonObject article = article(store, request.param("docId"));
+            JsonObject article = doc(store, request.param("docId"));
             String isCollect = request.param("isCollect");
             boolean on = "true".equals(isCollect) || "1".equals(isCollect);
             JsonObject record = collect(store, uid, docId(article));
@@ -329,18 +329,6 @@ class ArticleRoutes {
 
     // ---- articles ----
 
-    private static JsonObject article(Store store, String docId) throws StandInServer.ApiError {
-        JsonObject article = docId == null ? null : store.find("articles", "docId", docId.trim());
-        if (article == null && docId != null) {
-            // a blogger's post (LiveRoutes' "blogs") takes comments too
-            article = store.find("blogs", "docId", docId.trim());
-        }
-        if (article == null) {
-            throw new StandInServer.ApiError(NOT_FOUND, "文章不存在");
-        }
-        return article;
-    }
-
     /** An article, or else a blogger's post (seed/blogs.json): the documents comments are on. */
     static JsonObject doc(Store store, String docId) throws StandInServer.ApiError {
         JsonObject doc = docId == null ? null : store.find("articles", "docId", docId.trim());
@@ -477,7 +465,8 @@ class ArticleRoutes {
         return user;
     }
 
-    private static String requireUid(Store store, StandInServer.Request request) throws StandInServer.ApiError {
+    /** The uid of the request's user (by its token); 1002 when there is none. */
+    static String requireUid(Store store, StandInServer.Request request) throws StandInServer.ApiError {
         return requireUser(store, request).get("uid").getAsString();
     }
 }

@@ -125,10 +125,7 @@ class FashionRoutes {
         // The same for the follow channel's and the user page's rows, from all tags. It first
         // follows the tag for the user, as tag/follow does: the me tab follows through this alone.
         server.route("recommend/followRecommendTag", request -> {
-            String uid = TagRoutes.uid(store, request);
-            if (uid == null) {
-                throw new StandInServer.ApiError(TagRoutes.USER_INVALID, "用户信息已失效，请重新登录");
-            }
+            String uid = ArticleRoutes.requireUid(store, request);
             TagRoutes.follow(store, uid, TagRoutes.tag(store, request.param("tagId")).get("tagId").getAsLong(), true);
             return replacementTag(store, request, null);
         });
@@ -136,10 +133,7 @@ class FashionRoutes {
         // Follows every tag of tagIdList for the user (the follow channel's "commit") in TagRoutes'
         // "follows" records; "true".
         server.route("tag/batchFollow", request -> {
-            String uid = TagRoutes.uid(store, request);
-            if (uid == null) {
-                throw new StandInServer.ApiError(TagRoutes.USER_INVALID, "用户信息已失效，请重新登录");
-            }
+            String uid = ArticleRoutes.requireUid(store, request);
             JsonArray ids = request.body != null && request.body.has("tagIdList") && request.body.get("tagIdList").isJsonArray()
                     ? request.body.getAsJsonArray("tagIdList") : new JsonArray();
             for (JsonElement e : ids) {

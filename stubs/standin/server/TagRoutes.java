@@ -36,8 +36,7 @@ import java.util.TreeMap;
 
 class TagRoutes {
 
-    /** Refusal codes: 1002 is the app's "user no longer valid" (it logs in again). */
-    static final int USER_INVALID = 1002;
+    /** Refusal code of an unknown tag (a missing user is ArticleRoutes.requireUid's 1002). */
     static final int NO_SUCH_TAG = 1101;
 
     static final int MEDIA_PAGE_SIZE = 10;
@@ -195,10 +194,7 @@ class TagRoutes {
         // Follow (isFollow 1, or 2 from the recommended-tag cards) or unfollow (isFollow 0) one tag
         // for the user of the request's token. Answers "true"; following twice keeps one record.
         server.route("tag/follow", request -> {
-            String uid = uid(store, request);
-            if (uid == null) {
-                throw new StandInServer.ApiError(USER_INVALID, "用户信息已失效，请重新登录");
-            }
+            String uid = ArticleRoutes.requireUid(store, request);
             JsonObject tag = tag(store, request.param("tagId"));
             follow(store, uid, tagId(tag), request.intParam("isFollow", 1) != 0);
             return "true";
@@ -207,10 +203,7 @@ class TagRoutes {
         // MyTagGroupFragment: the user's followed tags by group, in group order; groups the user
         // follows nothing in are left out, so a user who follows nothing gets [].
         server.route("user/tagFollowClassifyList", request -> {
-            String uid = uid(store, request);
-            if (uid == null) {
-                throw new StandInServer.ApiError(USER_INVALID, "用户信息已失效，请重新登录");
-            }
+            String uid = ArticleRoutes.requireUid(store, request);
             Set<Long> followed = followedTagIds(store, uid);
             List<Long> ids = new ArrayList<>(followed);
             JsonArray out = new JsonArray();
@@ -243,10 +236,7 @@ class TagRoutes {
         // The me tab's followed tags, in the order followed, FOLLOW_PAGE_SIZE at a time after the
         // idx given as lastId. lastUpdateTime is the tag's latest article time.
         server.route("user/tagFollowList", request -> {
-            String uid = uid(store, request);
-            if (uid == null) {
-                throw new StandInServer.ApiError(USER_INVALID, "用户信息已失效，请重新登录");
-            }
+            String uid = ArticleRoutes.requireUid(store, request);
             int lastId = request.intParam("lastId", 0);
             Set<Long> followed = followedTagIds(store, uid);
             List<Long> ids = new ArrayList<>(followed);
