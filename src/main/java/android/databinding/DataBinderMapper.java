@@ -166,7 +166,7 @@ public class DataBinderMapper {
             case R.layout.activity_image_gallery:
                 return ActivityImageGalleryBinding.bind(view, bindingComponent);
             case R.layout.activity_login:
-                return ActivityLoginBinding.inflate(view, bindingComponent);
+                return ActivityLoginBinding.bind(view, bindingComponent);
             case R.layout.activity_splash:
                 return ActivitySplashBinding.bind(view, bindingComponent);
             case R.layout.ad_multitype:
@@ -266,23 +266,23 @@ public class DataBinderMapper {
             case R.layout.fashion_tag_group_item:
                 return FashionTagGroupItemBinding.bind(view, bindingComponent);
             case R.layout.fashion_tag_item_hascover:
-                return FashionTagItemHascoverBinding.inflate(view, bindingComponent);
+                return FashionTagItemHascoverBinding.bind(view, bindingComponent);
             case R.layout.fashion_tag_item_noncover_rect:
-                return FashionTagItemNoncoverRectBinding.inflate(view, bindingComponent);
+                return FashionTagItemNoncoverRectBinding.bind(view, bindingComponent);
             case R.layout.fashion_tag_item_noncover_rect_bound:
-                return FashionTagItemNoncoverRectBoundBinding.inflate(view, bindingComponent);
+                return FashionTagItemNoncoverRectBoundBinding.bind(view, bindingComponent);
             case R.layout.fashion_tag_item_noncover_round:
-                return FashionTagItemNoncoverRoundBinding.inflate(view, bindingComponent);
+                return FashionTagItemNoncoverRoundBinding.bind(view, bindingComponent);
             case R.layout.fashion_tag_media_tem:
                 return FashionTagMediaTemBinding.bind(view, bindingComponent);
             case R.layout.fashion_tag_star_item:
-                return FashionTagStarItemBinding.inflate(view, bindingComponent);
+                return FashionTagStarItemBinding.bind(view, bindingComponent);
             case R.layout.fragment_about:
-                return FragmentAboutBinding.inflate(view, bindingComponent);
+                return FragmentAboutBinding.bind(view, bindingComponent);
             case R.layout.fragment_apply_enter:
-                return FragmentApplyEnterBinding.inflate(view, bindingComponent);
+                return FragmentApplyEnterBinding.bind(view, bindingComponent);
             case R.layout.fragment_debug:
-                return FragmentDebugBinding.inflate(view, bindingComponent);
+                return FragmentDebugBinding.bind(view, bindingComponent);
             case R.layout.fragment_discuss:
                 return FragmentDiscussBinding.bind(view, bindingComponent);
             case R.layout.fragment_fashion:

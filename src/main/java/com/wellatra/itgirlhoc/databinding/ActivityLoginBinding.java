@@ -82,7 +82,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         }
     }
 
-    public static ActivityLoginBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static ActivityLoginBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged exactly with this layout name is accepted. A null or other tag
         // throws.
         if ("layout/activity_login_0".equals(view.getTag())) {

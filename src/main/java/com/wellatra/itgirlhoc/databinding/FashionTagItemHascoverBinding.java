@@ -83,7 +83,7 @@ public class FashionTagItemHascoverBinding extends ViewDataBinding {
         }
     }
 
-    public static FashionTagItemHascoverBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static FashionTagItemHascoverBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry exactly this tag. A null or different tag reaches the exception.
         if ("layout/fashion_tag_item_hascover_0".equals(view.getTag())) {
             return new FashionTagItemHascoverBinding(bindingComponent, view);

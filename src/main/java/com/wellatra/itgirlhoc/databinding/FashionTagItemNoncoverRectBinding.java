@@ -75,7 +75,7 @@ public class FashionTagItemNoncoverRectBinding extends ViewDataBinding {
         }
     }
 
-    public static FashionTagItemNoncoverRectBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static FashionTagItemNoncoverRectBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged with this layout name is accepted. A null tag fails equals and
         // throws.
         if ("layout/fashion_tag_item_noncover_rect_0".equals(view.getTag())) {

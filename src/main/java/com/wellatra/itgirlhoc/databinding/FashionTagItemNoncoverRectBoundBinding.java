@@ -77,7 +77,7 @@ public class FashionTagItemNoncoverRectBoundBinding extends ViewDataBinding {
         }
     }
 
-    public static FashionTagItemNoncoverRectBoundBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static FashionTagItemNoncoverRectBoundBinding bind(View view, DataBindingComponent bindingComponent) {
         // The tag must match this string exactly. Anything else, including null, reaches the
         // exception.
         if ("layout/fashion_tag_item_noncover_rect_bound_0".equals(view.getTag())) {

@@ -74,7 +74,7 @@ public class FashionTagItemNoncoverRoundBinding extends ViewDataBinding {
         }
     }
 
-    public static FashionTagItemNoncoverRoundBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static FashionTagItemNoncoverRoundBinding bind(View view, DataBindingComponent bindingComponent) {
         // Precondition: the root is tagged with this layout name. A null or other tag throws.
         if ("layout/fashion_tag_item_noncover_round_0".equals(view.getTag())) {
             return new FashionTagItemNoncoverRoundBinding(bindingComponent, view);

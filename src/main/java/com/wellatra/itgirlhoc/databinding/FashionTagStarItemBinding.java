@@ -98,7 +98,7 @@ public class FashionTagStarItemBinding extends ViewDataBinding {
         }
     }
 
-    public static FashionTagStarItemBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static FashionTagStarItemBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry exactly this tag. A null tag fails equals and throws.
         if ("layout/fashion_tag_star_item_0".equals(view.getTag())) {
             return new FashionTagStarItemBinding(bindingComponent, view);

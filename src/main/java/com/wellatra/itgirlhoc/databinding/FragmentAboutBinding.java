@@ -100,7 +100,7 @@ public class FragmentAboutBinding extends ViewDataBinding {
         }
     }
 
-    public static FragmentAboutBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static FragmentAboutBinding bind(View view, DataBindingComponent bindingComponent) {
         // Precondition: the root is tagged with this exact layout name. Otherwise, including null,
         // it throws.
         if ("layout/fragment_about_0".equals(view.getTag())) {

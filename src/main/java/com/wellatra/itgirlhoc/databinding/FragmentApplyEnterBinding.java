@@ -96,7 +96,7 @@ public class FragmentApplyEnterBinding extends ViewDataBinding {
         }
     }
 
-    public static FragmentApplyEnterBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static FragmentApplyEnterBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry this exact tag. A null or different tag reaches the exception.
         if ("layout/fragment_apply_enter_0".equals(view.getTag())) {
             return new FragmentApplyEnterBinding(bindingComponent, view);

@@ -152,7 +152,7 @@ public class FragmentDebugBinding extends ViewDataBinding {
         }
     }
 
-    public static FragmentDebugBinding inflate(View view, DataBindingComponent bindingComponent) {
+    public static FragmentDebugBinding bind(View view, DataBindingComponent bindingComponent) {
         // Precondition: the root is tagged with this exact layout name. A null or different tag
         // fails equals and throws, and the message includes that tag.
         if ("layout/fragment_debug_0".equals(view.getTag())) {
