@@ -153,8 +153,8 @@ public class TagDetailBinding extends ViewDataBinding {
             // tagName is written to both tvTitle and tvTagName.
             TextViewBindingAdapter.setText(this.tvTitle, tagInfoTagName);
             TextViewBindingAdapter.setText(this.tvTagDesc, tagInfoTagDesc);
-            TextViewBindingAdapter.setText(this.tvFollows, tagInfoArticles);
-            TextViewBindingAdapter.setText(this.tvArticles, tagInfoFollows);
+            TextViewBindingAdapter.setText(this.tvFollows, tagInfoFollows);
+            TextViewBindingAdapter.setText(this.tvArticles, tagInfoArticles);
             TextViewBindingAdapter.setText(this.tvTagName, tagInfoTagName);
         }
     }
