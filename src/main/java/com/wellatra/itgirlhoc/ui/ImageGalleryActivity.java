@@ -163,7 +163,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
              * @param glideAnimation
              */
             public void saveBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                // Insert failures are only printed; the rest of the method still runs.
+                // Insert failures are printed and end the method without the saved toast.
                 try {
                     // The title carries the current time in milliseconds so repeated saves get
                     // distinct titles.
@@ -171,6 +171,7 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
 
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    return;
                 }
                 Uri uri = Uri.fromFile(new File("/sdcard/image.jpg"));
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
