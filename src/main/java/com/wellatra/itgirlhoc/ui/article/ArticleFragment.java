@@ -1134,7 +1134,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
         Integer number;
         boolean isChannge = false;
         if (!event.isAddComment()) {
-            number = count - 1;
+            number = Math.max(count - 1, 0);
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i) instanceof CommentModel.CommentItem) {
                     // Only the first matching comment is removed, then the loop stops.
