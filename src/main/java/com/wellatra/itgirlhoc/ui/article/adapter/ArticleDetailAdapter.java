@@ -164,11 +164,13 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
 
     // Counts as followed only when isFollowed is exactly "1". Null or any other value counts as
     // not followed.
-    articleHolder.binding.followWidget.exeFollow(context,
-        articleDetail.getArticle().getAuthor().getAuthorId(),
-        articleDetail.getArticle().getAuthor().getAuthorName(),
-        "1".equals(articleDetail.getIsFollowed()), ArticleFragment.TAG,
-        articleDetail.getArticle().getDocId(), sourceType);
+    if (articleDetail.getArticle().getAuthor() != null) {
+      articleHolder.binding.followWidget.exeFollow(context,
+          articleDetail.getArticle().getAuthor().getAuthorId(),
+          articleDetail.getArticle().getAuthor().getAuthorName(),
+          "1".equals(articleDetail.getIsFollowed()), ArticleFragment.TAG,
+          articleDetail.getArticle().getDocId(), sourceType);
+    }
 
     // The URL loads only on the adapter's first article bind. webLoaded is never reset, so later
     // binds, even with another model, keep the page already loaded.
@@ -261,8 +263,8 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
     holder.binding.userName.setText(comment.getNickName());
 
     String isLiked = comment.getIsLiked();
-    // Null or "false" shows the empty thumb. The click handler differs: it sends a like only for
-    // the exact string "false", and null sends an unlike.
+    // Null or "false" shows the empty thumb. The click handler matches: it sends a like for
+    // either of them.
     if (isLiked == null || "false".equals(isLiked)) {
       holder.binding.thumbIcon.setImageResource(R.drawable.fashion_comment_thumbup);
     } else {
@@ -282,7 +284,7 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
         // Disabled until the request returns, on success or failure, so repeated taps cannot send
         // overlapping requests.
         holder.binding.thumbLayout.setEnabled(false);
-        if ("false".equals(comment.getIsLiked())) {
+        if (comment.getIsLiked() == null || "false".equals(comment.getIsLiked())) {
           toggleCommentLike(holder, comment, 1);
         } else {
           toggleCommentLike(holder, comment, 0);
