@@ -263,9 +263,9 @@ public class CommentListController {
                     // Disabled until toggleLike's success or failure callback enables it again, so
                     // repeated taps cannot send overlapping like requests.
                     holder.binding.thumbLayout.setEnabled(false);
-                    // Only the exact string "false" sends a like (1); any other stored value sends
-                    // 0, which unlikes.
-                    if ("false".equals(item.getIsLiked())) {
+                    // A null or "false" value sends a like (1), as the not-liked icon shows; any
+                    // other stored value sends 0, which unlikes.
+                    if (item.getIsLiked() == null || "false".equals(item.getIsLiked())) {
                         toggleLike(holder, item, 1);
                     } else {
                         toggleLike(holder, item, 0);
