@@ -2,6 +2,7 @@ package com.wellatra.itgirlhoc.ui.daily;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -64,6 +65,12 @@ public class DailyPaperManager {
                         } else {
                             PopTip.show("亲，该时间段的日报无法查看哦，稍后再来吧", 2);
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        loadingDialog.dismiss();
+                        PopTip.show("图片加载失败，请稍后再试", 2);
                     }
                 }, size, 0);
             }
