@@ -181,7 +181,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
             articleListModel = model;
             pageParams = model.params;
             if (!isRefresh) {
-                boolean empty = articleList != null && articleList.size() == 0;
+                boolean empty = model.articleList != null && model.articleList.size() == 0;
                 loadingHelper.updateState(new ToggleState(false, true, empty));
                 if (empty) {
                     return;
