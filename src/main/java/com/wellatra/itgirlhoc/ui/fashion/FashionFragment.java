@@ -79,7 +79,7 @@ public class FashionFragment extends BaseLazyMainFragment implements View.OnClic
     protected void loadData(@Nullable Bundle savedInstanceState) {
         // The pager adapter is created before the channels are read from cache, so setupChannels
         // can notify it and bind the tabs.
-        pagerAdapter = new FashionPagerAdapter(getFragmentManager());
+        pagerAdapter = new FashionPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.ivKindSelect.setOnClickListener(this);
         binding.slidingTabs.setOnTabSelectListener(new TabSelectListener());
@@ -119,7 +119,7 @@ public class FashionFragment extends BaseLazyMainFragment implements View.OnClic
             }
         }
         // Stores position 0 as the current tab and reports its page view. This does nothing when
-        // channels is null.
+        // channels is null or empty.
         onChannelSelected(0);
     }
 
@@ -276,7 +276,7 @@ public class FashionFragment extends BaseLazyMainFragment implements View.OnClic
      * the channel id.
      */
     private void onChannelSelected(int position) {
-        if (channels == null) return;
+        if (channels == null || channels.isEmpty()) return;
         WMApplication.getInstance().curFashionTabPosition = position;
         Map<String, Object> isFirst = StatisticsReporter.mapOf("isFirst", true);
         isFirst.put("channel_id", channels.get(position).id);
