@@ -611,6 +611,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
             @Override
             public void onFailure(String errMsg, int errCode) {
                 adList.clear();
+                binding.imageCycleView.setImageResources(null);
             }
 
             public void handleAdList(List<AdModel> list) {
