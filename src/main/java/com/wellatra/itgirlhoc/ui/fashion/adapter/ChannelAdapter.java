@@ -1,6 +1,7 @@
 package com.wellatra.itgirlhoc.ui.fashion.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +51,8 @@ public class ChannelAdapter extends BaseRecyclerAdapter {
         // the adapter position, not the channel id.
         if (selectedPosition == position) {
             holder.binding.kindText.setTextColor(Color.parseColor("#ffffff"));
+        } else {
+            holder.binding.kindText.setTextColor(holder.defaultTextColors);
         }
 
         //是否显示向右箭头
@@ -62,10 +65,12 @@ public class ChannelAdapter extends BaseRecyclerAdapter {
 
     public class ChannelViewHolder extends BaseViewHolder {
         FashionItemKindBinding binding;
+        ColorStateList defaultTextColors;
 
         public ChannelViewHolder(View itemView) {
             super(itemView);
             binding = DataBindingUtil.bind(itemView);
+            defaultTextColors = binding.kindText.getTextColors();
         }
     }
 }
