@@ -313,10 +313,13 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                     adTitleViewHolder.binding.closeImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The close action assumes this ad is the first item. It then records
+                            // The close action removes this ad's own row. It then records
                             // the ad as closed through AdActionHandler.
-                            items.remove(0);
-                            notifyItemRemoved(0);
+                            int adIndex = items.indexOf(item);
+                            if (adIndex >= 0) {
+                                items.remove(adIndex);
+                                notifyItemRemoved(adIndex);
+                            }
                             AdActionHandler.getInstance().markAdClosed(adModel);
                         }
                     });
