@@ -162,6 +162,9 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
                             // Closing drops this ad's own row, wherever it is now; after that
                             // the handler records the ad as closed.
                             int index = items.indexOf(articleModel);
+                            if (index < 0) {
+                                return;
+                            }
                             items.remove(index);
                             notifyItemRemoved(index);
                             AdActionHandler.getInstance().markAdClosed(adModel);
@@ -213,14 +216,17 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
                         if(imageLoader != null){
                             imageLoader.loadThumbnail(multiHolder.binding.pictureImage, adModel.getMedia().getUrl(), screenWidth, height);
                         }
-                        // The click handler is set only when the ad has media; otherwise a handler
-                        // left over from an earlier bind of this holder stays in place.
+                        // The click handler is set only when the ad has media; otherwise any
+                        // handler left over from an earlier bind of this holder is cleared.
                         multiHolder.binding.adLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 handleAdClick(adModel);
                             }
                         });
+                    } else {
+                        multiHolder.binding.adLayout.setOnClickListener(null);
+                        multiHolder.binding.adLayout.setClickable(false);
                     }
                     // Both branches set the padding, so a recycled holder never keeps the previous
                     // item's 15dp.
@@ -474,7 +480,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
             }
         }
             holder.binding.setArticle(articleModel);
-            holder.binding.name.setText(articleModel.author.tagName);
+            holder.binding.name.setText(articleModel.author == null ? "" : articleModel.author.tagName);
             holder.binding.updateTime.setText(TimeAgoFormatter.formatUpdatedTime(articleModel.addtime + ""));
             if (isNeedRefeshColumn) {
                 holder.binding.refreshLayout.setVisibility(View.VISIBLE);
