@@ -1,6 +1,7 @@
 package com.wellatra.itgirlhoc.ui.fashion.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -48,6 +49,8 @@ public class KindAdapter extends BaseRecyclerAdapter {
 		viewHolder.tv_kind.setText(channel.getChannel());
 		if (selectedPosition == position) {
 			viewHolder.tv_kind.setTextColor(Color.parseColor("#ffffff"));
+		} else {
+			viewHolder.tv_kind.setTextColor(viewHolder.defaultTextColors);
 		}
 		// A channel id of -1 shows the arrow icon. Every other id hides it, so a reused row never
 		// keeps a stale arrow.
@@ -67,10 +70,12 @@ public class KindAdapter extends BaseRecyclerAdapter {
 		TextView tv_kind;
 		@Bind(R.id.ivArrow)
 		ImageView ivArrow;
+		ColorStateList defaultTextColors;
 
 		public ItemViewHolder(View itemView) {
 			super(itemView);
 			ButterKnife.bind(this, itemView);
+			defaultTextColors = tv_kind.getTextColors();
 		}
 	}
 
