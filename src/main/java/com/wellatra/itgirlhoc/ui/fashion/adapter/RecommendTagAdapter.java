@@ -143,6 +143,10 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
                     public void onResponse(RecommendTagModel.RecommendTag responseContent) {
 
                         int position = indexOfTag(tagId);
+                        if (position < 0) {
+                            WMApplication.bus.post(new FollowChangeEvent(tagId + "", true));
+                            return;
+                        }
                         // A non-null reply takes the followed tag's place at the same position. A
                         // null reply only removes it.
                         if (responseContent != null) {
@@ -166,6 +170,10 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
                     public void onFailure(String msg, int code) {
 
                         int position = indexOfTag(tagId);
+                        if (position < 0) {
+                            WMApplication.bus.post(new FollowChangeEvent(tagId + "", true));
+                            return;
+                        }
                         items.remove(position);
                         notifyItemRemoved(position);
 
@@ -178,7 +186,7 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Position of the first item with this id. Returns 0, not -1, when nothing matches.
+     * Position of the first item with this id. Returns -1 when nothing matches.
      */
     private int indexOfTag(int tagId) {
         for (int i = 0; i < items.size(); i++) {
@@ -187,7 +195,7 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
                 return i;
             }
         }
-        return 0;
+        return -1;
     }
 
     /**
@@ -201,6 +209,10 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
                     public void onResponse(RecommendTagModel.RecommendTag responseContent) {
 
                         int position = indexOfTag(tagId);
+                        if (position < 0) {
+                            WMApplication.bus.post(new FollowChangeEvent(tagId + "", true));
+                            return;
+                        }
                         if (responseContent != null) {
                             items.remove(position);
                             notifyItemRemoved(position);
@@ -222,6 +234,10 @@ public class RecommendTagAdapter extends BaseRecyclerAdapter {
                     public void onFailure(String msg, int code) {
 
                         int position = indexOfTag(tagId);
+                        if (position < 0) {
+                            WMApplication.bus.post(new FollowChangeEvent(tagId + "", true));
+                            return;
+                        }
                         items.remove(position);
                         notifyItemRemoved(position);
 
