@@ -56,15 +56,17 @@ public class TagArticleAdapter extends BaseRecyclerAdapter {
 					.get(position);
 
 			ViewHolder viewHolder = (ViewHolder) holder;
-			viewHolder.tv_name.setText(columnArticler.getArticle().getAuthor()
-					.getAuthorName());
+			viewHolder.tv_name.setText(columnArticler.getArticle() != null
+					&& columnArticler.getArticle().getAuthor() != null ? columnArticler
+					.getArticle().getAuthor().getAuthorName() : "");
 			// updatetime must be empty or a numeric string, because Long.parseLong throws
 			// NumberFormatException on anything else. An empty value shows no time.
 			viewHolder.tv_updateTime
-					.setText(TextUtils.isEmpty(columnArticler.getArticle()
+					.setText(columnArticler.getArticle() == null || TextUtils.isEmpty(columnArticler.getArticle()
 							.getUpdatetime()) ? "" : TimeAgoFormatter.formatTimeAgo(Long.parseLong(columnArticler
 							.getArticle().getUpdatetime())));
-			viewHolder.tv_title.setText(columnArticler.getArticle().getTitle());
+			viewHolder.tv_title.setText(columnArticler.getArticle() != null ? columnArticler
+					.getArticle().getTitle() : "");
 			String recommand = columnArticler.getArticle() != null
 					&& columnArticler.getArticle().getDocCoverImage() != null
 					&& columnArticler.getArticle().getDocCoverImage().getUrl() != null ? columnArticler
