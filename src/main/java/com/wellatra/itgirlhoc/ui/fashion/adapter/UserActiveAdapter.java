@@ -56,11 +56,11 @@ public class UserActiveAdapter extends BaseRecyclerAdapter<ColumnArticleModel.Co
 	@Override
 	protected void onBindDefaultViewHolder(RecyclerView.ViewHolder holder, ColumnArticleModel.ColumnArticleItem item, int position) {
 		ViewHolder viewHolder = (ViewHolder) holder;
-		// Requires item.getArticle() and its author to be non-null, because the checks below guard
-		// only the image URLs.
-		viewHolder.tv_name.setText(item.getArticle().getAuthor().getAuthorName());
+		// The article or its author may be absent, so their text falls back to empty, as the checks
+		// below do for the image URLs.
+		viewHolder.tv_name.setText(null != item.getArticle() && null != item.getArticle().getAuthor() ? item.getArticle().getAuthor().getAuthorName() : "");
 		viewHolder.tv_updateTime.setText(item.getUpdateTime());
-		viewHolder.tv_title.setText(item.getArticle().getTitle());
+		viewHolder.tv_title.setText(null != item.getArticle() ? item.getArticle().getTitle() : "");
 		String url = "";
 		if(null != item.getArticle() && null != item.getArticle().getDocCoverImage() && null != item.getArticle().getDocCoverImage().getUrl()) {
 			url = item.getArticle().getDocCoverImage().getUrl();
