@@ -433,7 +433,9 @@ public class ColumnsFragment extends BaseLazyMainFragment {
 
                 articleList = loadModel;
                 nextParams = articleList.params;
-                articles.addAll(loadModel.articleList);
+                if (loadModel.articleList != null) {
+                    articles.addAll(loadModel.articleList);
+                }
                 // The last page stops further loading.
                 if (loadModel.isLastPage) {
 
