@@ -296,9 +296,9 @@ public class FashionSelectionFragment extends BaseBackFragment {
                 // error and success alike.
                 finishRefreshAndLoad();
                 if (model == null || model.getArticleList() == null) {
-                    // With nothing usable in the response, a toast appears when cachedModels has
+                    // With nothing usable in the response, a toast appears when articles has
                     // entries; otherwise the empty state view is shown.
-                    if (cachedModels.size() > 0) {
+                    if (articles.size() > 0) {
                         ToastUtils.showToast("未查到相关数据");
                     } else {
                         stateViewHelper.updateState(new ToggleState(false, false, true));
