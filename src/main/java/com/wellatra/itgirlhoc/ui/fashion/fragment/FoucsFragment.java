@@ -461,9 +461,9 @@ public class FoucsFragment extends BaseLazyMainFragment {
     public void showTagDetail() {
         binding.includedFoucsToFoucs.tagRecommendLayout.setVisibility(View.VISIBLE);
         binding.recyclerView.setVisibility(View.GONE);
-        // The main tag of each page is followTags at index tagPage, so followTags needs more than
-        // tagPage entries.
-        currentTag = followTags.get(tagPage);
+        // The main tag of each page is followTags at index tagPage, or the last one when
+        // followTags has no more than tagPage entries.
+        currentTag = followTags.get(Math.min(tagPage, followTags.size() - 1));
         currentTag.isSelected = true;
         binding.includedFoucsToFoucs.cbMainTag.setChecked(true);
         if (tagPage == 0) {
@@ -541,7 +541,7 @@ public class FoucsFragment extends BaseLazyMainFragment {
                     return;
                 }
                 // The modulo keeps tagPage in 0..2. tagPage also indexes followTags in
-                // showTagDetail, so each page shows a different main tag.
+                // showTagDetail, so each page shows a different main tag while there are enough.
                 tagPage = (tagPage + 1) % 3;
                 if (tagPage == 2) {
                     binding.includedFoucsToFoucs.ivRefresh.setBackground(getResources().getDrawable(R.drawable.follow_all));
