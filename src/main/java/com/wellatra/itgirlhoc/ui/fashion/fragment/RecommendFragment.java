@@ -900,15 +900,24 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                     @Override
                     public void onConfirm(boolean isConfirm) {
                         if (isConfirm) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                            RecommendFragment.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         }
                     }
                 });
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
         } else {
             saveJournalImage(holder.journal);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && journalEvent != null) {
+            saveJournalImage(journalEvent.journal);
         }
     }
 
@@ -1040,6 +1049,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                             for (int j = 0; j < addArticleIds.size(); j++) {
                                 if (articles.get(i).docId == addArticleIds.get(j)) {
                                     articles.remove(i);
+                                    break;
                                 }
                             }
                         }
