@@ -142,8 +142,9 @@ public class ImageGalleryActivity extends BaseActivity implements ViewPager.OnPa
                         MediaStoreUtil.insertImage(
                                 getContentResolver(), bitmap, "qraved"+System.currentTimeMillis(), "a photo from app", "我是filename没啥用");
                     } catch (Exception e) {
-                        // A failed insert is only logged; the steps below still run.
+                        // A failed insert is logged; the steps below are skipped.
                         AppLogger.e("Exception", e.getMessage());
+                        return;
                     }
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     File f = new File("/sdcard/image.jpg");
