@@ -60,7 +60,7 @@ public class WMPhotoScanActivity extends BaseActivity {
             }
         });
 
-        // Returning false leaves the long press unconsumed.
+        // Returning true consumes the long press so the click listener does not also fire.
         binding.photoView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -96,7 +96,7 @@ public class WMPhotoScanActivity extends BaseActivity {
                         }
                     }
                 });
-                return false;
+                return true;
             }
         });
     }
