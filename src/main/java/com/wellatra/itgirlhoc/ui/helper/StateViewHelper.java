@@ -134,6 +134,7 @@ public class StateViewHelper {
         // only once the animation starts.
         statusView.findViewById(R.id.llLoading).setVisibility(View.VISIBLE);
         statusView.findViewById(R.id.llLoadingFail).setVisibility(View.GONE);
+        statusView.findViewById(R.id.llEmpty).setVisibility(View.GONE);
         Animator animator = AnimatorInflater.loadAnimator(context, R.animator.animator_scale_big);
         animator.setTarget(statusView.findViewById(R.id.llLoading));
         animator.addListener(new Animator.AnimatorListener() {
