@@ -122,6 +122,13 @@ public class LiveFragment extends BaseLazyMainFragment {
             return fragments[position];
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragments[position] = (SupportFragment) item;
+            return item;
+        }
+
 
         @Override
         public CharSequence getPageTitle(int position) {
