@@ -93,7 +93,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
         // casts throw.
         final ColumnArticleModel.ColumnArticleItem item = (ColumnArticleModel.ColumnArticleItem) items.get(i);
         final ListViewHolder holder = (ListViewHolder) vhd;
-        holder.tv_bloggerName.setText(item.getArticle().getAuthor().getAuthorName());
+        holder.tv_bloggerName.setText(item.getArticle().getAuthor() == null ? "" : item.getArticle().getAuthor().getAuthorName());
         // A null or "0" count shows as blank instead of a zero. The like count below follows the
         // same rule.
         holder.tv_commentCount.setText(
@@ -221,8 +221,9 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                 } else {
                     likeAction = 1;
                 }
+                final int action = likeAction;
                 // docId must parse as an int, or this throws before any request is sent.
-                LiveApi.getInstance().likeDocument(Integer.parseInt(docId), likeAction,
+                LiveApi.getInstance().likeDocument(Integer.parseInt(docId), action,
                         String.class, new ResponseCallback<String>() {
 
                             @Override
@@ -234,7 +235,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                                     // The count is read from the item when the response arrives,
                                     // with null counted as 0.
                                     int likeCount = Integer.parseInt(item.getLikeCount() == null ? "0" : item.getLikeCount());
-                                    if (likeAction == 1) {
+                                    if (action == 1) {
                                         likeCount++;
                                         holder.tv_likeCount.setText(likeCount + "");
                                         item.setLike("true");
