@@ -40,7 +40,8 @@ public class BlogDetailAdapter extends BaseRecyclerAdapter {
         // anything else throws ClassCastException.
         final ColumnArticleModel.ColumnArticleItem item = (ColumnArticleModel.ColumnArticleItem) items.get(position);
         final ListViewHolder holder = (ListViewHolder) viewHolder;
-        holder.tv_bloggerName.setText(item.getArticle().getAuthor().getAuthorName());
+        holder.tv_bloggerName.setText((item.getArticle() != null && item.getArticle().getAuthor() != null)
+                ? item.getArticle().getAuthor().getAuthorName() : "");
         holder.tv_commentCount.setText(item.getCommentCount());
         holder.tv_likeCount.setText(item.getLikeCount());
         holder.tv_updateTime.setText(item.getUpdateTime());
