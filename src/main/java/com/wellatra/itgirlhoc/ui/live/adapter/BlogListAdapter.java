@@ -311,7 +311,7 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
                                 // The count and icon change only when the response is exactly
                                 // "true"; any other response just enables the button again.
                                 if ("true".equals(isLike)) {
-                                    int likeCount = Integer.parseInt(article.getLikeCount());
+                                    int likeCount = Integer.parseInt(article.getLikeCount() == null ? "0" : article.getLikeCount());
                                     if (likeType == 1) {
                                         //当前点赞状态，点赞后刷新操作
                                         likeCount++;
