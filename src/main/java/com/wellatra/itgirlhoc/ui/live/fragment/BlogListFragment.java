@@ -313,7 +313,9 @@ public class BlogListFragment extends BaseNaviFragment {
             List<ColumnArticleModel.ColumnArticleItem> newModel = new ArrayList<>();
             // New items go first. For example, an existing list [C, D] and a response [A, B] give
             // [A, B, C, D]. Items are not de-duplicated.
-            newModel.addAll(model);
+            if (model != null) {
+                newModel.addAll(model);
+            }
             newModel.addAll(articles);
             // The list is refilled in place so the instance held since initAdapter stays the same.
             articles.clear();
