@@ -270,12 +270,15 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
             if (!TextUtils.isEmpty(resultModel.getFirstCursor())) {
                 firstCursor = resultModel.getFirstCursor();
             }
+            if (TextUtils.isEmpty(lastCursor) && !TextUtils.isEmpty(resultModel.getLastCursor())) {
+                lastCursor = resultModel.getLastCursor();
+            }
 
             List<ColumnArticleModel.ColumnArticleItem> model = resultModel.getArticleList();
             List<ColumnArticleModel.ColumnArticleItem> newModel = new ArrayList<>();
             // New items come before the existing ones. For example, [C, D] plus a response [A, B]
             // gives [A, B, C, D].
-            newModel.addAll(model);
+            if (model != null) newModel.addAll(model);
             newModel.addAll(articles);
             articles.clear();
             articles.addAll(newModel);
