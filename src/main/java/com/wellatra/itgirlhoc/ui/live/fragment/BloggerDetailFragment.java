@@ -311,7 +311,7 @@ public class BloggerDetailFragment extends BaseNaviFragment {
                 articleModel = res;
                 // The adapter is built on this same instance, so later pages must change it in
                 // place rather than replace it. The cast requires the model to hold an ArrayList.
-                articleList = (ArrayList<ColumnArticleModel.ColumnArticleItem>) res.getArticleList();
+                articleList = res.getArticleList() != null ? (ArrayList<ColumnArticleModel.ColumnArticleItem>) res.getArticleList() : new ArrayList<ColumnArticleModel.ColumnArticleItem>();
                 boolean isEmpty = articleList == null || articleList.size() == 0;
                 emptyStateView.updateState(new ToggleState(false, true, isEmpty));
                 emptyStateView.setEmptyText(isAdded() ? getString(R.string.no_blog_article) : "");
@@ -339,8 +339,11 @@ public class BloggerDetailFragment extends BaseNaviFragment {
                     }
                     // clear and addAll keep the list instance the adapter was built with.
                     articleList.clear();
-                    articleList.addAll(res.getArticleList());
+                    if (res.getArticleList() != null) {
+                        articleList.addAll(res.getArticleList());
+                    }
                     adapter.setLoadingMore(false);
+                    binding.rvBlogs.setLoadingMoreEnabled(true);
                     adapter.notifyDataSetChanged();
                 } else {
                     if (!TextUtils.isEmpty(res.getLastCursor())) {
@@ -356,7 +359,9 @@ public class BloggerDetailFragment extends BaseNaviFragment {
                         adapter.setLoadingMore(true);
                         binding.rvBlogs.setLoadingMoreEnabled(false);
                     } else {
-                        articleList.addAll(articleModel.getArticleList());
+                        if (articleModel.getArticleList() != null) {
+                            articleList.addAll(articleModel.getArticleList());
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 }
