@@ -313,7 +313,7 @@ public class BloggerDetailSchemeFragment extends BaseNaviFragment {
                 super.binding.topTitleText.setText(s);
                 // The adapter is built on this same instance, so later pages must change it in
                 // place rather than replace it. The cast requires the model to hold an ArrayList.
-                articleList = (ArrayList<ColumnArticleModel.ColumnArticleItem>) res.getArticleList();
+                articleList = res.getArticleList() != null ? (ArrayList<ColumnArticleModel.ColumnArticleItem>) res.getArticleList() : new ArrayList<ColumnArticleModel.ColumnArticleItem>();
                 boolean isEmpty = articleList == null || articleList.size() == 0;
                 emptyStateView.updateState(new ToggleState(false, true, isEmpty));
                 emptyStateView.setEmptyText(isAdded() ? getString(R.string.no_blog_article) : "");
@@ -329,6 +329,7 @@ public class BloggerDetailSchemeFragment extends BaseNaviFragment {
                     articleList.clear();
                     articleList.addAll(res.getArticleList());
                     adapter.setLoadingMore(false);
+                    binding.rvBlogs.setLoadingMoreEnabled(true);
                     adapter.notifyDataSetChanged();
                 } else {
                     if (!TextUtils.isEmpty(res.getLastCursor())) {
@@ -343,7 +344,9 @@ public class BloggerDetailSchemeFragment extends BaseNaviFragment {
                     } else {
                         // On the last page the items are appended and further load-more is
                         // switched off on the list view.
-                        articleList.addAll(articleModel.getArticleList());
+                        if (articleModel.getArticleList() != null) {
+                            articleList.addAll(articleModel.getArticleList());
+                        }
                         adapter.setLoadingMore(true);
                         binding.rvBlogs.setLoadingMoreEnabled(false);
                     }
