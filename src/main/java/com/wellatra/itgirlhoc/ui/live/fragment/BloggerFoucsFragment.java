@@ -199,7 +199,7 @@ public class BloggerFoucsFragment extends BaseMainFragment
                 // position is used as an index into articles, the list last passed to
                 // adapter.setData.
                 start(BlogListFragment.newInstance(toBlogItems(articles), position, params, null));
-                EventTracker.trackArticleClick(TAG, articles.get(position).getAuthor().tagId, articles.get(position).docId);
+                EventTracker.trackArticleClick(TAG, articles.get(position).getAuthor() == null ? null : articles.get(position).getAuthor().tagId, articles.get(position).docId);
             }
         });
 
