@@ -259,6 +259,9 @@ public class BloggerFragment extends BaseLazyMainFragment {
             }
 
             articles = (ArrayList<ColumnArticleModel.ColumnArticleItem>) model.getArticleList();
+            if (articles == null) {
+                articles = new ArrayList<>();
+            }
             boolean empty = articles == null || articles.size() == 0;
             stateView.updateState(new ToggleState(false, true, empty));
             setupList();
