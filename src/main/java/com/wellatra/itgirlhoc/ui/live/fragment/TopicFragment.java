@@ -50,6 +50,8 @@ public class TopicFragment extends BaseLazyMainFragment {
     LiveFragmentTopicBinding binding;
 
     StateViewHelper stateView;
+    private final Handler delayHandler = new Handler();
+    private Call<HttpResult> topicCall;
     private boolean needTitle;
     private int channelId;
 
@@ -120,7 +122,7 @@ public class TopicFragment extends BaseLazyMainFragment {
         });
         // The first load starts 300 ms later. The layout manager and divider below are set right
         // away, before that load.
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadTopics();
@@ -136,9 +138,19 @@ public class TopicFragment extends BaseLazyMainFragment {
         return false;
     }
 
+    @Override
+    public void onDestroyView() {
+        delayHandler.removeCallbacksAndMessages(null);
+        if (topicCall != null) {
+            topicCall.cancel();
+        }
+        super.onDestroyView();
+    }
+
     public void loadTopics() {
         Map<String, Object> params = new HashMap<>();
-        Call<HttpResult> call = ApiClient.createService(params).getRecommendTopic();
+        final Call<HttpResult> call = ApiClient.createService(params).getRecommendTopic();
+        topicCall = call;
 
         ApiClient.getInstance().requestObject(call, TopicTopInfo.class, new ResponseCallback() {
             @Override
@@ -149,6 +161,9 @@ public class TopicFragment extends BaseLazyMainFragment {
                 binding.recyclerView.finishRefresh(false, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
                     public void onRefreshFinished() {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         handleTopicResult(info, false);
                     }
                 });
@@ -159,6 +174,9 @@ public class TopicFragment extends BaseLazyMainFragment {
                 binding.recyclerView.finishRefresh(false, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
                     public void onRefreshFinished() {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         onLoadFailed(errMsg, code);
                     }
                 });
