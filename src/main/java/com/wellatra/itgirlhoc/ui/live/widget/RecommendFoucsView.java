@@ -196,6 +196,9 @@ public class RecommendFoucsView extends LinearLayout {
                                 }
                                 clearData();
                             }else{
+                                if (dialog != null){
+                                    dialog.dismiss();
+                                }
                                 PopTip.show(getResources().getString(R.string.batch_follow_fail), 2);
                             }
                         }
@@ -208,7 +211,7 @@ public class RecommendFoucsView extends LinearLayout {
         footerBinding.llRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (tagInfoList.size() == 0){
+                if (tagInfoList == null || tagInfoList.size() == 0){
                     return;
                 }
                 // Pages wrap around. With 20 tags, pages 0, 1 and 2 are shown (the last holds two
