@@ -189,6 +189,7 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
         // paging.
         if (myCollectsModel.list.size() < myCollectsModel.pageSize) {
             items.addAll(myCollectsModel.list);
+            adapter.setData(items);
             binding.refreshRecyclerView.setNoMore(true);
         } else {
             items.addAll(myCollectsModel.list);
@@ -210,6 +211,7 @@ public class MyBlogFragment extends RefreshRecycleViewFragment {
         }
 		if (myCollectsModel.list.size() < myCollectsModel.pageSize) {
 			items.addAll(myCollectsModel.list);
+			adapter.setData(items);
 			binding.refreshRecyclerView.setNoMore(true);
 		} else {
 			items.addAll(myCollectsModel.list);
