@@ -223,6 +223,9 @@ public class MyGroupOnFragment extends BaseBackFragment {
 
             @Override
             public void onFailure(final String tip, final int code) {
+                if (loadMore) {
+                    page--;
+                }
                 binding.refreshRecyclerView.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
                     public void onRefreshFinished() {
@@ -255,11 +258,9 @@ public class MyGroupOnFragment extends BaseBackFragment {
                     groupOnList.clear();
                     groupOnList.addAll(data.userGrouponModels);
                     groupOnAdapter.setData(groupOnList);
-                    // isLastPage switches load-more off, and nothing in this class switches it
-                    // back on.
-                    if (data.isLastPage) {
-                        binding.refreshRecyclerView.setLoadingMoreEnabled(false);
-                    }
+                    // isLastPage switches load-more off, and a refreshed first page that is not
+                    // the last page switches it back on.
+                    binding.refreshRecyclerView.setLoadingMoreEnabled(!data.isLastPage);
                 }
             } else {
                 groupOnList.addAll(data.userGrouponModels);
