@@ -111,6 +111,9 @@ public class MyShoppingFragment extends BaseBackFragment {
         adapter.setOnItemLongClickListener(new garvirix.adapter.BaseRecyclerAdapter.ItemLongClickListener() {
             @Override
             public boolean onItemLongClick(final int position, com.jcodecraeer.xrecyclerview.BaseViewHolder view) {
+                // The item is looked up when the long press happens, not when the user
+                // confirms.
+                final GoodsModel goods = goodsList.get(position);
                 CommonDialogInfo info = new CommonDialogInfo(null, "确定删除该商品吗？", "取消", "确定");
                 PopupHelper.showCommonDialog(_mActivity, binding.recyclerView, info, new PopupHelper.DialogButtonListener() {
                     @Override
@@ -118,9 +121,6 @@ public class MyShoppingFragment extends BaseBackFragment {
                         // Only choice 2 removes the goods. Any other choice closes the dialog and
                         // does nothing.
                         if (choice == 2) {
-                            // The item is looked up when the user confirms, not when the long
-                            // press happens.
-                            GoodsModel goods = goodsList.get(position);
                             removeGoods(goods);
                             EventTracker.goodsCollect(TAG, goods.goodsId, false);
                         }
