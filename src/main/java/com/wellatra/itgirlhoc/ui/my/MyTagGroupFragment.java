@@ -298,7 +298,13 @@ public class MyTagGroupFragment extends BaseNaviFragment
 	public void onDestroyView()
 	{
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy()
+	{
 		WMApplication.bus.unregister(this);
+		super.onDestroy();
 	}
 
 	@Subscribe
