@@ -110,8 +110,7 @@ public class MyTagGroupAdapter extends BaseRecyclerAdapter {
 
         itemViewHolder.tv_more.setText(getContext().getResources().getString(R.string.my_tag_add));
         // A group with no name gets no add link; its title was already set to empty text above.
-        if(item.classifyName==null)
-            itemViewHolder.tv_more.setVisibility(View.GONE);
+        itemViewHolder.tv_more.setVisibility((item.classifyName==null)? View.GONE : View.VISIBLE);
     }
 
 
