@@ -125,6 +125,10 @@ public class TagGroupAdapter extends BaseRecyclerAdapter
 		{
 			viewHolder.binding.moreText.setVisibility(View.GONE);
 		}
+		else
+		{
+			viewHolder.binding.moreText.setVisibility(View.VISIBLE);
+		}
 
 	}
 
