@@ -114,7 +114,7 @@ public class TagItemAdapter extends BaseRecyclerAdapter
 	public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType)
 	{
 
-		int layoutId = 0;
+		int layoutId = R.layout.fashion_tag_item_noncover_rect;
 		switch (styleId)
 		{
 			case TYPE_COVER:
