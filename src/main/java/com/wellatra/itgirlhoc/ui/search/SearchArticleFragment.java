@@ -238,7 +238,9 @@ public class SearchArticleFragment extends BaseBackFragment {
                 lastModel=model;
                 pageParams=model.params;
                 // This is the list the adapter holds, so it must be notified after the change.
-                articles.addAll(model.articleList);
+                if (model.articleList!=null){
+                    articles.addAll(model.articleList);
+                }
                 if (model.isLastPage){
                     // On the last page the footer shows and load-more stays off until the next
                     // refresh.
@@ -253,6 +255,7 @@ public class SearchArticleFragment extends BaseBackFragment {
                 articles.clear();
                 lastModel=model;
                 if (model.articleList==null){
+                    adapter.notifyDataSetChanged();
                     stateView.updateState(new ToggleState(false, false, false));
                 }else{
                     stateView.updateState(new ToggleState(false, true, false));
