@@ -248,6 +248,8 @@ public class SearchArticleAdapter extends BaseRecyclerAdapter {
             AdModel adModel = temp.adModel;
             int adStatus = AdActionHandler.getInstance().getAdStatus(adModel);
             return adStatus;
+        } else if (temp.showStyle == 1) {
+            return 1;
         } else if (temp.showStyle == 2) {
             return 2;
         } else if (temp.showStyle == -1) {
