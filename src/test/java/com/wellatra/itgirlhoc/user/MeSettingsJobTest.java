@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,15 +132,23 @@ public class MeSettingsJobTest {
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        byte[] picked = Files.readAllBytes(picture.toPath());
         Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // the crop app writes its square where the app asks, not over the picked picture
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        assertFalse(cropped.equals(picture));
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, null);
         AppRunner.idleUntil(() -> "头像修改成功".equals(AppRunner.latestToast()), 5000);
         JsonObject head = AppRunner.server().store.find("users", "uid", uid).getAsJsonObject("headMedia");
         assertEquals(head.get("mediaId").getAsLong(), UserManager.getInstance().getUserModel().getHeadMedia().getMediaId());
         try (InputStream served = new URL(head.get("url").getAsString()).openStream()) {
-            assertTrue(Arrays.equals(Files.readAllBytes(picture.toPath()), served.readAllBytes()));
+            assertTrue(Arrays.equals(Files.readAllBytes(cropped.toPath()), served.readAllBytes()));
         }
+        assertTrue(Arrays.equals(picked, Files.readAllBytes(picture.toPath())));
 
         // nickname: the new name is the server's and shows in the header
         AppRunner.click(setting.getView().findViewById(R.id.rlNickName));

@@ -262,8 +262,8 @@ public class SettingFragment extends BaseBackFragment implements View.OnClickLis
 
     /**
      * Asks a system crop activity for a square 320x320 image. With return-data false the result is
-     * written to EXTRA_OUTPUT. That is the same uri as the input, so after cropping imageUri
-     * points at the cropped file, and CROP_RESULT relies on this.
+     * written to EXTRA_OUTPUT. That is a separate file under the storage root, and imageUri is set
+     * to it, so after cropping imageUri points at the cropped file, and CROP_RESULT relies on this.
      */
     public void cropImage(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -276,7 +276,9 @@ public class SettingFragment extends BaseBackFragment implements View.OnClickLis
         intent.putExtra("return-data", false);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);//黑边
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        File cropFile = new File(StoragePaths.getStorageRoot().concat("crop.jpg"));
+        imageUri = Uri.fromFile(cropFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, CROP_RESULT);
     }
 
@@ -383,7 +385,7 @@ public class SettingFragment extends BaseBackFragment implements View.OnClickLis
                     } else {
                         Uri uriU = (Uri) data.getParcelableExtra("uri");
                         if (uriU == null) {
-                            String picString = saveBitmap((Bitmap) data.getExtras().get("data"));
+                            String picString = saveBitmap(data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null);
                             cameraPath = picString;
                         } else {
                             Cursor cursorData = getActivity().getContentResolver().query(uriU, null, null, null, null);
@@ -612,13 +614,13 @@ public class SettingFragment extends BaseBackFragment implements View.OnClickLis
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             // Both permission requests share this code, so only the first grant result is checked.
-            // A grant opens the source dialog directly.
+            // A grant runs the check again, which asks for the next missing permission or opens
+            // the source dialog.
             case permissionRequestCode:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    showImageSourceDialog();
+                    checkPermissionsAndChooseImage();
                 } else {
-                    getActivity().finish();
                     ToastUtils.showToast("WRITE_CONTACTS Denied");
                 }
                 break;
