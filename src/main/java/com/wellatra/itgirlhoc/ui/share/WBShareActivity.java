@@ -71,7 +71,7 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response{
         }
         // With no article extra, the file at ShareMenu.sinaTempPath is decoded and shared as an
         // image.
-        if(shareData==null)
+        else if(shareData==null)
             testShareImage(ShareMenu.sinaTempPath);
         else
             testShareLink();
