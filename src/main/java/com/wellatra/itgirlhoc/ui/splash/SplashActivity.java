@@ -340,7 +340,7 @@ public class SplashActivity extends AppCompatActivity {
             case REQUEST_CODE_ASK_PERMISSIONS:
                 // grantResults follows premissionArray order, so index 0 is
                 // WRITE_EXTERNAL_STORAGE.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     readySplash();
                 } else {
                     finish();
