@@ -84,7 +84,7 @@ public class GuideViewPager extends ViewPager {
      * Goes back to the first page and re-arms the finish trigger.
      */
     public void reset() {
-        setCurrentItem(0);
+        setCurrentItem(0, false);
         finished = false;
     }
 
