@@ -592,8 +592,16 @@ public class BloggerDetailFragment extends BaseFragment implements View
      * load more still appends to it.
      */
     public void onArticlesFailed(final String msg, final int code) {
-        adapter.setData((List<ArticleModel>)null);
+        if (articleItems.isEmpty()) {
+            adapter.setData((List<ArticleModel>)null);
+        }
         PopTip.show(msg, 2);
+    }
+
+    @Override
+    public void onDestroy() {
+        WMApplication.bus.unregister(this);
+        super.onDestroy();
     }
 
 
