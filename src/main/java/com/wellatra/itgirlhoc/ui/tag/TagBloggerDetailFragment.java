@@ -564,12 +564,14 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
             //随机展示推荐
             loadRecommend();
         } else {
-            // A last or empty page appends what arrived and stops further load-more. Otherwise the
-            // list is refreshed and the load-more spinner is cleared.
+            // A last or empty page appends what arrived, refreshes the list and stops further
+            // load-more. Otherwise the list is refreshed and the load-more spinner is cleared.
             if (model.articleList == null || model.articleList.size() == 0 || model.isLastPage) {
                 articles.addAll(model.articleList);
                 refreshReadStatus();
                 this.searchParams = model.params;
+                articleAdapter.notifyDataSetChanged();
+                binding.recyclerView.loadMoreComplete();
                 binding.recyclerView.setLoadingMoreEnabled(false);
             } else {
                 articles.addAll(model.articleList);
@@ -594,8 +596,8 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
             binding.recyclerView.addHeaderView(headerBinding.getRoot());
         }
         //写死博主模式id
-        this.tagId=2181l;
-        LiveApi.getInstance().fetchTagBlogs(0, String.valueOf(tagId), null, ArticleListModel.class, new ResponseCallback() {
+        final long bloggerTagId=2181l;
+        LiveApi.getInstance().fetchTagBlogs(0, String.valueOf(bloggerTagId), null, ArticleListModel.class, new ResponseCallback() {
             @Override
             public void onResponse(Object o) {
                 handleRecommend((ArticleListModel) o);
