@@ -61,6 +61,11 @@ public class TagBrandFragment extends BaseNaviFragment {
         if (args != null) {
             classifyId = args.getString("classifyId");
         }
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         WMApplication.bus.register(this);
     }
 
