@@ -65,7 +65,12 @@ public class TagClassificationFragment extends TagGroupFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         WMApplication.bus.unregister(this);
+        super.onDestroy();
     }
 
     @Override
