@@ -80,6 +80,11 @@ public class TagHotFragment extends BaseNaviFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         WMApplication.bus.unregister(this);
     }
 
@@ -216,17 +221,18 @@ public class TagHotFragment extends BaseNaviFragment {
         HotTagModel dataModel = (HotTagModel) obj;
 
         // Load more: a null or empty page leaves the list and the cursor untouched. A page whose
-        // date is null is stored as the model and switches loading more off, but its items are not
-        // shown. With a date, the list is replaced by this page, not appended.
+        // date is null is stored as the model and switches loading more off, and its items are
+        // appended. With a date, the page is appended to the list.
         if (isLoadMore) {
             if (dataModel != null) {
                 if (dataModel.getList() != null && dataModel.getList().size() != 0) {
                     hotTagModel = dataModel;
                     if (hotTagModel.getDate() == null) {
+                        hotTagItems.addAll(dataModel.getList());
+                        adapter.notifyDataSetChanged();
                         adapter.setLoadingMore(true);  // force no loading more
                         binding.rvGroup.setLoadingMoreEnabled(false);
                     } else {
-                        hotTagItems.clear();
                         List<HotTagModel.HotTagItem> hotTagList = dataModel.getList();
                         hotTagItems.addAll(hotTagList);
                         adapter.notifyDataSetChanged();
@@ -237,6 +243,7 @@ public class TagHotFragment extends BaseNaviFragment {
             // Refresh always clears first, so a null or empty response shows the empty state
             // instead of old items.
             hotTagItems.clear();
+            adapter.notifyDataSetChanged();
             if (dataModel == null) {
                 loadingHelper.updateState(new ToggleState(false, true, true));
                 // getString needs an attached fragment; otherwise the empty text is blank.
@@ -253,10 +260,13 @@ public class TagHotFragment extends BaseNaviFragment {
                     hotTagItems.addAll(hotTagList);
                     adapter.notifyDataSetChanged();
                     // A first page without a date is the only page, so loading more is switched
-                    // off.
+                    // off; otherwise it is switched back on.
                     if (hotTagModel.getDate() == null) {
                         adapter.setLoadingMore(true);  // force no loading more
                         binding.rvGroup.setLoadingMoreEnabled(false);
+                    } else {
+                        adapter.setLoadingMore(false);
+                        binding.rvGroup.setLoadingMoreEnabled(true);
                     }
 
                     loadingHelper.updateState(new ToggleState(false, true, false));
