@@ -84,6 +84,11 @@ public class TagMediaFragment extends BaseNaviFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         WMApplication.bus.unregister(TagMediaFragment.this);
     }
 
@@ -181,6 +186,9 @@ public class TagMediaFragment extends BaseNaviFragment {
 
             @Override
             public void onFailure(final String msg, final int code) {
+                if (isLoadMore) {
+                    pageIndex--;
+                }
                 binding.rvMedia.finishRefresh(isLoadMore, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
                     public void onRefreshFinished() {
@@ -286,7 +294,9 @@ public class TagMediaFragment extends BaseNaviFragment {
 
             // 没有更多：列表为空、pageSize 为 0 或返回数量不足一页
             if (dataModel.getList() == null || dataModel.getList().size() == 0 || pageSize == 0 || dataModel.getList().size() < pageSize) {
-                mediaTags.addAll(dataModel.getList());
+                if (dataModel.getList() != null) {
+                    mediaTags.addAll(dataModel.getList());
+                }
                 adapter.setLoadingMore(true);  // force no loading more
                 binding.rvMedia.setLoadingMoreEnabled(false);
             } else {
