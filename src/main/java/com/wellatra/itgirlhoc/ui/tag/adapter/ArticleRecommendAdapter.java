@@ -50,7 +50,7 @@ public class ArticleRecommendAdapter extends BaseRecyclerAdapter {
             final ArticleModel model = (ArticleModel) items.get(position);
             ArticleHolder vh = (ArticleHolder) holder;
 
-            vh.binding.name.setText(model.author.tagName);
+            vh.binding.name.setText(model.author != null ? model.author.tagName : "");
             vh.binding.updateTime.setText(TimeAgoFormatter.formatUpdatedTime(model.addtime));
 
             if (imageLoader != null) {
