@@ -109,7 +109,10 @@ public class TagGroupListAdapter extends BaseRecyclerAdapter {
             default:
                 ((LinearLayout.LayoutParams) groupHolder.binding.headLayout.getLayoutParams()).bottomMargin = 5;
                 groupHolder.binding.headLayout.setLayoutParams(((LinearLayout.LayoutParams) groupHolder.binding.headLayout.getLayoutParams()));
-                groupHolder.binding.tagsRecycler.addItemDecoration(new GridEdgeDividerDecoration(context, R.drawable.shape_listdivider_classification));
+                if (groupHolder.divider == null) {
+                    groupHolder.divider = new GridEdgeDividerDecoration(context, R.drawable.shape_listdivider_classification);
+                    groupHolder.binding.tagsRecycler.addItemDecoration(groupHolder.divider);
+                }
                 break;
         }
 
@@ -131,6 +134,8 @@ public class TagGroupListAdapter extends BaseRecyclerAdapter {
         // A group without classifyName hides the more link.
         if (group.getClassifyName() == null) {
             groupHolder.binding.moreText.setVisibility(View.GONE);
+        } else {
+            groupHolder.binding.moreText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -173,6 +178,7 @@ public class TagGroupListAdapter extends BaseRecyclerAdapter {
 
     public class TagGroupHolder extends BaseViewHolder {
         FashionTagGroupItemBinding binding;
+        GridEdgeDividerDecoration divider;
 
         public TagGroupHolder(View v) {
             super(v);
