@@ -51,14 +51,15 @@ public abstract class BaseFollowWidget extends LinearLayout {
     }
 
     /**
-     * Draws the given state, then wires clicks to send a request relative to that captured state.
+     * Draws the given state, then wires clicks to send a request relative to the current state.
      */
     public void exeFollow(final Context context, final String tagId, final String tagName, final boolean followState, final String followFrom) {
         setFollow(followState);
+        isFollow = followState;
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                follow(context, tagId, tagName,followState);
+                follow(context, tagId, tagName,isFollow);
                 // Tracking fires on every click, before the request completes and whether or not
                 // it succeeds.
                 EventTracker.trackTagFollow(followFrom,tagId);
@@ -71,10 +72,11 @@ public abstract class BaseFollowWidget extends LinearLayout {
      */
     public void exeFollow(final Context context, final String tagId, final String tagName, final boolean followState, final String followFrom, final String articleId, final int position) {
         setFollow(followState);
+        isFollow = followState;
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                follow(context, tagId, tagName,followState);
+                follow(context, tagId, tagName,isFollow);
                 EventTracker.trackFollowDoc(followFrom,articleId,position);
             }
         });
@@ -103,7 +105,7 @@ public abstract class BaseFollowWidget extends LinearLayout {
                 // Without a context the result is ignored, and no dialog was shown in that case.
                 if (context != null) {
                     if (dialog != null) dialog.dismiss();
-                    // The new state is always the inverse of the state captured at bind time.
+                    // The new state is always the inverse of the state the request was sent from.
                     isFollow = !followState;
                     // The login prompt appears only when the server answers "true" and the tag was
                     // just followed.
