@@ -160,13 +160,15 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      * @param flag `true` or `false`
      */
     public void setLoadingMore(boolean flag) {
-        // Each true call appends another null. A false call removes at most one trailing null.
+        // A true call appends a null unless one already ends the list. A false call removes at most one trailing null.
         this.loadingMore = flag;
 
         if (loadingMore) {
             // items must be a modifiable list; a fixed-size or unmodifiable list throws
             // UnsupportedOperationException here.
-            items.add(null);
+            if (items.isEmpty() || items.get(items.size() - 1) != null) {
+                items.add(null);
+            }
             notifyDataSetChanged();
         } else {
             if (items.size() > 0 && items.get(items.size() - 1) == null) {
