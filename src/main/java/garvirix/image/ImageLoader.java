@@ -23,6 +23,8 @@ import com.wellatra.itgirlhoc.model.ImageModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import garvirix.app.EnvironmentManager;
 import garvirix.app.WMApplication;
@@ -51,6 +53,9 @@ public class ImageLoader {
 
     private int defaultWidth;
     private int defaultHeight;
+
+    // Latest text request per TextView; callbacks from older requests are ignored.
+    private static final Map<TextView, Object> pendingTokens = new WeakHashMap<>();
 
     /**
      * The default inline icon size is 20x18 dp.
@@ -221,6 +226,8 @@ public class ImageLoader {
      */
     public void setTextWithImagesSized(final TextView textView, final int width, final int height, List<ImageModel> list, final String text) {
         textView.setText(text);
+        final Object token = new Object();
+        pendingTokens.put(textView, token);
         if(list==null||list.size()==0){
             return;
         }
@@ -240,6 +247,9 @@ public class ImageLoader {
                 }
 
                 public void onBitmapReady(Bitmap bitmap, GlideAnimation anim) {
+                    if (pendingTokens.get(textView) != token) {
+                        return;
+                    }
                     bitmaps.add(bitmap);
                     String temp = text;
                     //全部加载完毕后设置
@@ -271,6 +281,7 @@ public class ImageLoader {
      */
     public void setTextWithResIconsSized(final TextView textView, final int width, final int height, List<Integer> list, final String text) {
         textView.setText(text);
+        pendingTokens.put(textView, new Object());
 
         if(list==null||list.size()==0){
             return;
@@ -291,6 +302,8 @@ public class ImageLoader {
 
     public void setTextWithImageSized(final TextView textView, final int width, final int height, String imageUrl, final String text) {
         textView.setText(text);
+        final Object token = new Object();
+        pendingTokens.put(textView, token);
         // A null URL leaves only the plain text. Otherwise one icon is put in front at full
         // quality, 100.
         if (imageUrl != null) {
@@ -301,6 +314,9 @@ public class ImageLoader {
                 }
 
                 public void onBitmapReady(Bitmap bitmap, GlideAnimation anim) {
+                    if (pendingTokens.get(textView) != token) {
+                        return;
+                    }
                     String temp = "0 " + text;
                     SpannableString spanText = new SpannableString(temp);
                     Drawable d = new BitmapDrawable(bitmap);
