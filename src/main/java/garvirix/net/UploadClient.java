@@ -83,7 +83,7 @@ public class UploadClient {
             public void onResponse(Call<HttpResult> call, retrofit2.Response<HttpResult> response) {
                 if (response.body() != null) {
                     HttpResult result = response.body();
-                    if (result.code == 0 || result.data!=null) {// 成功code == 0
+                    if (result.code == 0 && result.data!=null) {// 成功code == 0
                         try {
                             if (result.data.isJsonObject()) {//对象
                                 T t = JsonUtil.fromJsonElement(result.data, matchClz);
