@@ -14,10 +14,10 @@ public class MaterialDialogs {
     }
 
     /**
-     * Passes fixed default labels for both buttons, so a cancel button is always requested.
+     * Passes fixed default labels, and requests a cancel button only when isSingleBtn is false.
      */
     public static void showDialog(Context context, String title, String messageContent, ConfirmCallback callback, boolean isSingleBtn) {
-        showDialog(context, title, messageContent, "取消", "确定", callback, isSingleBtn);
+        showDialog(context, title, messageContent, isSingleBtn ? null : "取消", "确定", callback, isSingleBtn);
     }
 
     public static void showDialog(Context context, String title, final String messageContent,final String cancelStr,String confirmStr, final ConfirmCallback callback, boolean isSignleBtn) {
