@@ -37,9 +37,9 @@ import garvirix.widget.decoration.InsetGridDividerDecoration;
 import garvirix.widget.decoration.LinearDividerDecoration;
 
 /**
- * Static helpers for the app's popups. popupWindow holds the most recently created window. Every
- * dismiss call below reads this field when it fires, not the window that existed when its handler
- * was bound.
+ * Static helpers for the app's popups. popupWindow holds the most recently created window. Timed
+ * and animated exits dismiss the window they were bound to; the kind select handlers read this
+ * field when they fire.
  */
 public class PopupHelper {
 
@@ -150,6 +150,7 @@ public class PopupHelper {
         final View contentView = inflater.inflate(R.layout.popupwindow_top_hint, null);
         TextView textView = (TextView) contentView.findViewById(R.id.tvHint);
         textView.setText(hint);
+        final PopupWindow[] hintWindow = new PopupWindow[1];
         contentView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -179,8 +180,8 @@ public class PopupHelper {
                         // The animator's last frame equals -height exactly, so the dismiss happens
                         // once, at the end. isShowing stops it from dismissing a window that has
                         // already closed.
-                        if ((float)animation.getAnimatedValue() == -contentView.getHeight() && popupWindow.isShowing()) {
-                            popupWindow.dismiss();
+                        if ((float)animation.getAnimatedValue() == -contentView.getHeight() && hintWindow[0].isShowing()) {
+                            hintWindow[0].dismiss();
                         }
                     }
                 });
@@ -195,6 +196,7 @@ public class PopupHelper {
 
         popupWindow = new PopupWindow(contentView, dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        hintWindow[0] = popupWindow;
 
         popupWindow.setFocusable(false);
 
@@ -247,6 +249,7 @@ public class PopupHelper {
      */
     public  static  void bindCommonDialog(final Context context, View contentView, final CommonDialogInfo commonDialogInfo, final DialogButtonListener listener) {
         final LinearLayout dialogLayout = (LinearLayout) contentView.findViewById(R.id.llDialog);
+        final PopupWindow boundWindow = popupWindow;
         //动画效果
         final Animation enterAnimation = AnimationUtils.loadAnimation(context, R.anim.popup_center_enter);
         final Animation exitAnimation = AnimationUtils.loadAnimation(context, R.anim.popup_center_exit);
@@ -259,7 +262,7 @@ public class PopupHelper {
             // the animation instead of dismissing directly.
             @Override
             public void onAnimationEnd(Animation animation) {
-                popupWindow.dismiss();
+                boundWindow.dismiss();
             }
 
             @Override
@@ -375,6 +378,7 @@ public class PopupHelper {
      */
     public static void bindListSelect(final Context context, View contentView, List list, final ListSelectListener listener) {
         final PopupwindowCommonListselectBinding binding  = (PopupwindowCommonListselectBinding) DataBindingUtil.bind(contentView);
+        final PopupWindow boundWindow = popupWindow;
 
         final LinearLayoutManager manager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(manager);
@@ -395,7 +399,7 @@ public class PopupHelper {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                popupWindow.dismiss();
+                boundWindow.dismiss();
             }
 
             @Override
@@ -465,6 +469,7 @@ public class PopupHelper {
 
     public static void bindListSelectDownToUp(final Context context, View contentView, List list, final DownToUpListener listener) {
         final PopupListSelectDownToUpBinding binding = (PopupListSelectDownToUpBinding) DataBindingUtil.bind(contentView);
+        final PopupWindow boundWindow = popupWindow;
 
         final LinearLayoutManager manager = new LinearLayoutManager(context);
         binding.recyclerView.setLayoutManager(manager);
@@ -510,7 +515,7 @@ public class PopupHelper {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                popupWindow.dismiss();
+                boundWindow.dismiss();
             }
         });
 
