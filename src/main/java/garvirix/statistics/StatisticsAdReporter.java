@@ -103,6 +103,8 @@ public class StatisticsAdReporter {
 					StatisticsAdCacheModel cacheModel = new StatisticsAdCacheModel(model.action);
 					String json = JsonUtil.toJson2(cacheModel);
 					PreferenceManager.getInstance().setString("PF_KEY_STATISTICS_AD", json);
+				} else {
+					PreferenceManager.getInstance().setString("PF_KEY_STATISTICS_AD", "");
 				}
 			}
 
