@@ -205,9 +205,12 @@ public class StatisticsReporter {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                // A network failure stores the params as JSON so they can be sent again later.
-                StaticModel model = new StaticModel(JsonUtil.toJson2(params));
-                StatisticsCache.getInstance().save(model);
+                // A network failure on a fresh upload stores the params as JSON so they can be sent
+                // again later. A cached entry is already stored and stays in place.
+                if (!cached) {
+                    StaticModel model = new StaticModel(JsonUtil.toJson2(params));
+                    StatisticsCache.getInstance().save(model);
+                }
             }
         });
     }
