@@ -63,6 +63,7 @@ public class BaseFragment extends SupportFragment {
     public void showLoading() {
         // Does nothing while the fragment is not attached to an activity.
         if (getActivity() != null) {
+            hideLoading();
             dialog = new LoadingDialog(getActivity());
             dialog.show();
         }
