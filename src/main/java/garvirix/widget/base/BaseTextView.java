@@ -78,8 +78,10 @@ public class BaseTextView extends EmojiconTextView
                 float lineWidth = 0;
                 for (int i = 0; i != rawTextLine.length(); ++i) {
                     char ch = rawTextLine.charAt(i);
-                    lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    float charWidth = tvPaint.measureText(String.valueOf(ch));
+                    lineWidth += charWidth;
+                    // A character wider than the whole line is kept alone on its own line.
+                    if (lineWidth <= tvWidth || lineWidth == charWidth) {
                         sbNewText.append(ch);
                     }
                     else {
