@@ -206,6 +206,7 @@ public class BulletScreenLayout extends FrameLayout {
         // resets them.
         isPause = true;
         endSchedule();
+        mHandler.removeMessages(MESSAGE_REFRESH_TIME);
         removeAllViews();
     }
 
