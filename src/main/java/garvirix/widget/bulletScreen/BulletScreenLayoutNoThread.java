@@ -141,9 +141,13 @@ public class BulletScreenLayoutNoThread extends FrameLayout {
             }
             // On failure commentList stays null and nothing is queued; a later startShoot retries
             // the load.
+            final String docId = mDocId;
             CommentRepository.create().loadComments(mDocId, 0, DiscussCommentModel.class, new ListCallback<DiscussCommentModel>(){
                 @Override
                 public void onResponseList(List<DiscussCommentModel> datas) {
+                    if (!docId.equals(mDocId)) {
+                        return;
+                    }
                     commentList = datas;
                     if (commentList != null && commentList.size() > 0){
                         shootingList.addAll(commentList);
@@ -336,7 +340,6 @@ public class BulletScreenLayoutNoThread extends FrameLayout {
                 break;
             }
 
-            v.bulletItem.x -= v.bulletItem.speed;
             v.setX(v.bulletItem.x);
         }
     }
