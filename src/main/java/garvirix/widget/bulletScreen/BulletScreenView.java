@@ -68,6 +68,7 @@ public class BulletScreenView extends View {
   private Map<Integer, List<BulletItem>> lanes = new HashMap<>();// 车道
 
   private ScheduledThreadPoolExecutor scheduler;
+  private boolean schedulerPausedOnDetach;// 脱离窗口时调度器是否在运行
 
   /**
    * Runs on the main looper so the scheduler thread never touches lanes or the view directly; all
@@ -306,6 +307,23 @@ public class BulletScreenView extends View {
       scheduler.shutdownNow();
       scheduler = null;
     }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (schedulerPausedOnDetach) {
+      schedulerPausedOnDetach = false;
+      starScheduler();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    schedulerPausedOnDetach = scheduler != null;
+    stopScheduler();
+    updateHandler.removeMessages(updateWhat);
+    super.onDetachedFromWindow();
   }
 
 }
