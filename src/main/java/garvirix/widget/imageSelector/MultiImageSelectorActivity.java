@@ -92,6 +92,9 @@ public class MultiImageSelectorActivity extends AppCompatActivity implements Mul
             // null, which the null checks below allow for.
             if (selectMode == MODE_MULTI && extras.containsKey(EXTRA_DEFAULT_SELECTED_LIST)) {
                 selectedImages = extras.getStringArrayList(EXTRA_DEFAULT_SELECTED_LIST);
+                if (selectedImages == null) {
+                    selectedImages = new ArrayList<>();
+                }
             }
             // get mode and old data list
             Bundle bundle = new Bundle();
