@@ -22,7 +22,9 @@ public class PinyinComparator implements Comparator {
 	public int compareEntities(BasePinyinComparatorEntity entity1, BasePinyinComparatorEntity entity2) {
 		// "@" always sorts first and "#" last, ahead of plain string order: A vs # gives -1, and #
 		// vs A gives 1.
-		if (entity1.getSortLetters().equals("@") || entity2.getSortLetters().equals("#")) {
+		if (entity1.getSortLetters().equals(entity2.getSortLetters())) {
+			return 0;
+		} else if (entity1.getSortLetters().equals("@") || entity2.getSortLetters().equals("#")) {
 			return -1;
 		} else if (entity1.getSortLetters().equals("#") || entity2.getSortLetters().equals("@")) {
 			return 1;
