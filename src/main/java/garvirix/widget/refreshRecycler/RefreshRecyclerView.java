@@ -54,6 +54,7 @@ public class RefreshRecyclerView extends XRecyclerView {
         if (loadMoreListener == null) {
             setLoadingMoreEnabled(false);
         } else {
+            setLoadingMoreEnabled(true);
             setLoadingMoreProgressStyle(1);
         }
         // Both callbacks wait 1000 ms before calling the listener. The listener fields are read
