@@ -74,7 +74,7 @@ public class StateScrollView extends NestedScrollView {
                     scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(scrollMessageWhat, v), 5L);
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     int scrollY = v.getScrollY();
-                    if (isScrolling) {
+                    if (isScrolling && onStateScrollListener != null) {
                         // Direction is reported only while isScrolling is true. A rise counts as
                         // down: lastScrollY 100 and scrollY 140 gives onScrollDown with 140. No
                         // change counts as up.
