@@ -265,7 +265,7 @@ public class WMWebView extends WebView {
      */
     public void callJsForArticle(float rotateX, float rotateY) {
         if (isFinishLoadJs) {
-            String jsString = String.format("occupyImg(%f,%f)", rotateX, rotateY);
+            String jsString = String.format(java.util.Locale.US, "occupyImg(%f,%f)", rotateX, rotateY);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 evaluateJavascript(jsString, null);
             } else {
