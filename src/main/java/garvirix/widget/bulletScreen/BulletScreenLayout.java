@@ -167,9 +167,13 @@ public class BulletScreenLayout extends FrameLayout {
             }
             // Comments are fetched only while commentList is null; on failure nothing starts and
             // commentList stays null, so a later startShoot retries.
+            final String docId = mDocId;
             CommentRepository.create().loadComments(mDocId, 0, DiscussCommentModel.class, new ListCallback<DiscussCommentModel>(){
                 @Override
                 public void onResponseList(List<DiscussCommentModel> datas) {
+                    if (!docId.equals(mDocId)) {
+                        return;
+                    }
                     commentList = datas;
                     WMApplication.bus.post(new CommentListHolder(mDocId, datas));
                     startAnim();
@@ -362,7 +366,7 @@ public class BulletScreenLayout extends FrameLayout {
         int count = getChildCount();
 
         // Walking backwards keeps removeViewAt from shifting children not yet visited; after one
-        // removal the loop stops, so lower-index views skip this move.
+        // removal the loop stops, so lower-index views skip this update.
         for (int j = count - 1; j >= 0; j--) {
             BulletTextView v = (BulletTextView) getChildAt(j);
 
@@ -372,7 +376,6 @@ public class BulletScreenLayout extends FrameLayout {
                 break;
             }
 
-            v.bulletItem.x -= v.bulletItem.speed;
             v.setX(v.bulletItem.x);
         }
     }
