@@ -843,7 +843,9 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                 }
 
                 binding.llRight.setVisibility(View.VISIBLE);
-                binding.tvName.setText(article.getArticle().getAuthor().getAuthorName());
+                if (article.getArticle().getAuthor() != null) {
+                    binding.tvName.setText(article.getArticle().getAuthor().getAuthorName());
+                }
             }
         }
     }
