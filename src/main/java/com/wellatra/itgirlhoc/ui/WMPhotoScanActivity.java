@@ -84,13 +84,14 @@ public class WMPhotoScanActivity extends BaseActivity {
                                 }
 
                                 public void saveBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation){
-                                    // A failed insert is only logged; the scan broadcast and the
-                                    // success toast still follow.
+                                    // A failed insert is logged and ends the save without the scan
+                                    // broadcast and the success toast.
                                     try {
                                         // The timestamp keeps titles distinct between saves.
                                         MediaStoreUtil.insertImage(getContentResolver(), resource, "qraved" + System.currentTimeMillis(),"a photo from app","我是filename没啥用");
                                     } catch (Exception e){
                                         e.printStackTrace();
+                                        return;
                                     }
                                     Intent intent2 =new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     intent2.setData(Uri.fromFile(new File("/sdcard/image.jpg")));

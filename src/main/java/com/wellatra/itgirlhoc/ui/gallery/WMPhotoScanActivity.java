@@ -83,9 +83,10 @@ public class WMPhotoScanActivity extends BaseActivity {
                                         MediaStoreUtil.insertImage(getContentResolver(), bitmap, "qraved" + System.currentTimeMillis(), "a photo from app", "我是filename没啥用");
                                     } catch (Exception e) {
                                         AppLogger.logWithTag("Exception", e.getMessage());
+                                        return;
                                     }
-                                    // The broadcast and the tip run whether or not the insert
-                                    // threw; a failure is only logged.
+                                    // The broadcast and the tip run only when the insert did not
+                                    // throw; a failure is only logged.
                                     Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     localIntent.setData(Uri.fromFile(new File("/sdcard/image.jpg")));
                                     sendBroadcast(localIntent);

@@ -311,13 +311,14 @@ public class BlogAdapter extends BaseRecyclerAdapter {
 
                                 public void saveImage(Bitmap bmp, GlideAnimation<? super Bitmap> glideAnimation) {
                                     try {
-                                        // A failed insert is only printed, and the scan broadcast
-                                        // and toast still follow.
+                                        // A failed insert is printed and ends the save without the
+                                        // scan broadcast and toast.
                                         MediaStoreUtil.insertImage(BlogAdapter.this.getContext().getContentResolver(), bmp,
                                                 "qraved" + System.currentTimeMillis(),
                                                 "a photo from app", "我是filename没啥用");
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        return;
                                     }
                                     // 最后通知图库更新
                                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

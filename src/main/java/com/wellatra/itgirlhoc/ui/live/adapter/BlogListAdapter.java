@@ -413,13 +413,14 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
                                         public void setBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                             try {
                                                 // An exception while inserting is printed and
-                                                // swallowed, and the scan broadcast and toast still
-                                                // follow.
+                                                // ends the save without the scan broadcast and
+                                                // toast.
                                                 MediaStoreUtil.insertImage(
                                                         getContext().getContentResolver(),
                                                         resource, "qraved" + System.currentTimeMillis(), "a photo from app", "我是filename没啥用");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                return;
                                             }
                                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             File file = new File("/sdcard/image.jpg");
