@@ -269,7 +269,9 @@ public class BlogListActivity extends SupportActivity{
                 // existing [A, B] plus a response of [C] gives [C, A, B].
                 List<ColumnArticleModel.ColumnArticleItem> temp = responseInfo.getArticleList();
                 List<ColumnArticleModel.ColumnArticleItem> totalList = new ArrayList<>();
-                totalList.addAll(temp);
+                if (temp != null) {
+                    totalList.addAll(temp);
+                }
                 totalList.addAll(articleList);
 
                 articleList.clear();

@@ -327,7 +327,9 @@ public class BloggerDetailSchemeFragment extends BaseNaviFragment {
                     }
                     // clear and addAll keep the list instance the adapter was built with.
                     articleList.clear();
-                    articleList.addAll(res.getArticleList());
+                    if (res.getArticleList() != null) {
+                        articleList.addAll(res.getArticleList());
+                    }
                     adapter.setLoadingMore(false);
                     binding.rvBlogs.setLoadingMoreEnabled(true);
                     adapter.notifyDataSetChanged();

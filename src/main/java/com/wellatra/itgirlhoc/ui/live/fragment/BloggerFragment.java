@@ -276,7 +276,9 @@ public class BloggerFragment extends BaseLazyMainFragment {
                 }
                 List<ColumnArticleModel.ColumnArticleItem> refreshArticleList = model.getArticleList();
                 List<ColumnArticleModel.ColumnArticleItem> refreshArticle = new ArrayList<>();
-                refreshArticle.addAll(refreshArticleList);
+                if (refreshArticleList != null) {
+                    refreshArticle.addAll(refreshArticleList);
+                }
                 refreshArticle.addAll(articles);
                 // The field keeps the same list object that setupList passed to the adapter,
                 // instead of pointing at a new list.
@@ -292,7 +294,9 @@ public class BloggerFragment extends BaseLazyMainFragment {
                 }
                 List<ColumnArticleModel.ColumnArticleItem> loadmoreArticleList = model.getArticleList();
                 // Load more appends at the end and moves only lastCursor.
-                articles.addAll(loadmoreArticleList);
+                if (loadmoreArticleList != null) {
+                    articles.addAll(loadmoreArticleList);
+                }
             }
             bloggerAdapter.notifyDataSetChanged();
         }
