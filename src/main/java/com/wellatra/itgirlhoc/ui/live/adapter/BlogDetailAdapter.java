@@ -100,7 +100,7 @@ public class BlogDetailAdapter extends BaseRecyclerAdapter {
                         if ("true".equals(likeResult)) {
                             // The count is worked out locally, so "12" becomes 13. tv_likeCount is
                             // left unchanged here; the new value goes out in the LikeEvent.
-                            int currentLikeCount = Integer.parseInt(item.getLikeCount()) + 1;
+                            int currentLikeCount = Integer.parseInt(item.getLikeCount() == null ? "0" : item.getLikeCount()) + 1;
                             holder.iv_thumbup.setImageResource(R.drawable.fashion_comment_thumbup_);
 
                             WMApplication.bus.post(new LikeEvent(Integer.parseInt(docId), 1, currentLikeCount, true));

@@ -290,11 +290,12 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
                     //未点赞，点赞
                     likeType = 1;
                 }
+                final int action = likeType;
 
                 // docId must be numeric text, because parseInt throws before any request is made
                 // otherwise.
                 LiveApi.getInstance().likeDocument(Integer.parseInt(docId),
-                        likeType, String.class, new ResponseCallback<String>() {
+                        action, String.class, new ResponseCallback<String>() {
                             @Override
                             public void onResponse(String object) {
                                 handleLikeResult(object);
@@ -312,7 +313,7 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
                                 // "true"; any other response just enables the button again.
                                 if ("true".equals(isLike)) {
                                     int likeCount = Integer.parseInt(article.getLikeCount() == null ? "0" : article.getLikeCount());
-                                    if (likeType == 1) {
+                                    if (action == 1) {
                                         //当前点赞状态，点赞后刷新操作
                                         likeCount++;
                                         holder.binding.likeCount.setText(String.valueOf(likeCount));
