@@ -378,7 +378,8 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                     }
 
                     // The picture size and the click handler are both set only when media exists.
-                    // Without media, this bind attaches no click handler to adLayout.
+                    // Without media, a click handler left from an earlier bind of this holder is
+                    // cleared.
                     if (adModel.getMedia() != null) {
                         int height4 = screenWidth * adModel.getMedia().getHeight() / adModel.getMedia().getWidth();
                         adViewHolder4.binding.pictureImage.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, height4));
@@ -391,6 +392,9 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                                 openAd(adModel);
                             }
                         });
+                    } else {
+                        adViewHolder4.binding.adLayout.setOnClickListener(null);
+                        adViewHolder4.binding.adLayout.setClickable(false);
                     }
                 }
                 break;
