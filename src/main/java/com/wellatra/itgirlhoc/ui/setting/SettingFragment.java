@@ -585,12 +585,12 @@ public class SettingFragment extends BaseBackFragment implements View.OnClickLis
                     @Override
                     public void onConfirm(boolean confirmed) {
                         if (confirmed) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
+                            SettingFragment.this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
                         }
                     }
                 });
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
             }
         } else if (checkCameraPermission != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
@@ -598,12 +598,12 @@ public class SettingFragment extends BaseBackFragment implements View.OnClickLis
                     @Override
                     public void onConfirm(boolean confirmed) {
                         if (confirmed) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, permissionRequestCode);
+                            SettingFragment.this.requestPermissions(new String[]{Manifest.permission.CAMERA}, permissionRequestCode);
                         }
                     }
                 });
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, permissionRequestCode);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, permissionRequestCode);
             }
         } else {
             showImageSourceDialog();
