@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -812,6 +813,13 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                     showJournalPopup(resource, glideAnimation);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
                 }
 
                 public void showJournalPopup(Bitmap bitmap, GlideAnimation glideAnimation) {
