@@ -66,8 +66,8 @@ public class TagStarFragment extends BaseNaviFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         WMApplication.bus.unregister(this);
     }
 
