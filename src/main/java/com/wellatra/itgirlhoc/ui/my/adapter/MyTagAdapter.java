@@ -59,10 +59,10 @@ public class MyTagAdapter extends BaseRecyclerAdapter {
 
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view;
-        int layoutId=0;
+        int layoutId=R.layout.fashion_tag_item_noncover_rect;
 
-        // styleId must be "1", "2" or "3"; any other value leaves layoutId at 0, and a null
-        // styleId throws in this switch, so callers pass a default.
+        // styleId "1", "2" or "3" picks its layout; any other value keeps the plain rectangle, and
+        // a null styleId throws in this switch, so callers pass a default.
         switch (styleId){
             case hasCoverTypeId:
                 layoutId=R.layout.fashion_tag_item_hascover;

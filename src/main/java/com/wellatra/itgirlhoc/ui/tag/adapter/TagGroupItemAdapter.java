@@ -122,9 +122,8 @@ public class TagGroupItemAdapter extends BaseRecyclerAdapter {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // If style matches no case, layoutId stays 0 and inflating it fails, so style must be one
-        // of the four codes.
-        int layoutId=0;
+        // If style matches no case, the plain rectangle layout is used.
+        int layoutId=R.layout.fashion_tag_item_noncover_rect;
         switch (style){
             case styleHasCover:
                 layoutId= R.layout.fashion_tag_item_hascover;
