@@ -134,8 +134,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
         // above for the layout.
         bindMoreAction(viewHolder, tagGroup.getClassifyId());
         // Groups without a classify name hide the "more" link.
-        if (tagGroup.getClassifyName() == null)
-            viewHolder.tv_more.setVisibility(View.GONE);
+        viewHolder.tv_more.setVisibility(tagGroup.getClassifyName() == null ? View.GONE : View.VISIBLE);
     }
 
     /**
