@@ -287,6 +287,7 @@ public class TagMediaFragment extends BaseNaviFragment {
             mediaTags.addAll(dataModel.getList());
 
             setupRecyclerView();
+            binding.rvMedia.setLoadingMoreEnabled(true);
         } else {
             // A missing pageSize counts as "0", which ends paging. Example: pageSize "20" with 12
             // items returned is the last page.
