@@ -115,7 +115,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
     @Override
     public void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        pagerAdapter = new FashionPagerAdapter(getFragmentManager());
+        pagerAdapter = new FashionPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setOnTabSelectListener(new TabSelectListener());
         binding.tabLayout.setTabPadding(15);

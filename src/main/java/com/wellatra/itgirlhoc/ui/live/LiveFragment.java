@@ -58,7 +58,7 @@ public class LiveFragment extends BaseLazyMainFragment {
         // slots directly.
         fragments[0] = BloggerFragment.newInstance(false);
         fragments[1] = TopicFragment.newInstance(false, -100);
-        binding.viewPager.setAdapter(new TabAdapter(getFragmentManager()));
+        binding.viewPager.setAdapter(new TabAdapter(getChildFragmentManager()));
         binding.tabView.bindViewPager(tabIcons, binding.viewPager);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
