@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -46,7 +47,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,8 +123,13 @@ public class MeSettingsJobTest {
         // settings: avatar from the gallery, cropped, uploaded, then set as the user's head
         AppRunner.click(my.getView().findViewById(R.id.ibSetting));
         SettingFragment setting = AppRunner.waitTop(main, SettingFragment.class);
-        shadowOf(WMApplication.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // without the permissions the screen asks for each in turn; a refusal leaves the app open
         AppRunner.click(setting.getView().findViewById(R.id.rlPortrait));
+        answerPermission(main, Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        assertFalse(main.isFinishing());
+        AppRunner.click(setting.getView().findViewById(R.id.rlPortrait));
+        answerPermission(main, Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        answerPermission(main, Manifest.permission.CAMERA, true);
         final RecyclerView sources = (RecyclerView) PopupHelper.popupWindow.getContentView().findViewById(R.id.recyclerView);
         AppRunner.idleUntil(() -> sources.findViewHolderForAdapterPosition(1) != null, 3000);
         AppRunner.click(sources.findViewHolderForAdapterPosition(1).itemView);
@@ -248,6 +256,23 @@ public class MeSettingsJobTest {
         JsonObject follow = AppRunner.server().store.list("follows").get(0).getAsJsonObject();
         assertEquals(UserManager.getInstance().getUserModel().getUid(), follow.get("uid").getAsString());
         assertEquals(1001, follow.get("tagId").getAsLong());
+    }
+
+    /** Confirms the screen's reason for the permission, then answers the request it makes. */
+    private static void answerPermission(MainActivity main, String permission, boolean granted) {
+        UserTestSupport.clickInLatestDialog("确定");
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(permission, asked.requestedPermissions[0]);
+        if (granted) {
+            shadowOf(WMApplication.getInstance()).grantPermissions(permission);
+        }
+        // the system's answer, as the permission screen hands it back
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, answer));
+        AppRunner.idle(100);
     }
 
     /** Logs in by phone through the app's own LoginHelper, with the code the server issued. */
