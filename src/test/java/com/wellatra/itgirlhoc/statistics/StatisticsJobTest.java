@@ -115,6 +115,11 @@ public class StatisticsJobTest {
         AppRunner.launch(true);
         AppRunner.idleUntil(() -> adActions().contains("[\"activate\",\"awake\"]"), 10000);
         assertEquals(1, adActions().size());
+
+        // once taken, they are not sent again: the start after that sends "awake" alone
+        AppRunner.launchSplash(true);
+        AppRunner.idleUntil(() -> adActions().size() == 2, 10000);
+        assertEquals("[\"awake\"]", adActions().get(1));
     }
 
     static void assertCommon(Map<String, String> event) {
