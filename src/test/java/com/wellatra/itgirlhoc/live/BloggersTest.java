@@ -35,10 +35,12 @@ import com.wellatra.itgirlhoc.ui.comment.fragment.CommentListFragment;
 import com.wellatra.itgirlhoc.ui.fashion.model.ColumnArticleModel;
 import com.wellatra.itgirlhoc.ui.live.adapter.BlogListAdapter;
 import com.wellatra.itgirlhoc.ui.live.fragment.BlogListFragment;
+import com.wellatra.itgirlhoc.ui.live.fragment.BlogListSchemeFragment;
 import com.wellatra.itgirlhoc.ui.live.fragment.BloggerDetailFragment;
 import com.wellatra.itgirlhoc.ui.live.fragment.BloggerFragment;
 import com.wellatra.itgirlhoc.ui.main.MainActivity;
 import com.wellatra.itgirlhoc.ui.main.MainFragment;
+import com.wellatra.itgirlhoc.ui.setting.uri.UriHolder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,9 +54,12 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import garvirix.adapter.BaseRecyclerAdapter;
+import garvirix.app.WMApplication;
 import garvirix.pop.PopupHelper;
 import garvirix.widget.webview.WMWebView;
 import standin.server.StandInServer;
@@ -152,6 +157,24 @@ public class BloggersTest {
         AppRunner.idleUntil(() -> !likes.equals(row(blogs, 15).binding.likeCount.getText().toString()), 10000);
         AppRunner.click(row(blogs, 15).binding.commentLayout);
         AppRunner.idleUntil(() -> AppRunner.topFragment(main) instanceof CommentListFragment, 5000);
+    }
+
+    @Test
+    public void theLinkedBlogListLoadsThePageAfterItsFirst() {
+        MainActivity main = AppRunner.start();
+        WMApplication.bus.post(new UriHolder(Uri.parse("itgirl://page/todayBlogs?style=list&aId=9")));
+        AppRunner.idleUntil(() -> AppRunner.topFragment(main) instanceof BlogListSchemeFragment, 5000);
+        RecyclerView blogs = AppRunner.topFragment(main).getView().findViewById(R.id.rvBlogs);
+        AppRunner.idleUntil(() -> blogs.getAdapter() != null && items(blogs).size() == 6, 10000);
+        blogs.scrollToPosition(blogs.getAdapter().getItemCount() - 1);
+        AppRunner.idle(100);
+        blogs.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        AppRunner.idleUntil(() -> items(blogs).size() == 12, 10000);
+        Set<String> posts = new HashSet<>();
+        for (ColumnArticleModel.ColumnArticleItem item : items(blogs)) {
+            posts.add(item.getArticle().getDocId());
+        }
+        assertEquals(12, posts.size());
     }
 
     @Test
