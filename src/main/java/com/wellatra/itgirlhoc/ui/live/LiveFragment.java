@@ -58,7 +58,7 @@ public class LiveFragment extends BaseLazyMainFragment {
         // slots directly.
         fragments[0] = BloggerFragment.newInstance(false);
         fragments[1] = TopicFragment.newInstance(false, -100);
-        binding.viewPager.setAdapter(new TabAdapter(getFragmentManager()));
+        binding.viewPager.setAdapter(new TabAdapter(getChildFragmentManager()));
         binding.tabView.bindViewPager(tabIcons, binding.viewPager);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -120,6 +120,13 @@ public class LiveFragment extends BaseLazyMainFragment {
         @Override
         public android.support.v4.app.Fragment getItem(int position) {
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragments[position] = (SupportFragment) item;
+            return item;
         }
 
 

@@ -313,10 +313,13 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                     adTitleViewHolder.binding.closeImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The close action assumes this ad is the first item. It then records
+                            // The close action removes this ad's own row. It then records
                             // the ad as closed through AdActionHandler.
-                            items.remove(0);
-                            notifyItemRemoved(0);
+                            int adIndex = items.indexOf(item);
+                            if (adIndex >= 0) {
+                                items.remove(adIndex);
+                                notifyItemRemoved(adIndex);
+                            }
                             AdActionHandler.getInstance().markAdClosed(adModel);
                         }
                     });
@@ -375,7 +378,8 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                     }
 
                     // The picture size and the click handler are both set only when media exists.
-                    // Without media, this bind attaches no click handler to adLayout.
+                    // Without media, a click handler left from an earlier bind of this holder is
+                    // cleared.
                     if (adModel.getMedia() != null) {
                         int height4 = screenWidth * adModel.getMedia().getHeight() / adModel.getMedia().getWidth();
                         adViewHolder4.binding.pictureImage.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, height4));
@@ -388,6 +392,9 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                                 openAd(adModel);
                             }
                         });
+                    } else {
+                        adViewHolder4.binding.adLayout.setOnClickListener(null);
+                        adViewHolder4.binding.adLayout.setClickable(false);
                     }
                 }
                 break;

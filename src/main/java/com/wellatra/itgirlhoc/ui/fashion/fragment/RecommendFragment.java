@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -814,6 +815,13 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                     showJournalPopup(resource, glideAnimation);
                 }
 
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
+                }
+
                 public void showJournalPopup(Bitmap bitmap, GlideAnimation glideAnimation) {
                     // While a popup is already showing, a newly loaded image is dropped and only
                     // the loading dialog is closed.
@@ -900,15 +908,24 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                     @Override
                     public void onConfirm(boolean isConfirm) {
                         if (isConfirm) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                            RecommendFragment.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                         }
                     }
                 });
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
         } else {
             saveJournalImage(holder.journal);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && journalEvent != null) {
+            saveJournalImage(journalEvent.journal);
         }
     }
 
@@ -1040,6 +1057,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                             for (int j = 0; j < addArticleIds.size(); j++) {
                                 if (articles.get(i).docId == addArticleIds.get(j)) {
                                     articles.remove(i);
+                                    break;
                                 }
                             }
                         }

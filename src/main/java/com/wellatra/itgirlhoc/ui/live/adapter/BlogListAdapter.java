@@ -290,11 +290,12 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
                     //未点赞，点赞
                     likeType = 1;
                 }
+                final int action = likeType;
 
                 // docId must be numeric text, because parseInt throws before any request is made
                 // otherwise.
                 LiveApi.getInstance().likeDocument(Integer.parseInt(docId),
-                        likeType, String.class, new ResponseCallback<String>() {
+                        action, String.class, new ResponseCallback<String>() {
                             @Override
                             public void onResponse(String object) {
                                 handleLikeResult(object);
@@ -311,8 +312,8 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
                                 // The count and icon change only when the response is exactly
                                 // "true"; any other response just enables the button again.
                                 if ("true".equals(isLike)) {
-                                    int likeCount = Integer.parseInt(article.getLikeCount());
-                                    if (likeType == 1) {
+                                    int likeCount = Integer.parseInt(article.getLikeCount() == null ? "0" : article.getLikeCount());
+                                    if (action == 1) {
                                         //当前点赞状态，点赞后刷新操作
                                         likeCount++;
                                         holder.binding.likeCount.setText(String.valueOf(likeCount));
@@ -413,13 +414,14 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
                                         public void setBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                             try {
                                                 // An exception while inserting is printed and
-                                                // swallowed, and the scan broadcast and toast still
-                                                // follow.
+                                                // ends the save without the scan broadcast and
+                                                // toast.
                                                 MediaStoreUtil.insertImage(
                                                         getContext().getContentResolver(),
                                                         resource, "qraved" + System.currentTimeMillis(), "a photo from app", "我是filename没啥用");
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                return;
                                             }
                                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             File file = new File("/sdcard/image.jpg");

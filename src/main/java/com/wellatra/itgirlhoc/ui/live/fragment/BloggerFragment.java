@@ -259,6 +259,9 @@ public class BloggerFragment extends BaseLazyMainFragment {
             }
 
             articles = (ArrayList<ColumnArticleModel.ColumnArticleItem>) model.getArticleList();
+            if (articles == null) {
+                articles = new ArrayList<>();
+            }
             boolean empty = articles == null || articles.size() == 0;
             stateView.updateState(new ToggleState(false, true, empty));
             setupList();
@@ -273,7 +276,9 @@ public class BloggerFragment extends BaseLazyMainFragment {
                 }
                 List<ColumnArticleModel.ColumnArticleItem> refreshArticleList = model.getArticleList();
                 List<ColumnArticleModel.ColumnArticleItem> refreshArticle = new ArrayList<>();
-                refreshArticle.addAll(refreshArticleList);
+                if (refreshArticleList != null) {
+                    refreshArticle.addAll(refreshArticleList);
+                }
                 refreshArticle.addAll(articles);
                 // The field keeps the same list object that setupList passed to the adapter,
                 // instead of pointing at a new list.
@@ -289,7 +294,9 @@ public class BloggerFragment extends BaseLazyMainFragment {
                 }
                 List<ColumnArticleModel.ColumnArticleItem> loadmoreArticleList = model.getArticleList();
                 // Load more appends at the end and moves only lastCursor.
-                articles.addAll(loadmoreArticleList);
+                if (loadmoreArticleList != null) {
+                    articles.addAll(loadmoreArticleList);
+                }
             }
             bloggerAdapter.notifyDataSetChanged();
         }
