@@ -41,7 +41,7 @@ import garvirix.user.UserManager;
 import standin.server.StandInServer;
 
 /**
- * Log in (issue 10) from the app's start: from the collect login prompt, the phone code login
+ * Log in from the app's start: from the collect login prompt, the phone code login
  * (empty phone refused, a wrong code refused with the server's message, the issued code logs in);
  * from the me tab's entry and the login deep link, WeChat and Weibo through their SDK stand-ins and
  * the platforms' stand-in APIs; a 1002 answer (the account logged in elsewhere) leads back to login.

@@ -66,7 +66,7 @@ import garvirix.user.UserManager;
 import standin.server.StandInServer;
 
 /**
- * The me tab and the settings (issue 9) from the app's start: the collect header's rows in each
+ * The me tab and the settings from the app's start: the collect header's rows in each
  * state, the collects made in the article screen listed and one deleted, the avatar and nickname
  * changed, feedback refused and sent, log out, the in-app web page, and the debug screen's test
  * page and host switch; following a recommended tag.
