@@ -69,7 +69,7 @@ public class ArticleCashManager {
             }else{
                 ra.setRead(true);
 
-                ArticleCacheManager.newInstance().remove(ra);
+                ArticleCacheManager.newInstance().update(ra);
             }
         }
     }
@@ -96,7 +96,7 @@ public class ArticleCashManager {
             }else{
                 ra.setRead(true);
 
-                ArticleCacheManager.newInstance().remove(ra);
+                ArticleCacheManager.newInstance().update(ra);
             }
         }
     }

@@ -1261,7 +1261,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
         if (menu != null) {
             menu.setSubType(savedScrollY);
 
-            ArticleCacheManager.newInstance().remove(menu);
+            ArticleCacheManager.newInstance().update(menu);
         }
     }
 

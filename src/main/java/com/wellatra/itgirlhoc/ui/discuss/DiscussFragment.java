@@ -357,7 +357,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
                 ArticleCacheManager.newInstance().save(articleCache);
             } else {
                 articleCache.setRead(true);
-                ArticleCacheManager.newInstance().remove(articleCache);
+                ArticleCacheManager.newInstance().update(articleCache);
             }
         }
     }

@@ -510,7 +510,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
             ArticleCacheManager.newInstance().save(article);
         }else{
             article.setRead(true);
-            ArticleCacheManager.newInstance().remove(article);
+            ArticleCacheManager.newInstance().update(article);
         }
     }
 

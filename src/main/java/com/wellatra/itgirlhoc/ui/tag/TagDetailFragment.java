@@ -519,7 +519,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
             ArticleCacheManager.newInstance().save(selectionArticle);
         } else {
             selectionArticle.setRead(true);
-            ArticleCacheManager.newInstance().remove(selectionArticle);
+            ArticleCacheManager.newInstance().update(selectionArticle);
         }
     }
 

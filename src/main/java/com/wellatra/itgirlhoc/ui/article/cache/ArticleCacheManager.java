@@ -59,7 +59,7 @@ public class ArticleCacheManager {
   /**
    * A null article is ignored.
    */
-  public void remove(SelectionArticle article) {
+  public void update(SelectionArticle article) {
     if (article == null) {
       return;
     }
@@ -70,7 +70,7 @@ public class ArticleCacheManager {
     SelectionArticle exists = newInstance().findByDocId(docId);
     if (exists != null) {
       exists.setRead(isRead);
-      newInstance().remove(exists);
+      newInstance().update(exists);
     }
   }
 
@@ -247,7 +247,7 @@ public class ArticleCacheManager {
       newInstance().save(data);
     }else{
       exists.setRead(true);
-      newInstance().remove(exists);
+      newInstance().update(exists);
     }
   }
 

@@ -131,7 +131,7 @@ public class TopicAdapter extends BaseRecyclerAdapter {
                 ArticleCacheManager.newInstance().save(record);
             }else{
                 record.setRead(true);
-                ArticleCacheManager.newInstance().remove(record);
+                ArticleCacheManager.newInstance().update(record);
             }
         }
     }

@@ -124,7 +124,7 @@ public class TopicTopAdapter extends BaseRecyclerAdapter {
                 ArticleCacheManager.newInstance().save(markArticle);
             } else {
                 markArticle.setRead(true);
-                ArticleCacheManager.newInstance().remove(markArticle);
+                ArticleCacheManager.newInstance().update(markArticle);
             }
         }
     }
