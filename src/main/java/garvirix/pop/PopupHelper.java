@@ -377,7 +377,7 @@ public class PopupHelper {
      * item only start the exit animation, and the popup is dismissed when that animation ends.
      */
     public static void bindListSelect(final Context context, View contentView, List list, final ListSelectListener listener) {
-        final PopupwindowCommonListselectBinding binding  = (PopupwindowCommonListselectBinding) DataBindingUtil.bind(contentView);
+        final PopupwindowCommonListselectBinding binding  = DataBindingUtil.bind(contentView);
         final PopupWindow boundWindow = popupWindow;
 
         final LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -468,7 +468,7 @@ public class PopupHelper {
     }
 
     public static void bindListSelectDownToUp(final Context context, View contentView, List list, final DownToUpListener listener) {
-        final PopupListSelectDownToUpBinding binding = (PopupListSelectDownToUpBinding) DataBindingUtil.bind(contentView);
+        final PopupListSelectDownToUpBinding binding = DataBindingUtil.bind(contentView);
         final PopupWindow boundWindow = popupWindow;
 
         final LinearLayoutManager manager = new LinearLayoutManager(context);

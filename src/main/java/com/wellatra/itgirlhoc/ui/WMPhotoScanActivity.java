@@ -33,7 +33,7 @@ public class WMPhotoScanActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        binding = (PhotoScanLayoutBinding) DataBindingUtil.setContentView(this, R.layout.photo_scan_layout);
+        binding = DataBindingUtil.setContentView(this, R.layout.photo_scan_layout);
         // Final so the long-press save can load the same address again. A missing extra gives
         // null, which is handed to the loader unchanged.
         final String imageUrl = getIntent().getStringExtra(URL);

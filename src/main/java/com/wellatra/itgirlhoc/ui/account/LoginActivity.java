@@ -34,7 +34,7 @@ public class LoginActivity extends SupportActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); //透明状态栏
         }
-        mBinding = (LoginActBinding) DataBindingUtil.setContentView(this, R.layout.login_act);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.login_act);
         setFragmentAnimator(new DefaultHorizontalAnimator());
 
         // Only on a fresh start; after recreation the fragment manager restores the existing root,

@@ -65,7 +65,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_login, container, false);
-        mBinding = (FragmentLoginBinding) DataBindingUtil.bind(rootView);
+        mBinding = DataBindingUtil.bind(rootView);
         WMApplication.bus.register(this);
 
         helper = new LoginHelper(getActivity());

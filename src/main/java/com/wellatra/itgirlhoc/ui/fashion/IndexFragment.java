@@ -101,7 +101,7 @@ public class IndexFragment extends BaseMainFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_index, container, false);
-        binding = (FragmentIndexBinding) DataBindingUtil.bind(rootView);
+        binding = DataBindingUtil.bind(rootView);
         WMApplication.bus.register(this);
         return rootView;
     }

@@ -43,7 +43,7 @@ public class LiveFragment extends BaseLazyMainFragment {
         View mRootView = inflater.inflate(R.layout.live_fragment_index, null);
         // binding is used by initViews and selectTab, so calling either before this assignment
         // throws a NullPointerException.
-        binding = (LiveFragmentBinding) DataBindingUtil.bind(mRootView);
+        binding = DataBindingUtil.bind(mRootView);
         return mRootView;
     }
 

@@ -65,7 +65,7 @@ public class MyGroupOnFragment extends BaseBackFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.group_on_my_fragment, null);
-        binding = (GroupOnBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         //事件总线
         WMApplication.bus.register(this);
 

@@ -38,7 +38,7 @@ public class AboutUsFragment extends BaseBackFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_about, container, false);
-        binding = (FragmentAboutBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         initView();
         return view;
     }

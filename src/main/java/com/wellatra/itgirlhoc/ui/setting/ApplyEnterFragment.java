@@ -52,7 +52,7 @@ public class ApplyEnterFragment extends BaseBackFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_apply_enter, container, false);
-        binding = (FragmentApplyEnterBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         initView();
 
         new Handler().postDelayed(new Runnable() {

@@ -43,7 +43,7 @@ public class DebugFragment extends BaseBackFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_debug, container, false);
-        binding = (FragmentDebugBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         initView();
         return view;
     }

@@ -54,7 +54,7 @@ public class ModifyNameFragment extends BaseBackFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_modify_name, container, false);
-        binding = (FragmentModifyNameBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
         initView();
         return view;
     }

@@ -130,7 +130,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
         super.onCreateView(inflater, container, savedInstanceState);
 
         View v = inflater.inflate(R.layout.fashion_fragment_tagdetail_blogger, null);
-        binding = (TagBloggerDetailBinding) DataBindingUtil.bind(v);
+        binding = DataBindingUtil.bind(v);
 
         initViews();
 

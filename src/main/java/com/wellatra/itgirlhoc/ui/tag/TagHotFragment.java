@@ -95,7 +95,7 @@ public class TagHotFragment extends BaseNaviFragment {
 
     @Override
     public void initViews(View view) {
-        binding = (TagHotBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
     }
 
     @Override

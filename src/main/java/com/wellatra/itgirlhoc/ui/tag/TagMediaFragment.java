@@ -239,7 +239,7 @@ public class TagMediaFragment extends BaseNaviFragment {
 
     @Override
     public void initViews(View view) {
-        binding = (TagMediaBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
     }
 
     @Subscribe

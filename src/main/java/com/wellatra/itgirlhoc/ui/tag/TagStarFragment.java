@@ -139,7 +139,7 @@ public class TagStarFragment extends BaseNaviFragment {
 
     @Override
     public void initViews(View view) {
-        binding = (TagStarBinding) DataBindingUtil.bind(view);
+        binding = DataBindingUtil.bind(view);
     }
 
     @Override

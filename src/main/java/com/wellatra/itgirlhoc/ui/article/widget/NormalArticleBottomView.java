@@ -73,7 +73,7 @@ public class NormalArticleBottomView extends LinearLayout implements View.OnClic
         switch (docType){
             case 1:
                 // attachToRoot true adds the inflated layout directly as a child of this view.
-                tongueBinding = (ArticleTongueBottomViewBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.article_tongue_bottom_view,this,true) ;
+                tongueBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.article_tongue_bottom_view,this,true) ;
                 tongueBinding.shareView.setOnClickListener(this);//分享
                 tongueBinding.ivTanmu.setOnClickListener(this);//弹幕
                 tongueBinding.llCollect.setOnClickListener(this);//收藏
@@ -89,7 +89,7 @@ public class NormalArticleBottomView extends LinearLayout implements View.OnClic
             // ivTanmu, tvComment and tvGoodsCount are not set for this layout, so callers must
             // null-check them.
             case 2:
-                normalBinding=(ArticleNormalBottomViewBinding)DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.article_normal_bottom_view,this,true);
+                normalBinding=DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.article_normal_bottom_view,this,true);
                 normalBinding.shareView.setOnClickListener(this);
                 normalBinding.llCollect.setOnClickListener(this);
                 normalBinding.commentView.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class NormalArticleBottomView extends LinearLayout implements View.OnClic
                 break;
             // tvComment is not set for this layout; tvGoodsCount is set only here.
             case 3:
-                doushouBinding= (ArticleDoushouBottomViewBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.article_duoshou_bottom_view,this,true);
+                doushouBinding= DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.article_duoshou_bottom_view,this,true);
                 doushouBinding.goodsView.setOnClickListener(this);//商品
                 doushouBinding.shareView.setOnClickListener(this);//分享
                 doushouBinding.ivTanmu.setOnClickListener(this);//弹幕
@@ -116,7 +116,7 @@ public class NormalArticleBottomView extends LinearLayout implements View.OnClic
             // Same wiring as case 2, so unknown types leave ivTanmu, tvComment and tvGoodsCount
             // null.
             default:
-                normalBinding=(ArticleNormalBottomViewBinding)DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.article_normal_bottom_view,this,true);
+                normalBinding=DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.article_normal_bottom_view,this,true);
                 normalBinding.shareView.setOnClickListener(this);
                 normalBinding.llCollect.setOnClickListener(this);
                 normalBinding.commentView.setOnClickListener(this);

@@ -226,7 +226,7 @@ public class DiscussAdapter extends BaseRecyclerAdapter {
 
         public ArticleViewHolder(View itemView) {
             super(itemView);
-            binding = (DiscussArticleItemBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 
@@ -235,7 +235,7 @@ public class DiscussAdapter extends BaseRecyclerAdapter {
 
         EmptyViewHolder(View itemView) {
             super(itemView);
-            binding = (ItemEmptyBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 
@@ -244,7 +244,7 @@ public class DiscussAdapter extends BaseRecyclerAdapter {
 
         FooterViewHolder(View itemView) {
             super(itemView);
-            binding = (LoadNoMoreDataBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 

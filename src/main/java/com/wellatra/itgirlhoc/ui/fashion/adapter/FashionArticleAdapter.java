@@ -453,7 +453,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
 
         ArticleViewHolder(View view) {
             super(view);
-            binding = (FashionRarticleItemBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -461,7 +461,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
         ArticleRecommendNormalItemBinding binding;
         NormalArticleViewHolder(View view) {
             super(view);
-            binding = (ArticleRecommendNormalItemBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -618,7 +618,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
 
         LoadMoreViewHolder(View view) {
             super(view);
-            binding = (LoadNoMoreDataBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -627,7 +627,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
 
         EmptyViewHolder(View view) {
             super(view);
-            binding = (ItemEmptyBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -636,7 +636,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
 
         AdTitleViewHolder(View view) {
             super(view);
-            binding = (AdOnlyTitleBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -645,7 +645,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
 
         AdPictureViewHolder(View view) {
             super(view);
-            binding = (AdOnlyPictureBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -654,7 +654,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
 
         AdMultiTypeViewHolder(View view) {
             super(view);
-            binding = (AdMultitypeBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 
@@ -663,7 +663,7 @@ public class FashionArticleAdapter extends BaseRecyclerAdapter{
 
         TagListViewHolder(View view) {
             super(view);
-            binding = (FashionColumnItemTagBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 

@@ -220,7 +220,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter {
 
         public NoMoreViewHolder(View view) {
             super(view);
-            binding = (LoadNoMoreDataBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
             binding.container.setBackgroundColor(TagGroupAdapter.this.context.getResources().getColor(R.color.main_bgcolor));
         }
     }

@@ -90,7 +90,7 @@ public class TagHotAdapter extends BaseRecyclerAdapter {
 
         public NoMoreViewHolder(View view) {
             super(view);
-            binding = (LoadNoMoreDataBinding) DataBindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
             binding.container.setBackgroundColor(TagHotAdapter.this.context.getResources().getColor(R.color.main_bgcolor));
         }
     }

@@ -147,7 +147,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
         // in onDestroyView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fashion_fragment_recommend, null);
-            binding = (FashionFragmentRecommendBinding) DataBindingUtil.bind(rootView);
+            binding = DataBindingUtil.bind(rootView);
             statusHelper = StateViewHelper.create(getActivity(), rootView);
             statusHelper.setOnRetryListener(new StateViewHelper.OnRetryListener() {
                 @Override

@@ -87,7 +87,7 @@ public class BloggerDetailFragment extends BaseNaviFragment {
 
     @Override
     public void initViews(View rootView) {
-        binding = (LiveFragmentBlogDetailBinding) DataBindingUtil.bind(rootView);
+        binding = DataBindingUtil.bind(rootView);
     }
 
     /**

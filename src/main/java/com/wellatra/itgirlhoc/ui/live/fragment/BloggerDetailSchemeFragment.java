@@ -85,7 +85,7 @@ public class BloggerDetailSchemeFragment extends BaseNaviFragment {
 
     @Override
     public void initViews(View rootView) {
-        binding = (LiveFragmentBlogDetailBinding) DataBindingUtil.bind(rootView);
+        binding = DataBindingUtil.bind(rootView);
     }
 
     /**

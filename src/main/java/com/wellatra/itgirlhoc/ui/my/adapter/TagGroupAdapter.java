@@ -162,7 +162,7 @@ public class TagGroupAdapter extends BaseRecyclerAdapter
 		public TagGroupViewHolder(View v)
 		{
 			super(v);
-			binding = (FashionTagGroupItemBinding) DataBindingUtil.bind(v);
+			binding = DataBindingUtil.bind(v);
 
 		}
 	}
