@@ -30,7 +30,7 @@ public class ArticleCashManager {
 
             ra.setArticleKey(entity.docId + "");
 
-            String content = JsonUtil.toJson2(entity);
+            String content = JsonUtil.toJson(entity);
             ra.setContent(content);
             ra.setTabPosition(tabPosition);
             // This field carries the next-page cursor shared by the whole batch, not the article's
@@ -60,7 +60,7 @@ public class ArticleCashManager {
                 ra.setArticleKey(article.docId + "");
                 ra.setCategory(50);
 
-                ra.setContent(JsonUtil.toJson2(article));
+                ra.setContent(JsonUtil.toJson(article));
                 ra.setTabPosition(tabPosition);
                 ra.setTag(UserManager.getInstance().getUid2());
                 ra.setRead(true);
@@ -87,7 +87,7 @@ public class ArticleCashManager {
                 ra.setArticleKey(article.getDocId());
                 ra.setCategory(50);
 
-                ra.setContent(JsonUtil.toJson2(article));
+                ra.setContent(JsonUtil.toJson(article));
                 ra.setTabPosition(tabPosition);
                 ra.setTag(UserManager.getInstance().getUid2());
                 ra.setRead(true);

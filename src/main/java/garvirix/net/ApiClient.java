@@ -96,7 +96,7 @@ public class ApiClient {
      * - - - - - - =>> 对 post 参数签名  signParams
      */
     public static String signParams(Map<String, Object> map) {
-        String postString = JsonUtil.toJson2(map);
+        String postString = JsonUtil.toJson(map);
         if (UserManager.getInstance().getUserModel() != null) {// 登陆用户
             AppLogger.logWithTag("query", "query：" +
                     "uid=" + UserManager.getInstance().getUserModel().getUid() +
@@ -125,7 +125,7 @@ public class ApiClient {
      * - - - - - - =>> JSON 请求体 createJsonBody
      */
     public static RequestBody createJsonBody(Map<String, Object> map) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson2(map));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtil.toJson(map));
     }
 
     /**

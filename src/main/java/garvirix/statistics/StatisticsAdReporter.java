@@ -53,7 +53,7 @@ public class StatisticsAdReporter {
 				String json = PreferenceManager.getInstance().getString("PF_KEY_STATISTICS_AD");
 				// A missing or empty cache entry starts a new list.
 				if (!TextUtils.isEmpty(json)) {
-					actionList = JsonUtil.fromJson2(json, StatisticsAdCacheModel.class).actionList;
+					actionList = JsonUtil.fromJson(json, StatisticsAdCacheModel.class).actionList;
 				}
 
 				if (actionList == null) {
@@ -101,7 +101,7 @@ public class StatisticsAdReporter {
 				if (bool == null || !bool) {
 					// 缓存数据
 					StatisticsAdCacheModel cacheModel = new StatisticsAdCacheModel(model.action);
-					String json = JsonUtil.toJson2(cacheModel);
+					String json = JsonUtil.toJson(cacheModel);
 					PreferenceManager.getInstance().setString("PF_KEY_STATISTICS_AD", json);
 				} else {
 					PreferenceManager.getInstance().setString("PF_KEY_STATISTICS_AD", "");
@@ -112,7 +112,7 @@ public class StatisticsAdReporter {
 			public void onFailure(Call call, Throwable t) {
 				// 缓存数据
 				StatisticsAdCacheModel cacheModel = new StatisticsAdCacheModel(model.action);
-				String json = JsonUtil.toJson2(cacheModel);
+				String json = JsonUtil.toJson(cacheModel);
 				PreferenceManager.getInstance().setString("PF_KEY_STATISTICS_AD", json);
 			}
 		});

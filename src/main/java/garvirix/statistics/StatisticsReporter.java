@@ -208,7 +208,7 @@ public class StatisticsReporter {
                 // A network failure on a fresh upload stores the params as JSON so they can be sent
                 // again later. A cached entry is already stored and stays in place.
                 if (!cached) {
-                    StaticModel model = new StaticModel(JsonUtil.toJson2(params));
+                    StaticModel model = new StaticModel(JsonUtil.toJson(params));
                     StatisticsCache.getInstance().save(model);
                 }
             }
@@ -222,7 +222,7 @@ public class StatisticsReporter {
 
         if (pendings != null && pendings.size() > 0) {
             StaticModel model = pendings.get(0);
-            Map<String, Object> map = JsonUtil.fromJson2(model.getParams(), Map.class);
+            Map<String, Object> map = JsonUtil.fromJson(model.getParams(), Map.class);
             // The same object is passed through so that pendings.remove(model) finds it after the
             // send succeeds.
             send(map, true, pendings.get(0));

@@ -39,7 +39,7 @@ public class UserManager {
         if (userModel == null || Validator.isEmpty(userModel.getUid())) {
             String user = PreferenceManager.getInstance().getString(PF_KEY_USER);
             if (!Validator.isEmpty(user)) {
-                userModel = JsonUtil.fromJson2(user, UserModel.class);
+                userModel = JsonUtil.fromJson(user, UserModel.class);
             }
         }
         return userModel;
@@ -50,7 +50,7 @@ public class UserManager {
         // user. The in-memory field still takes the argument.
         String user = "";
         if (userModel != null && !Validator.isEmpty(userModel.getUid())) {
-            user = JsonUtil.toJson2(userModel);
+            user = JsonUtil.toJson(userModel);
         }
         PreferenceManager.getInstance().setString(PF_KEY_USER, user);
         UserManager.getInstance().userModel = userModel;

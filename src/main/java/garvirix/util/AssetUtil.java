@@ -34,7 +34,7 @@ public class AssetUtil {
      */
     public static <T> T readAssetJson(Context ctx, String fileName, Class<T> clazz) {
         String ret = readAssetText(ctx, fileName);
-        return JsonUtil.fromJson2(ret, clazz);
+        return JsonUtil.fromJson(ret, clazz);
     }
 
 }

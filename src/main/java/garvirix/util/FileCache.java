@@ -39,7 +39,7 @@ public class FileCache {
                 }
                 read += n;
             }
-            return JsonUtil.fromJson2(new String(buffer, 0, read, "UTF-8"), clazz);
+            return JsonUtil.fromJson(new String(buffer, 0, read, "UTF-8"), clazz);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

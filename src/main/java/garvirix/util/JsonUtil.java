@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class JsonUtil {
 
-    public static <T> T fromJson2(String str, Class<T> clazz) {
+    public static <T> T fromJson(String str, Class<T> clazz) {
         Gson gson = new Gson();
         T t = gson.fromJson(str, clazz);
         return t;
@@ -21,7 +21,7 @@ public class JsonUtil {
 
     }
 
-    public static <T> String toJson2(T t) {
+    public static <T> String toJson(T t) {
         Gson gson = new Gson();
         String json = gson.toJson(t);
         return json;

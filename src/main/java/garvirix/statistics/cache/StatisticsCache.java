@@ -61,6 +61,6 @@ public class StatisticsCache {
     }
 
     private void store(List<StaticModel> list) {
-        PreferenceManager.getInstance().setString(PF_KEY_STATISTICS_CACHE, JsonUtil.toJson2(list));
+        PreferenceManager.getInstance().setString(PF_KEY_STATISTICS_CACHE, JsonUtil.toJson(list));
     }
 }

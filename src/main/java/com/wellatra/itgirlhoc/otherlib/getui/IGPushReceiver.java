@@ -54,7 +54,7 @@ public class IGPushReceiver extends BroadcastReceiver {
         if (payload != null) {
             String data = new String(payload);
             try {
-                PayloadModel module = JsonUtil.fromJson2(data, PayloadModel.class);
+                PayloadModel module = JsonUtil.fromJson(data, PayloadModel.class);
 
                 if (module != null) {
                     //设置通知

@@ -351,7 +351,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
                 articleCache = new SelectionArticle();
                 articleCache.setArticleKey(article.docId + "");
                 articleCache.setCategory(0);
-                articleCache.setContent(JsonUtil.toJson2(article));
+                articleCache.setContent(JsonUtil.toJson(article));
                 articleCache.setTag(UserManager.getInstance().getUid2());
                 articleCache.setRead(true);
                 ArticleCacheManager.newInstance().save(articleCache);

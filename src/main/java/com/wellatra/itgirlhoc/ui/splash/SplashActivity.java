@@ -419,7 +419,7 @@ public class SplashActivity extends AppCompatActivity {
                 String columnStr = null;
                 // A null model or a null serialized list is handled like a network failure.
                 if (model != null) {
-                    columnStr = JsonUtil.toJson2(model.getChannelList());
+                    columnStr = JsonUtil.toJson(model.getChannelList());
                 }
                 finishQueryPages = true;
                 if (columnStr != null) {
@@ -442,7 +442,7 @@ public class SplashActivity extends AppCompatActivity {
                 .getString("PF_KEY_COLUMNS");
         if (TextUtils.isEmpty(channelStr)) {
             ChannelModel m = AssetUtil.readAssetJson(this, "default_channel_list.json", ChannelModel.class);
-            channelStr = JsonUtil.toJson2(m.getChannelList());
+            channelStr = JsonUtil.toJson(m.getChannelList());
             PreferenceManager.getInstance()
                     .setString("PF_KEY_COLUMNS", channelStr);
         }

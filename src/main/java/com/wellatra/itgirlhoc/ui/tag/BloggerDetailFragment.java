@@ -365,7 +365,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
                 // entry exists.
                 if (entry != null) {
                     binding.followLayout.setEnabled(true);
-                    tagInfo = JsonUtil.fromJson2(entry
+                    tagInfo = JsonUtil.fromJson(entry
                             .getJson(), TagInfo.class);
                     binding.setTagInfo(tagInfo);
                 }
@@ -545,7 +545,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
         entry.setTagName(tagInfo.getTagName());
         entry.setType(Integer.valueOf(0));
         entry.setUserId(UserManager.getInstance().getUid2());
-        entry.setJson(JsonUtil.toJson2(tagInfo));
+        entry.setJson(JsonUtil.toJson(tagInfo));
         TagRecordRepository.create().saveTag(entry);
     }
 

@@ -321,7 +321,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
                 TagRecord entry = TagRecordRepository.create().queryTagByTagId((int) tagId);
                 if (entry != null) {
                     binding.followButton.setEnabled(true);
-                    tagInfo = JsonUtil.fromJson2(entry.getJson(), TagInfo.class);
+                    tagInfo = JsonUtil.fromJson(entry.getJson(), TagInfo.class);
                     binding.setTagInfo(tagInfo);
                 }
                 PopTip.show(error, 2);
@@ -502,7 +502,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
             article = new SelectionArticle();
             article.setArticleKey(model.docId + "");
             article.setCategory(pageSize);
-            article.setContent(JsonUtil.toJson2(model));
+            article.setContent(JsonUtil.toJson(model));
             article.setTag(UserManager.getInstance().getUid2());
             article.setSortOrder((int) tagId);
             article.setDocId(searchParams);
@@ -532,7 +532,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         entry.setTagName(tagInfo.getTagName());
         entry.setType(0);
         entry.setUserId(UserManager.getInstance().getUid2());
-        entry.setJson(JsonUtil.toJson2(tagInfo));
+        entry.setJson(JsonUtil.toJson(tagInfo));
         TagRecordRepository.create().saveTag(entry);
     }
 

@@ -234,7 +234,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
                 // bound as-is, without the follow-state and image updates done in handleTagInfo.
                 if (tag != null) {
                     binding.focusLayout.setEnabled(true);
-                    tagInfo = JsonUtil.fromJson2(tag.getJson(), TagInfo.class);
+                    tagInfo = JsonUtil.fromJson(tag.getJson(), TagInfo.class);
                     if (binding != null) {
                         binding.setTagInfo(tagInfo);
                     }
@@ -510,7 +510,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
             selectionArticle.setArticleKey(articleModel.docId + "");
             // 这里category保存的是pageSize
             selectionArticle.setCategory(pageSize);
-            selectionArticle.setContent(JsonUtil.toJson2(articleModel));
+            selectionArticle.setContent(JsonUtil.toJson(articleModel));
             selectionArticle.setTag(UserManager.getInstance().getUid2());
             selectionArticle.setSortOrder(Integer.parseInt(tagId));
             selectionArticle.setDocId(params);
@@ -549,7 +549,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
         tagRecord.setTagName(tagInfo.getTagName());
         tagRecord.setType(0);
         tagRecord.setUserId(UserManager.getInstance().getUid2());
-        String json = JsonUtil.toJson2(tagInfo);
+        String json = JsonUtil.toJson(tagInfo);
         tagRecord.setJson(json);
         TagRecordRepository.create().saveTag(tagRecord);
     }

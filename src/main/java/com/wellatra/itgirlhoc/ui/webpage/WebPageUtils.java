@@ -82,7 +82,7 @@ public class WebPageUtils {
             info.put("uid", user.getUid());
             info.put("token", user.getToken());
             info.put("nickName", user.getNickName());
-            json = JsonUtil.toJson2(info);
+            json = JsonUtil.toJson(info);
         }
         callJs(webView, "igSetUserInfo(" + json + ")");
     }

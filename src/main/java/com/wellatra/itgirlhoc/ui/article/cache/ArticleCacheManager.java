@@ -239,7 +239,7 @@ public class ArticleCacheManager {
       SelectionArticle data = new SelectionArticle();
       data.setArticleKey("" + model.docId);
       data.setCategory(tabPosition);
-      data.setContent(JsonUtil.toJson2(model));
+      data.setContent(JsonUtil.toJson(model));
       data.setTabPosition(channelId);
       data.setDocId(docId);
       data.setTag(UserManager.getInstance().getUid2());
@@ -268,7 +268,7 @@ public class ArticleCacheManager {
       SelectionArticle data = new SelectionArticle();
       data.setArticleKey("" + model.docId);
       data.setCategory(channelId);
-      data.setContent(JsonUtil.toJson2(model));
+      data.setContent(JsonUtil.toJson(model));
       data.setTabPosition(tabPosition);
       data.setDocId(cursor);
       data.setTag(UserManager.getInstance().getUid2());
@@ -295,7 +295,7 @@ public class ArticleCacheManager {
       SelectionArticle data = new SelectionArticle();
       data.setArticleKey("" + model.docId);
       data.setCategory(channelId);
-      data.setContent(JsonUtil.toJson2(model));
+      data.setContent(JsonUtil.toJson(model));
       data.setTabPosition(tabPosition);
       data.setDocId(cursor);
       data.setTag(UserManager.getInstance().getUid2());

@@ -411,7 +411,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                     point = PreferenceManager.getInstance().getLong("PF_KEY_LASTPOINT");
                     List<ArticleRecord> recordList = ArticleCacheManager.getInstance().getArticlesByPoint(point);
                     for (int i = 0; i < recordList.size(); i++) {
-                        SelectionArticleInfo article = JsonUtil.fromJson2(recordList.get(i).getJson(), SelectionArticleInfo.class);
+                        SelectionArticleInfo article = JsonUtil.fromJson(recordList.get(i).getJson(), SelectionArticleInfo.class);
                         article.setReaded(recordList.get(i).isRead());
                         articles.add(article);
                     }
@@ -423,7 +423,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                         public void onLoadMore() {
                             JournalRecord record = ArticleCacheManager.getInstance().getJournalByPoint(point);
                             if (record != null) {
-                                JournalPopupHelper.getInstance().show(getActivity(), binding.refreshLayout, JsonUtil.fromJson2(record.getJson(), SelectionJounalInfo.class));
+                                JournalPopupHelper.getInstance().show(getActivity(), binding.refreshLayout, JsonUtil.fromJson(record.getJson(), SelectionJounalInfo.class));
                             }
                         }
                     });
@@ -468,7 +468,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
             record.setDocId(selectionArticleInfo.getDocId());
             record.setPageSize(articleModel.getPageSize());
             record.setPoint(articleModel.getPoint());
-            record.setJson(JsonUtil.toJson2(selectionArticleInfo));
+            record.setJson(JsonUtil.toJson(selectionArticleInfo));
             record.setUserId(UserManager.getInstance().getUid2());
             if (!ArticleCacheManager.getInstance().containsArticle(selectionArticleInfo.getDocId()))
                 records.add(record);
@@ -477,7 +477,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
         SelectionJounalInfo model = articleModel.getJournalTo();
         if (model != null) {
             JournalRecord record = new JournalRecord();
-            record.setJson(JsonUtil.toJson2(model));
+            record.setJson(JsonUtil.toJson(model));
             record.setPoint(articleModel.getPoint());
             record.setJournalId(model.getJournalId());
             // A journal is saved once per journalId, even when it later arrives with a different
@@ -499,7 +499,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                 record.setDocId(article.getDocId());
                 record.setPageSize(articleModel.getPageSize());
                 record.setPoint(articleModel.getPoint());
-                record.setJson(JsonUtil.toJson2(article));
+                record.setJson(JsonUtil.toJson(article));
                 record.setUserId(UserManager.getInstance().getUid2());
                 record.setRead(true);
                 ArticleCacheManager.getInstance().saveArticle(record);

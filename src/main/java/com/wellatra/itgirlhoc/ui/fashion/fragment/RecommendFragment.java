@@ -302,7 +302,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
         } else {
             this.recommendModel = recommendModel;
             params = recommendModel.params;
-            String paramsJson = JsonUtil.toJson2(params);
+            String paramsJson = JsonUtil.toJson(params);
             PreferenceManager.getInstance().setString("PF_KEY_PARAMS", paramsJson);
             if (recommendModel.articleList == null) {
                 statusHelper.updateState(new ToggleState(false, true, false));
@@ -525,7 +525,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
                 prepareLocalCache();
             }
             for (int i = 0; i < localArticles.size(); i++) {
-                ArticleModel articleModel = JsonUtil.fromJson2(localArticles.get(i).getContent(), ArticleModel.class);
+                ArticleModel articleModel = JsonUtil.fromJson(localArticles.get(i).getContent(), ArticleModel.class);
                 articles.add(articleModel);
             }
 
@@ -583,7 +583,7 @@ public class RecommendFragment extends BaseLazyMainFragment implements View.OnCl
             mode = modeLoadMore;
         }
         if (params == null) {
-            params = JsonUtil.fromJson2(PreferenceManager.getInstance().getString("PF_KEY_PARAMS"), Map.class);
+            params = JsonUtil.fromJson(PreferenceManager.getInstance().getString("PF_KEY_PARAMS"), Map.class);
         }
         FashionService.create().requestPage(mode, 10, params, RecommendModel.class, new ResponseCallback() {
             @Override

@@ -125,7 +125,7 @@ public class TopicAdapter extends BaseRecyclerAdapter {
             if(record == null){
                 record = new SelectionArticle();
                 record.setDocId(article.getDocId());
-                record.setContent(JsonUtil.toJson2(article));
+                record.setContent(JsonUtil.toJson(article));
                 record.setTag(UserManager.getInstance().getUid2());
                 record.setRead(true);
                 ArticleCacheManager.newInstance().save(record);

@@ -118,7 +118,7 @@ public class TopicTopAdapter extends BaseRecyclerAdapter {
                 // with the current user's uid.
                 markArticle = new SelectionArticle();
                 markArticle.setArticleKey(article.getDocId());
-                markArticle.setContent(JsonUtil.toJson2(article));
+                markArticle.setContent(JsonUtil.toJson(article));
                 markArticle.setTag(UserManager.getInstance().getUid2());
                 markArticle.setRead(true);
                 ArticleCacheManager.newInstance().save(markArticle);

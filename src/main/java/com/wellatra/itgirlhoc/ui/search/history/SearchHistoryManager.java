@@ -32,7 +32,7 @@ public class SearchHistoryManager {
     }
 
     private void writeAll(List<SearchHistoryItem> items) {
-        PreferenceManager.getInstance().setString(PF_KEY_SEARCH_HISTORY, JsonUtil.toJson2(items));
+        PreferenceManager.getInstance().setString(PF_KEY_SEARCH_HISTORY, JsonUtil.toJson(items));
     }
 
     private static boolean sameUser(SearchHistoryItem item, String userId) {

@@ -87,7 +87,7 @@ public class TagRecordRepository {
         List<TagRecord> tags = queryTagsByType(type);
         List<RecommendTagModel.RecommendTag> rList = new ArrayList<>();
         for (int i = 0; tags != null && i < tags.size(); i++) {
-            rList.add(JsonUtil.fromJson2(tags.get(i).getJson(), RecommendTagModel.RecommendTag.class));
+            rList.add(JsonUtil.fromJson(tags.get(i).getJson(), RecommendTagModel.RecommendTag.class));
         }
         return rList;
     }
@@ -137,7 +137,7 @@ public class TagRecordRepository {
                 tagRecord.setTagName(rTag.getTagName());
                 tagRecord.setType(type);
                 tagRecord.setUserId(UserManager.getInstance().getUid2());
-                tagRecord.setJson(JsonUtil.toJson2(rTag));
+                tagRecord.setJson(JsonUtil.toJson(rTag));
                 if (!TagRecordRepository.create().hasTag(rTag.getTagId())) {
                     tagRecords.add(tagRecord);
                 }
