@@ -37,8 +37,8 @@ public class ArticleCashManager {
             // own id.
             ra.setDocId(nextCursor);
 
-            // Entries are tagged with the current user's getUid2 value.
-            ra.setTag(UserManager.getInstance().getUid2());
+            // Entries are tagged with the current user's getUid value.
+            ra.setTag(UserManager.getInstance().getUid());
 
             list.add(ra);
         }
@@ -62,7 +62,7 @@ public class ArticleCashManager {
 
                 ra.setContent(JsonUtil.toJson(article));
                 ra.setTabPosition(tabPosition);
-                ra.setTag(UserManager.getInstance().getUid2());
+                ra.setTag(UserManager.getInstance().getUid());
                 ra.setRead(true);
 
                 ArticleCacheManager.newInstance().save(ra);
@@ -89,7 +89,7 @@ public class ArticleCashManager {
 
                 ra.setContent(JsonUtil.toJson(article));
                 ra.setTabPosition(tabPosition);
-                ra.setTag(UserManager.getInstance().getUid2());
+                ra.setTag(UserManager.getInstance().getUid());
                 ra.setRead(true);
 
                 ArticleCacheManager.newInstance().save(ra);

@@ -73,7 +73,7 @@ public class ApiClient {
                                 .addHeader("osVersion", Build.VERSION.RELEASE)
                                 .addHeader("mobile", Build.MODEL)
                                 .addHeader("appVersion", WMApplication.getInstance().getVersionName())
-                                .addHeader("userToken", UserManager.getInstance().getToken2());
+                                .addHeader("userToken", UserManager.getInstance().getToken());
                         if (request.method().equalsIgnoreCase("post")) {// post 请求
                             builder.addHeader("security", signParams(map)).post(createJsonBody(map));
                         } else {// get 请求
@@ -104,7 +104,7 @@ public class ApiClient {
         } else {
             AppLogger.logWithTag("query", "query：uid=null;参数:" + postString);
         }
-        return Md5Util.md5(postString + UserManager.getInstance().getToken2() + "YOUR_SIGN_SALT");
+        return Md5Util.md5(postString + UserManager.getInstance().getToken() + "YOUR_SIGN_SALT");
     }
 
     /**
@@ -118,7 +118,7 @@ public class ApiClient {
         } else {
             AppLogger.logWithTag("query", "query：uid=null;参数:" + queryString);
         }
-        return Md5Util.md5(queryString + UserManager.getInstance().getToken2() + "YOUR_SIGN_SALT");
+        return Md5Util.md5(queryString + UserManager.getInstance().getToken() + "YOUR_SIGN_SALT");
     }
 
     /**

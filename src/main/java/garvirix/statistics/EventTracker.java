@@ -313,8 +313,8 @@ public class EventTracker {
 
 	public static void trackTagFollow(String PageName, String tag_id) {
 		Map<String, Object> extras = StatisticsReporter.mapOf("tag_id",tag_id);
-		// getUid2 is used here, so no user model is needed, unlike trackComment and trackCollect.
-		extras.put("user_id", UserManager.getInstance().getUid2());
+		// getUid is used here, so no user model is needed, unlike trackComment and trackCollect.
+		extras.put("user_id", UserManager.getInstance().getUid());
 		StatisticsReporter.getInstance().report(PageName, "follow", "tap", extras);
 	}
 	/**
@@ -537,7 +537,7 @@ public class EventTracker {
 	public static void trackFollow(String PageName, long tag_id, boolean isFollowed) {
 		Map<String, Object> extras = StatisticsReporter.mapOf("tag_id", tag_id);
 		extras.put("type", isFollowed ? 0 : 1);
-		extras.put("user_id", UserManager.getInstance().getUid2());
+		extras.put("user_id", UserManager.getInstance().getUid());
 		StatisticsReporter.getInstance().report(PageName, "follow", "tap", extras);
 	}
 

@@ -170,7 +170,7 @@ public class StatisticsReporter {
         extras.put("wmplatformversion", android.os.Build.VERSION.RELEASE);
         extras.put("wmmodel", android.os.Build.MODEL);
         extras.put("wmimei", WMApplication.getInstance().getImeiOrAndroidId());
-        extras.put("uid", UserManager.getInstance().getUid2());
+        extras.put("uid", UserManager.getInstance().getUid());
         extras.put("trace", ApiClient.getInstance().getTraceId());
         if (!TextUtils.isEmpty(WMApplication.getInstance().schemaFromSource)) {
             extras.put("from_source", WMApplication.getInstance().schemaFromSource);

@@ -133,7 +133,7 @@ public class UserManager {
     /**
      * 获取uid，如果没有uid返回空字符串
      */
-    public String getUid2() {
+    public String getUid() {
         if (hasUid()) {
             return getUserModel().getUid();
         }
@@ -143,7 +143,7 @@ public class UserManager {
     /**
      * 获取token，如果没有uid返回空字符串
      */
-    public String getToken2() {
+    public String getToken() {
         if (hasUid()) {
             // getToken never returns null, so the result is either the stored token or an empty
             // string.

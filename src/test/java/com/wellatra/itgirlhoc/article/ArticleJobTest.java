@@ -87,7 +87,7 @@ public class ArticleJobTest {
         AppRunner.click(root.findViewById(R.id.llCollect));
         AppRunner.idleUntil(() -> PopupHelper.popupWindow != null && PopupHelper.popupWindow.isShowing()
                 && texts(PopupHelper.popupWindow.getContentView()).contains("已收藏进你的IT秘籍，一键登录可云端永久保存"), 5000);
-        String anonymous = UserManager.getInstance().getUid2();
+        String anonymous = UserManager.getInstance().getUid();
         assertTrue(hasRecord(server, "collects", "uid", anonymous, "docId", "2001"));
         PopupHelper.popupWindow.dismiss();
 

@@ -178,7 +178,7 @@ public class FashionTabTest {
         AppRunner.idleUntil(() -> articleIds(foucs).size() == 4, 15000);
 
         assertEquals("[1004,1005]", last("tag/batchFollow").body.get("tagIdList").toString());
-        String uid = UserManager.getInstance().getUid2();
+        String uid = UserManager.getInstance().getUid();
         Set<String> follows = new HashSet<>();
         for (JsonElement e : AppRunner.server().store.list("follows")) {
             JsonObject f = e.getAsJsonObject();

@@ -73,7 +73,7 @@ public class StartTest {
         assertEquals(deviceId, server.received("user/login").get(0).param("accountId"));
         JsonObject user = server.store.find("users", "accountId", deviceId);
         assertTrue(UserManager.getInstance().getUserModel().isAnonymous());
-        assertEquals(user.get("token").getAsString(), UserManager.getInstance().getToken2());
+        assertEquals(user.get("token").getAsString(), UserManager.getInstance().getToken());
         assertEquals(1, server.received("channel/columnList").size());
         assertTrue(PreferenceManager.getInstance().getString("PF_KEY_COLUMNS").contains("今日热点"));
 

@@ -108,7 +108,7 @@ public class LoginJobTest {
         assertTrue(UserManager.getInstance().isLoggedIn());
         assertEquals(phone, UserManager.getInstance().getUserModel().getPhoneNo());
         JsonObject user = AppRunner.server().store.find("users", "phoneNo", phone);
-        assertEquals(user.get("token").getAsString(), UserManager.getInstance().getToken2());
+        assertEquals(user.get("token").getAsString(), UserManager.getInstance().getToken());
     }
 
     @Test
@@ -170,7 +170,7 @@ public class LoginJobTest {
         MainActivity main = AppRunner.start();
         UserTestSupport.openMeTab(main);
         // the account logs in on another device: the server no longer knows this device's token
-        JsonObject user = AppRunner.server().store.find("users", "token", UserManager.getInstance().getToken2());
+        JsonObject user = AppRunner.server().store.find("users", "token", UserManager.getInstance().getToken());
         user.addProperty("token", "another-device");
         // back on the me tab, its user info refresh is answered 1002: the app offers to log in again
         ViewGroup bottomBar = (ViewGroup) UserTestSupport.mainFragment(main).getView().findViewById(R.id.bottomBar);

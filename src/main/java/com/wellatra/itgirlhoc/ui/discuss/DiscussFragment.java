@@ -352,7 +352,7 @@ public class DiscussFragment extends BaseLazyMainFragment {
                 articleCache.setArticleKey(article.docId + "");
                 articleCache.setCategory(0);
                 articleCache.setContent(JsonUtil.toJson(article));
-                articleCache.setTag(UserManager.getInstance().getUid2());
+                articleCache.setTag(UserManager.getInstance().getUid());
                 articleCache.setRead(true);
                 ArticleCacheManager.newInstance().save(articleCache);
             } else {

@@ -250,7 +250,7 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
             // saved as its first 15, while the full text is still searched.
             String nkey = text.length() > 15 ? text.substring(0, 15) : text;
             SearchHistoryItem item = new SearchHistoryItem(System.currentTimeMillis(),
-                    UserManager.getInstance().getUid2(), SearchType.ALl.ordinal(), nkey);
+                    UserManager.getInstance().getUid(), SearchType.ALl.ordinal(), nkey);
             SearchHistoryManager.getInstance().save(item);
             // History is no longer empty, so the clear button is shown.
             binding.btnDeleteHistory.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                     // Hot words are saved to history in full, without the 15-character cut used
                     // for typed searches.
                     SearchHistoryItem item = new SearchHistoryItem(System.currentTimeMillis(),
-                            UserManager.getInstance().getUid2(), SearchType.ALl.ordinal(), hotModel.hotWord);
+                            UserManager.getInstance().getUid(), SearchType.ALl.ordinal(), hotModel.hotWord);
                     SearchHistoryManager.getInstance().save(item);
                     binding.btnDeleteHistory.setVisibility(View.VISIBLE);
 
@@ -347,7 +347,7 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                         searchHelper.search(item);
                         // Tapping a history entry saves the keyword again with a new timestamp.
                         SearchHistoryItem item1 = new SearchHistoryItem(System.currentTimeMillis(),
-                                UserManager.getInstance().getUid2(), SearchType.ALl.ordinal(), item);
+                                UserManager.getInstance().getUid(), SearchType.ALl.ordinal(), item);
                         SearchHistoryManager.getInstance().save(item1);
                         binding.btnDeleteHistory.setVisibility(View.VISIBLE);
                         StatisticsReporter.getInstance().report(TAG, "history", "tap", StatisticsReporter.mapOf("keyword", item));
@@ -371,7 +371,7 @@ public class SearchFragment extends BaseBackFragment implements View.OnClickList
                                 // History is cleared only when the user confirms. The tracking
                                 // call below runs on every tap, even when the dialog is cancelled.
                                 if (ok) {
-                                    SearchHistoryManager.getInstance().clear(UserManager.getInstance().getUid2());
+                                    SearchHistoryManager.getInstance().clear(UserManager.getInstance().getUid());
                                     binding.historyLayout.removeAllViews();
                                     binding.btnDeleteHistory.setVisibility(View.INVISIBLE);
                                 }

@@ -544,7 +544,7 @@ public class BloggerDetailFragment extends BaseFragment implements View
         entry.setTagId(tagInfo.getTagId().intValue());
         entry.setTagName(tagInfo.getTagName());
         entry.setType(Integer.valueOf(0));
-        entry.setUserId(UserManager.getInstance().getUid2());
+        entry.setUserId(UserManager.getInstance().getUid());
         entry.setJson(JsonUtil.toJson(tagInfo));
         TagRecordRepository.create().saveTag(entry);
     }

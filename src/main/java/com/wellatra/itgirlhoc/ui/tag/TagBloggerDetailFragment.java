@@ -503,7 +503,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
             article.setArticleKey(model.docId + "");
             article.setCategory(pageSize);
             article.setContent(JsonUtil.toJson(model));
-            article.setTag(UserManager.getInstance().getUid2());
+            article.setTag(UserManager.getInstance().getUid());
             article.setSortOrder((int) tagId);
             article.setDocId(searchParams);
             article.setRead(true);
@@ -531,7 +531,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
         entry.setTagId(tagInfo.getTagId().intValue());
         entry.setTagName(tagInfo.getTagName());
         entry.setType(0);
-        entry.setUserId(UserManager.getInstance().getUid2());
+        entry.setUserId(UserManager.getInstance().getUid());
         entry.setJson(JsonUtil.toJson(tagInfo));
         TagRecordRepository.create().saveTag(entry);
     }

@@ -511,7 +511,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
             // 这里category保存的是pageSize
             selectionArticle.setCategory(pageSize);
             selectionArticle.setContent(JsonUtil.toJson(articleModel));
-            selectionArticle.setTag(UserManager.getInstance().getUid2());
+            selectionArticle.setTag(UserManager.getInstance().getUid());
             selectionArticle.setSortOrder(Integer.parseInt(tagId));
             selectionArticle.setDocId(params);
             // 记录已读
@@ -548,7 +548,7 @@ public class TagDetailFragment extends BaseFragment implements View.OnClickListe
         tagRecord.setTagId(tagInfo.getTagId());
         tagRecord.setTagName(tagInfo.getTagName());
         tagRecord.setType(0);
-        tagRecord.setUserId(UserManager.getInstance().getUid2());
+        tagRecord.setUserId(UserManager.getInstance().getUid());
         String json = JsonUtil.toJson(tagInfo);
         tagRecord.setJson(json);
         TagRecordRepository.create().saveTag(tagRecord);

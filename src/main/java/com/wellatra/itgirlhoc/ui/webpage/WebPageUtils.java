@@ -97,7 +97,7 @@ public class WebPageUtils {
         if (i >= 0) {
             agent = agent.substring(0, i);
         }
-        webView.getSettings().setUserAgentString(agent + " uid:" + UserManager.getInstance().getUid2());
+        webView.getSettings().setUserAgentString(agent + " uid:" + UserManager.getInstance().getUid());
     }
 
     public static void setOnOpenWebActivity(final WMWebView webView, final OnOpenWebActivityListener listener) {

@@ -143,8 +143,8 @@ public class ArticleCacheManager {
   {
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
     // The tab position is given against the channelId property, and the user id comes from
-    // getUid2().
-    qb.where(CMSelectionArticleDao.Properties.IsReaded.eq(false),CMSelectionArticleDao.Properties.ChannelId.eq(tabPosition),CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+    // getUid().
+    qb.where(CMSelectionArticleDao.Properties.IsReaded.eq(false),CMSelectionArticleDao.Properties.ChannelId.eq(tabPosition),CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid()));
     qb.orderAsc(CMSelectionArticleDao.Properties.UpdateTime);
     List<SelectionArticle> list = qb.list();
     Log.v("db:query:listSize",""+list.size());
@@ -154,7 +154,7 @@ public class ArticleCacheManager {
   public List<SelectionArticle> queryAll(int tabPosition)
   {
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
-    qb.where(CMSelectionArticleDao.Properties.ChannelId.eq(tabPosition),CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+    qb.where(CMSelectionArticleDao.Properties.ChannelId.eq(tabPosition),CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid()));
     qb.orderAsc(CMSelectionArticleDao.Properties.UpdateTime);
     List<SelectionArticle> list = qb.list();
     Log.v("db:query:listSize",""+list.size());
@@ -172,7 +172,7 @@ public class ArticleCacheManager {
     Log.v("db:query:latestCursor",""+cursor);
 
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
-    qb.where(CMSelectionArticleDao.Properties.LastCursor.eq(cursor),CMSelectionArticleDao.Properties.ChannelId.eq(tabPosition),CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+    qb.where(CMSelectionArticleDao.Properties.LastCursor.eq(cursor),CMSelectionArticleDao.Properties.ChannelId.eq(tabPosition),CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid()));
     qb.orderAsc(CMSelectionArticleDao.Properties.UpdateTime);
     List<SelectionArticle> list = qb.list();
     Log.v("db:query:listSize",""+list.size());
@@ -187,7 +187,7 @@ public class ArticleCacheManager {
   public SelectionArticle findByDocId(String docId) {
     QueryBuilder<SelectionArticle> qb = selectionDao.queryBuilder();
     qb.where(CMSelectionArticleDao.Properties.DocId.eq(docId));
-    qb.where(CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+    qb.where(CMSelectionArticleDao.Properties.UserId.eq(UserManager.getInstance().getUid()));
     List<SelectionArticle> list = qb.list();
     return list.size() > 0 ? list.get(0) : null;
   }
@@ -205,7 +205,7 @@ public class ArticleCacheManager {
   public LatestCursor findCursor(int tabPosition) {
     CMLatestCursorDao cursorDao = new DaoMaster(DBManager.Instance().getReadableDatabase()).newSession().getCMLatestCursorDao();
     QueryBuilder<LatestCursor> qb = cursorDao.queryBuilder();
-    qb.where(CMLatestCursorDao.Properties.ChannelId.eq(tabPosition),CMLatestCursorDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+    qb.where(CMLatestCursorDao.Properties.ChannelId.eq(tabPosition),CMLatestCursorDao.Properties.UserId.eq(UserManager.getInstance().getUid()));
     List<LatestCursor> list = qb.list();
     return list.size() > 0 ? list.get(0) : null;
   }
@@ -225,7 +225,7 @@ public class ArticleCacheManager {
       temp.setCursor(cursor);
       temp.setType(tabPosition);
       temp.setTime(System.currentTimeMillis());
-      temp.setUserId(UserManager.getInstance().getUid2());
+      temp.setUserId(UserManager.getInstance().getUid());
       insertCursor(temp);
     }
   }
@@ -242,7 +242,7 @@ public class ArticleCacheManager {
       data.setContent(JsonUtil.toJson(model));
       data.setTabPosition(channelId);
       data.setDocId(docId);
-      data.setTag(UserManager.getInstance().getUid2());
+      data.setTag(UserManager.getInstance().getUid());
       data.setRead(true);
       newInstance().save(data);
     }else{
@@ -271,7 +271,7 @@ public class ArticleCacheManager {
       data.setContent(JsonUtil.toJson(model));
       data.setTabPosition(tabPosition);
       data.setDocId(cursor);
-      data.setTag(UserManager.getInstance().getUid2());
+      data.setTag(UserManager.getInstance().getUid());
       if (!ArticleCacheManager.newInstance().exists(""+model.docId)) {
         allList.add(data);
       }
@@ -298,7 +298,7 @@ public class ArticleCacheManager {
       data.setContent(JsonUtil.toJson(model));
       data.setTabPosition(tabPosition);
       data.setDocId(cursor);
-      data.setTag(UserManager.getInstance().getUid2());
+      data.setTag(UserManager.getInstance().getUid());
       if (!ArticleCacheManager.newInstance().exists(""+model.docId)) {
         allList.add(data);
       }

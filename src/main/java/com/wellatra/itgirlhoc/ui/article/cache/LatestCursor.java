@@ -2,7 +2,7 @@ package com.wellatra.itgirlhoc.ui.article.cache;
 
 /**
  * One saved cursor per tab and user. saveCursor fills type with the tab position, time with the
- * creation time in milliseconds and userId with getUid2(). It leaves cursorId null.
+ * creation time in milliseconds and userId with getUid(). It leaves cursorId null.
  */
 public class LatestCursor {
 

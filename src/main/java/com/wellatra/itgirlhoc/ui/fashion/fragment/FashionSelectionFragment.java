@@ -469,7 +469,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
             record.setPageSize(articleModel.getPageSize());
             record.setPoint(articleModel.getPoint());
             record.setJson(JsonUtil.toJson(selectionArticleInfo));
-            record.setUserId(UserManager.getInstance().getUid2());
+            record.setUserId(UserManager.getInstance().getUid());
             if (!ArticleCacheManager.getInstance().containsArticle(selectionArticleInfo.getDocId()))
                 records.add(record);
         }
@@ -500,7 +500,7 @@ public class FashionSelectionFragment extends BaseBackFragment {
                 record.setPageSize(articleModel.getPageSize());
                 record.setPoint(articleModel.getPoint());
                 record.setJson(JsonUtil.toJson(article));
-                record.setUserId(UserManager.getInstance().getUid2());
+                record.setUserId(UserManager.getInstance().getUid());
                 record.setRead(true);
                 ArticleCacheManager.getInstance().saveArticle(record);
             } else {

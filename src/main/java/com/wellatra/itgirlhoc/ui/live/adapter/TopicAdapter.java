@@ -126,7 +126,7 @@ public class TopicAdapter extends BaseRecyclerAdapter {
                 record = new SelectionArticle();
                 record.setDocId(article.getDocId());
                 record.setContent(JsonUtil.toJson(article));
-                record.setTag(UserManager.getInstance().getUid2());
+                record.setTag(UserManager.getInstance().getUid());
                 record.setRead(true);
                 ArticleCacheManager.newInstance().save(record);
             }else{

@@ -119,7 +119,7 @@ public class TopicTopAdapter extends BaseRecyclerAdapter {
                 markArticle = new SelectionArticle();
                 markArticle.setArticleKey(article.getDocId());
                 markArticle.setContent(JsonUtil.toJson(article));
-                markArticle.setTag(UserManager.getInstance().getUid2());
+                markArticle.setTag(UserManager.getInstance().getUid());
                 markArticle.setRead(true);
                 ArticleCacheManager.newInstance().save(markArticle);
             } else {

@@ -70,12 +70,12 @@ public class TagRecordRepository {
     }
 
     /**
-     * Built from two conditions: ChannelId with type, and UserId with the current getUid2 value.
+     * Built from two conditions: ChannelId with type, and UserId with the current getUid value.
      */
     public List<TagRecord> queryTagsByType(int type) {
         QueryBuilder<TagRecord> qb = tagDao.queryBuilder();
         qb.where(CMTagInfoDao.Properties.ChannelId.eq(type));
-        qb.where(CMTagInfoDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+        qb.where(CMTagInfoDao.Properties.UserId.eq(UserManager.getInstance().getUid()));
         return qb.list();
     }
 
@@ -93,12 +93,12 @@ public class TagRecordRepository {
     }
 
     /**
-     * Returns the first row for tagId under the current getUid2 value, or null when there is none.
+     * Returns the first row for tagId under the current getUid value, or null when there is none.
      */
     public TagRecord queryTagByTagId(Integer tagId) {
         QueryBuilder<TagRecord> qb = tagDao.queryBuilder();
         qb.where(CMTagInfoDao.Properties.TagId.eq(tagId));
-        qb.where(CMTagInfoDao.Properties.UserId.eq(UserManager.getInstance().getUid2()));
+        qb.where(CMTagInfoDao.Properties.UserId.eq(UserManager.getInstance().getUid()));
         List<TagRecord> list = qb.list();
         return list.size() > 0 ? list.get(0) : null;
     }
@@ -136,7 +136,7 @@ public class TagRecordRepository {
                 tagRecord.setTagId(rTag.getTagId());
                 tagRecord.setTagName(rTag.getTagName());
                 tagRecord.setType(type);
-                tagRecord.setUserId(UserManager.getInstance().getUid2());
+                tagRecord.setUserId(UserManager.getInstance().getUid());
                 tagRecord.setJson(JsonUtil.toJson(rTag));
                 if (!TagRecordRepository.create().hasTag(rTag.getTagId())) {
                     tagRecords.add(tagRecord);
