@@ -53,7 +53,7 @@ public class MyTagGroupFragment extends BaseNaviFragment
 
 	List<MyTagGroup> tagGroups;
 
-	TagGroupBinding binding7;
+	TagGroupBinding tagGroupBinding;
 
 	LinearDividerDecoration dividerDecoration;
 
@@ -84,7 +84,7 @@ public class MyTagGroupFragment extends BaseNaviFragment
 	@Override
 	public void initViews(View v)
 	{
-		binding7 = DataBindingUtil.bind(v);
+		tagGroupBinding = DataBindingUtil.bind(v);
 	}
 
 	@Override
@@ -207,20 +207,20 @@ public class MyTagGroupFragment extends BaseNaviFragment
 						 */
 						LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 
-						binding7.rvGroup.setLayoutManager(linearLayoutManager);
+						tagGroupBinding.rvGroup.setLayoutManager(linearLayoutManager);
 
 						// The layout manager and adapter are replaced on every load, but the
 						// divider is added only once so repeated loads don't stack dividers.
 						if (dividerDecoration == null)
 						{
 							dividerDecoration = new LinearDividerDecoration(getActivity(), 1, R.drawable.shape_listdivider_taggroup);
-							binding7.rvGroup.addItemDecoration(dividerDecoration);
+							tagGroupBinding.rvGroup.addItemDecoration(dividerDecoration);
 						}
 
 
 						// The adapter wraps the same list object held in tagGroups, so getEvent's
 						// in-place removals appear after notifyDataSetChanged.
-						tagGroupAdapter = new TagGroupAdapter(getActivity(), binding7.rvGroup, tagGroups);
+						tagGroupAdapter = new TagGroupAdapter(getActivity(), tagGroupBinding.rvGroup, tagGroups);
 						tagGroupAdapter.setImageLoader(ImageLoader.with(MyTagGroupFragment.this));
 
 						/**
@@ -278,7 +278,7 @@ public class MyTagGroupFragment extends BaseNaviFragment
 							}
 						});
 
-						binding7.rvGroup.setAdapter(tagGroupAdapter);
+						tagGroupBinding.rvGroup.setAdapter(tagGroupAdapter);
 					}
 
 				}

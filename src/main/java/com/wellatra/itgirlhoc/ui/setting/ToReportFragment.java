@@ -47,7 +47,7 @@ public class ToReportFragment extends BaseNaviFragment {
     private final String otherOption = "我有话要说";
     List<ToReportInfo> reportItems = new ArrayList<>();
     int reportType;
-    SettingToReportBinding binding8;
+    SettingToReportBinding reportBinding;
     private View selectedView;
     /**
      * -1 means no row has been tapped, and submitReport refuses to send until one has.
@@ -89,7 +89,7 @@ public class ToReportFragment extends BaseNaviFragment {
 
     @Override
     public void initViews(View view) {
-        binding8 = DataBindingUtil.bind(view);
+        reportBinding = DataBindingUtil.bind(view);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ToReportFragment extends BaseNaviFragment {
                 loadReportTypes();
             }
         });
-        binding8.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        reportBinding.btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitReport();
@@ -143,8 +143,8 @@ public class ToReportFragment extends BaseNaviFragment {
                     // Every edit in the text box is copied into this item's reportContent, which
                     // submitReport sends for this option.
                     if (reportItems.get(position).getContent().equals(otherOption)) {
-                        binding8.llReport.setVisibility(View.VISIBLE);
-                        binding8.etReport.addTextChangedListener(new TextWatcher() {
+                        reportBinding.llReport.setVisibility(View.VISIBLE);
+                        reportBinding.etReport.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
@@ -155,19 +155,19 @@ public class ToReportFragment extends BaseNaviFragment {
 
                             @Override
                             public void afterTextChanged(Editable s) {
-                                reportItems.get(position).setReportContent(binding8.etReport.getText().toString());
+                                reportItems.get(position).setReportContent(reportBinding.etReport.getText().toString());
                             }
                         });
 
                     } else {
                         // Picking any other row hides the keyboard and the text box. Text already
                         // typed stays in the other item's reportContent.
-                        KeyboardUtils.setSoftInputVisible(getActivity(), binding8.etReport, false);
-                        binding8.llReport.setVisibility(View.GONE);
+                        KeyboardUtils.setSoftInputVisible(getActivity(), reportBinding.etReport, false);
+                        reportBinding.llReport.setVisibility(View.GONE);
                     }
                 }
             });
-            binding8.llRoot.addView(layout);
+            reportBinding.llRoot.addView(layout);
         }
 
     }
@@ -182,7 +182,7 @@ public class ToReportFragment extends BaseNaviFragment {
         } else {
 
             final ToReportInfo reportInfo = reportItems.get(selectedIndex);
-            if (reportInfo.getContent().equals(otherOption) && TextUtils.isEmpty(binding8.etReport.getText().toString())) {
+            if (reportInfo.getContent().equals(otherOption) && TextUtils.isEmpty(reportBinding.etReport.getText().toString())) {
                 ToastUtils.showToast(getString(R.string.no_toreport_edit));
                 return;
             }

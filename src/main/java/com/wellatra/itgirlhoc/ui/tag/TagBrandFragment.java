@@ -36,7 +36,7 @@ import garvirix.widget.pinyinSort.BaseSortViewManager;
 
 public class TagBrandFragment extends BaseNaviFragment {
     public static final String TAG = TagBrandFragment.class.getSimpleName();
-    TagBrandBinding binding9;
+    TagBrandBinding brandBinding;
     List tagList;
     TagStarViewManager starViewManager;//字母索引帮助类
     TagBrandSortAdapter sortAdapter;
@@ -76,7 +76,7 @@ public class TagBrandFragment extends BaseNaviFragment {
 
     @Override
     public void initViews(View view) {
-        binding9 = DataBindingUtil.bind(view);
+        brandBinding = DataBindingUtil.bind(view);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TagBrandFragment extends BaseNaviFragment {
                     tagList.addAll(starTagInfo.getList());
                 }
 
-                starViewManager = new TagStarViewManager(getActivity(), binding9.sortView, tagList);
+                starViewManager = new TagStarViewManager(getActivity(), brandBinding.sortView, tagList);
                 // The adapter and the click handler both use the manager's sorted list, so a
                 // clicked position maps to the same entry in both.
                 sortAdapter = new TagBrandSortAdapter(getActivity(), starViewManager.getSortedDataList());

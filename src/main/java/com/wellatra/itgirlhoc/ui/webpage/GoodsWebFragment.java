@@ -45,7 +45,7 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
     private long    goodsId; //当为0时不显示收藏
     private boolean collected;//是否收藏
 
-    private FragmentGoodsWebBinding binding2;
+    private FragmentGoodsWebBinding goodsBinding;
     private OnBackListener backListener;
 
     public static GoodsWebFragment newInstance(String title,
@@ -80,10 +80,10 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
 
     @Override
     protected RelativeLayout getHeaderView() {
-        // The header is inflated without a parent. binding2 is assigned here and dereferenced in
+        // The header is inflated without a parent. goodsBinding is assigned here and dereferenced in
         // onExtraViewAdded and onClick, so this must run first.
         RelativeLayout header = (RelativeLayout) LayoutInflater.from(_mActivity).inflate(R.layout.fragment_goods_web, null);
-        binding2 = DataBindingUtil.bind(header);
+        goodsBinding = DataBindingUtil.bind(header);
         return header;
     }
 
@@ -97,30 +97,30 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
 
     @Override
     protected void onExtraViewAdded() {
-        binding2.tvTitle.setText(title);
-        binding2.btnBack.setOnClickListener(this);
-        binding2.btnLeftClose.setOnClickListener(this);
+        goodsBinding.tvTitle.setText(title);
+        goodsBinding.btnBack.setOnClickListener(this);
+        goodsBinding.btnLeftClose.setOnClickListener(this);
 
-        binding2.layoutRight.setVisibility(View.VISIBLE);
-        binding2.ivNaviCopy.setOnClickListener(this);
-        binding2.ivNaviCollect.setOnClickListener(this);
+        goodsBinding.layoutRight.setVisibility(View.VISIBLE);
+        goodsBinding.ivNaviCopy.setOnClickListener(this);
+        goodsBinding.ivNaviCollect.setOnClickListener(this);
         // An id of 0 means no goods, so only the collect button is hidden; the copy button stays.
         if (goodsId == 0) {
-            binding2.ivNaviCollect.setVisibility(View.GONE);
+            goodsBinding.ivNaviCollect.setVisibility(View.GONE);
         }
         // The collected state is kept as the view's tag, and this same view is handed to
         // GoodsUtils.collect on click.
-        binding2.ivNaviCollect.setTag(collected);
+        goodsBinding.ivNaviCollect.setTag(collected);
         if (collected) {
-            binding2.ivNaviCollect.setImageResource(R.drawable.goods_web_collected);
+            goodsBinding.ivNaviCollect.setImageResource(R.drawable.goods_web_collected);
         } else {
-            binding2.ivNaviCollect.setImageResource(R.drawable.goods_web_uncollect);
+            goodsBinding.ivNaviCollect.setImageResource(R.drawable.goods_web_uncollect);
         }// 如果有title，即使web的title更新也不显示web的
         if(title == null) {
         binding.webView.setOnWMWebViewTitleListener(new garvirix.widget.webview.WMWebView.OnWMWebViewTitleListener() {
             @Override
             public void onTitleReceived(String title) {
-                binding2.tvTitle.setText(title);
+                goodsBinding.tvTitle.setText(title);
             }
         });}
     }
@@ -192,7 +192,7 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
                 // button, so the user can leave in one tap.
                 if (binding.webView.canGoBack()) {
                     binding.webView.goBack();
-                    binding2.btnLeftClose.setVisibility(View.VISIBLE);
+                    goodsBinding.btnLeftClose.setVisibility(View.VISIBLE);
                 } else if (null != backListener) {
                     backListener.onBack();
                 } else {
@@ -210,7 +210,7 @@ public class GoodsWebFragment extends BaseWebFragment implements View.OnClickLis
                 break;
             case R.id.ivNaviCollect:
 
-                GoodsUtils.getInstance().collect(getActivity(),goodsId,binding2.ivNaviCollect, new GoodsCallback() {
+                GoodsUtils.getInstance().collect(getActivity(),goodsId,goodsBinding.ivNaviCollect, new GoodsCallback() {
                     @Override
                     public void onCollect(GoodsModel goodsModel) {
                         // The static listener may be null, so it is only forwarded when set;

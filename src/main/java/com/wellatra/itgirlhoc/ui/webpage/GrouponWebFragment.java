@@ -20,7 +20,7 @@ import garvirix.user.UserManager;
 
 public class GrouponWebFragment extends BaseWebFragment {
 
-    private WebGrouponBinding binding3;
+    private WebGrouponBinding grouponBinding;
 
     /**
      * 创建本Fragment对象
@@ -41,7 +41,7 @@ public class GrouponWebFragment extends BaseWebFragment {
     @Override
     protected RelativeLayout getHeaderView() {
         RelativeLayout header = (RelativeLayout) LayoutInflater.from(_mActivity).inflate(R.layout.web_groupon, null);
-        binding3 = DataBindingUtil.bind(header);
+        grouponBinding = DataBindingUtil.bind(header);
         return header;
     }
 
@@ -54,13 +54,13 @@ public class GrouponWebFragment extends BaseWebFragment {
 
     @Override
     protected void onExtraViewAdded() {
-        binding3.titleBar.setBackAction(new View.OnClickListener() {
+        grouponBinding.titleBar.setBackAction(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pop();
             }
         });
-        binding3.titleBar.setGiftAction( new View.OnClickListener() {
+        grouponBinding.titleBar.setGiftAction( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 start(MyGroupOnFragment.newInstance());
@@ -69,9 +69,9 @@ public class GrouponWebFragment extends BaseWebFragment {
 
         // The status bar placeholder is hidden when the reported height is 0 and shown otherwise.
         if (WMApplication.getInstance().getStatusBarHeight() == 0) {
-            binding3.statusBar.setVisibility(View.GONE);
+            grouponBinding.statusBar.setVisibility(View.GONE);
         }else{
-            binding3.statusBar.setVisibility(View.VISIBLE);
+            grouponBinding.statusBar.setVisibility(View.VISIBLE);
         }
     }
 

@@ -28,7 +28,7 @@ import garvirix.widget.webview.WMWebView;
 public class WebFragment extends BaseWebFragment implements View.OnClickListener {
     public static final String TAG = WebFragment.class.getSimpleName();
 
-    private FragmentWebBinding binding4;
+    private FragmentWebBinding webBinding;
     /**
      * This stays false when no arguments are given.
      */
@@ -63,7 +63,7 @@ public class WebFragment extends BaseWebFragment implements View.OnClickListener
     @Override
     protected RelativeLayout getHeaderView() {
         RelativeLayout header = (RelativeLayout) LayoutInflater.from(_mActivity).inflate(R.layout.fragment_web, null);
-        binding4 = DataBindingUtil.bind(header);
+        webBinding = DataBindingUtil.bind(header);
         return header;
     }
 
@@ -75,22 +75,22 @@ public class WebFragment extends BaseWebFragment implements View.OnClickListener
 
     @Override
     protected void onExtraViewAdded() {
-        binding4.tvTitle.setText(title);
-        binding4.btnBack.setOnClickListener(this);
-        binding4.btnLeftClose.setOnClickListener(this);
+        webBinding.tvTitle.setText(title);
+        webBinding.btnBack.setOnClickListener(this);
+        webBinding.btnLeftClose.setOnClickListener(this);
         if (showRight) {
-            binding4.layoutRight.setVisibility(View.VISIBLE);
-            binding4.ivNaviCopy.setOnClickListener(this);
+            webBinding.layoutRight.setVisibility(View.VISIBLE);
+            webBinding.ivNaviCopy.setOnClickListener(this);
         } else {
             // INVISIBLE, not GONE, so the right area keeps its space in the header layout.
-            binding4.layoutRight.setVisibility(View.INVISIBLE);
+            webBinding.layoutRight.setVisibility(View.INVISIBLE);
         }
         // Without a given title, the header follows the page's own title instead.
         if(title==null) {
             binding.webView.setOnWMWebViewTitleListener(new garvirix.widget.webview.WMWebView.OnWMWebViewTitleListener() {
                 @Override
                 public void onTitleReceived(String title) {
-                    binding4.tvTitle.setText(title);
+                    webBinding.tvTitle.setText(title);
                 }
             });
         }
@@ -123,7 +123,7 @@ public class WebFragment extends BaseWebFragment implements View.OnClickListener
                     binding.webView.goBack();
                     // Stepping back in web history reveals the close button, so the user can leave
                     // in one tap.
-                    binding4.btnLeftClose.setVisibility(View.VISIBLE);
+                    webBinding.btnLeftClose.setVisibility(View.VISIBLE);
                 } else {
                     pop();
                 }

@@ -60,7 +60,7 @@ public class CommentListFragment extends BaseNaviFragment{
     private int likeCount;
     private boolean isLike;
     CommentModel commentModel;
-    CommentListBinding binding2;
+    CommentListBinding commentsBinding;
     CommentListController commentController;
     LinearDividerDecoration itemDecoration;
     LinkedList<CommentModel.CommentItem> comments;
@@ -139,7 +139,7 @@ public class CommentListFragment extends BaseNaviFragment{
 
     @Override
     public void initViews(View view) {
-        binding2 = DataBindingUtil.bind(view);
+        commentsBinding = DataBindingUtil.bind(view);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class CommentListFragment extends BaseNaviFragment{
         if (UserManager.getInstance().isLoggedIn() && defaultEdit){
             submitComment();
         }
-        binding2.tvComment.setOnClickListener((v)->{
+        commentsBinding.tvComment.setOnClickListener((v)->{
             if (!UserManager.getInstance().isLoggedIn()) {
                 WMApplication.bus.post(new FragmentHolder(LoginFragment.newInstance(false)));
             } else {
@@ -176,26 +176,26 @@ public class CommentListFragment extends BaseNaviFragment{
         switch (docType) {
             case 0:
                 if (isLike){
-                    binding2.ivLikeCount.setImageResource(R.drawable.fashion_article_collect_);
+                    commentsBinding.ivLikeCount.setImageResource(R.drawable.fashion_article_collect_);
                 }else{
-                    binding2.ivLikeCount.setImageResource(R.drawable.fashion_article_collect);
+                    commentsBinding.ivLikeCount.setImageResource(R.drawable.fashion_article_collect);
                 }
                 break;
             case 1:
                 if (isLike){
-                    binding2.ivLikeCount.setImageResource(R.drawable.fashion_comment_thumbup_);
+                    commentsBinding.ivLikeCount.setImageResource(R.drawable.fashion_comment_thumbup_);
                 }else{
-                    binding2.ivLikeCount.setImageResource(R.drawable.fashion_comment_thumbup);
+                    commentsBinding.ivLikeCount.setImageResource(R.drawable.fashion_comment_thumbup);
                 }
                 // A zero count shows as blank text, not "0".
-                binding2.tvLikeCount.setText(likeCount == 0 ? "" : likeCount + "");
+                commentsBinding.tvLikeCount.setText(likeCount == 0 ? "" : likeCount + "");
                 break;
         }
 
-        binding2.llLikeCount.setOnClickListener(v -> {
+        commentsBinding.llLikeCount.setOnClickListener(v -> {
             // The button stays disabled until the request answers, so a second tap cannot
             // overwrite actionType before the first response reads it.
-            binding2.llLikeCount.setEnabled(false);
+            commentsBinding.llLikeCount.setEnabled(false);
             switch (docType) {
                 case 0:
                     collectArticle();
@@ -208,7 +208,7 @@ public class CommentListFragment extends BaseNaviFragment{
             }
         });
 
-        binding2.ivShare.setOnClickListener(v-> {
+        commentsBinding.ivShare.setOnClickListener(v-> {
             ShareHelper helper = new ShareHelper(getContext(), getFragmentManager());
             helper.setLoadImageListener(ImageLoader.with(this));
             helper.setListener(new OnShareSelectListener() {
@@ -220,7 +220,7 @@ public class CommentListFragment extends BaseNaviFragment{
             helper.queryArticle(docId);
         });
 
-        commentController = CommentListController.create(getActivity(), binding2.contentView, comments);
+        commentController = CommentListController.create(getActivity(), commentsBinding.contentView, comments);
         commentController.setImageLoader(ImageLoader.with(this));
         commentController.setReportListener((reportInfo, requestCode) -> {
             start(ToReportFragment.newInstance(reportInfo,requestCode));
@@ -248,7 +248,7 @@ public class CommentListFragment extends BaseNaviFragment{
                 }
                 // The empty layout is shown when the removed comment's position is 0.
                 if(0 == position){
-                    binding2.llCommentEmpty.setVisibility(View.VISIBLE);
+                    commentsBinding.llCommentEmpty.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -300,19 +300,19 @@ public class CommentListFragment extends BaseNaviFragment{
             }
 
             public void handleResponse(String response) {
-                binding2.llLikeCount.setEnabled(true);
+                commentsBinding.llLikeCount.setEnabled(true);
                 // Only the string "true" counts as success. Any other answer re-enables the button
                 // and leaves the count and icon unchanged.
                 if ("true".equals(response)) {
                     if (actionType == 1) {//点赞
                         likeCount++;
-                        binding2.tvLikeCount.setText(likeCount == 0 ? "" : likeCount + "");
-                        binding2.ivLikeCount.setImageResource(R.drawable.fashion_comment_thumbup_);
+                        commentsBinding.tvLikeCount.setText(likeCount == 0 ? "" : likeCount + "");
+                        commentsBinding.ivLikeCount.setImageResource(R.drawable.fashion_comment_thumbup_);
                         isLike = true;
                     } else {//取消点赞
                         likeCount--;
-                        binding2.tvLikeCount.setText(likeCount == 0 ? "" : likeCount + "");
-                        binding2.ivLikeCount.setImageResource(R.drawable.fashion_comment_thumbup);
+                        commentsBinding.tvLikeCount.setText(likeCount == 0 ? "" : likeCount + "");
+                        commentsBinding.ivLikeCount.setImageResource(R.drawable.fashion_comment_thumbup);
                         isLike = false;
                     }
                     // Other screens learn the new count and state through this event. The second
@@ -324,7 +324,7 @@ public class CommentListFragment extends BaseNaviFragment{
 
             @Override
             public void onFailure(String msg, int code) {
-                binding2.llLikeCount.setEnabled(true);
+                commentsBinding.llLikeCount.setEnabled(true);
                 ToastUtils.showToast(msg);
             }
         });
@@ -348,20 +348,20 @@ public class CommentListFragment extends BaseNaviFragment{
             }
 
             public void handleResponse(String response) {
-                binding2.llLikeCount.setEnabled(true);
+                commentsBinding.llLikeCount.setEnabled(true);
                 if ("true".equals(response)) {
                     switch (actionType) {
                         case 1://收藏
                             likeCount++;
-                            binding2.ivLikeCount.setImageResource(R.drawable.fashion_article_collect_);
+                            commentsBinding.ivLikeCount.setImageResource(R.drawable.fashion_article_collect_);
                             isLike = true;
                             // The login prompt is shown only after a successful collect, not after
                             // an uncollect.
-                            LoginPrompt.showCollectLoginPrompt(getActivity(),binding2.llLikeCount);
+                            LoginPrompt.showCollectLoginPrompt(getActivity(),commentsBinding.llLikeCount);
                             break;
                         case 2://取消收藏
                             likeCount--;
-                            binding2.ivLikeCount.setImageResource(R.drawable.fashion_article_collect);
+                            commentsBinding.ivLikeCount.setImageResource(R.drawable.fashion_article_collect);
                             isLike = false;
                             break;
                     }
@@ -371,7 +371,7 @@ public class CommentListFragment extends BaseNaviFragment{
 
             @Override
             public void onFailure(String msg, int code) {
-                binding2.llLikeCount.setEnabled(true);
+                commentsBinding.llLikeCount.setEnabled(true);
                 ToastUtils.showToast(msg);
             }
         });
@@ -452,7 +452,7 @@ public class CommentListFragment extends BaseNaviFragment{
                 // added.
                 stateView.setEmptyText(isAdded()?getString(R.string.no_comment):"");
                 stateView.setEmptyImage(R.drawable.comment_empty);
-                binding2.llCommentEmpty.setVisibility(View.VISIBLE);
+                commentsBinding.llCommentEmpty.setVisibility(View.VISIBLE);
                 commentController.setLoadingMoreEnabled(false);
                 return;
             }
@@ -483,7 +483,7 @@ public class CommentListFragment extends BaseNaviFragment{
             stateView.updateState(new ToggleState(false, true, true));
             stateView.setEmptyText(isAdded() ? getString(R.string.no_comment) : "");
             stateView.setEmptyImage(R.drawable.comment_empty);
-            binding2.llCommentEmpty.setVisibility(View.VISIBLE);
+            commentsBinding.llCommentEmpty.setVisibility(View.VISIBLE);
             commentController.setLoadingMoreEnabled(false);
         }else {
             ToastUtils.showToast("亲，更多评论走丢了，请稍后试试吧");
@@ -492,7 +492,7 @@ public class CommentListFragment extends BaseNaviFragment{
 
     //弹出评论窗，提交后把新评论插到列表顶部
     public void submitComment() {
-        CommentPopup.show(getActivity(), binding2.tvComment, docId)
+        CommentPopup.show(getActivity(), commentsBinding.tvComment, docId)
                 .setListener((comId, comment) -> {
                     // The new comment is built locally from the popup's comId and the current
                     // user, with zero likes. It is not reloaded from the server.
@@ -521,8 +521,8 @@ public class CommentListFragment extends BaseNaviFragment{
                     // Posting a comment leaves any empty state, so the list is shown and the empty
                     // layout hidden.
                     stateView.updateState(new ToggleState(false,true,false));
-                    binding2.contentView.setVisibility(View.VISIBLE);
-                    binding2.llCommentEmpty.setVisibility(View.GONE);
+                    commentsBinding.contentView.setVisibility(View.VISIBLE);
+                    commentsBinding.llCommentEmpty.setVisibility(View.GONE);
                     if(docType == 1){
                         WMApplication.bus.post(new CommentEvent(Integer.parseInt(docId), commentCount));
                     }else{

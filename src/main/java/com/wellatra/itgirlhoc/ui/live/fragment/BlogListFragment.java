@@ -55,7 +55,7 @@ public class BlogListFragment extends BaseNaviFragment {
     private String firstCursor;
     private String lastCursor;
     private int fixPosition;
-    LiveFragmentBlogListBinding binding3;
+    LiveFragmentBlogListBinding listBinding;
 
     /**
      * Builds the screen from a list that is already loaded. The cursors let refresh and load-more
@@ -94,7 +94,7 @@ public class BlogListFragment extends BaseNaviFragment {
 
     @Override
     public void initViews(View base) {
-        binding3 = DataBindingUtil.bind(base);
+        listBinding = DataBindingUtil.bind(base);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class BlogListFragment extends BaseNaviFragment {
      */
     protected void setupRefresh() {
         initAdapter();
-        binding3.rvBlogs.setListeners(new RefreshRecyclerView.RefreshListener() {
+        listBinding.rvBlogs.setListeners(new RefreshRecyclerView.RefreshListener() {
             @Override
             public void onRefresh() {
                 loadArticles(false);
@@ -232,7 +232,7 @@ public class BlogListFragment extends BaseNaviFragment {
             public void onFailure(final String errMsg, int errno) {
                 // The error toast is shown only after the refresh or load-more indicator has
                 // finished.
-                binding3.rvBlogs.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
+                listBinding.rvBlogs.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
                     public void onRefreshFinished() {
                         ToastUtils.showToast(errMsg);
@@ -244,7 +244,7 @@ public class BlogListFragment extends BaseNaviFragment {
             {
                 // The list is changed only after the indicator has finished, not when the response
                 // arrives.
-                binding3.rvBlogs.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
+                listBinding.rvBlogs.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
                     public void onRefreshFinished() {
                         BlogListFragment.this.onArticlesLoaded(model, loadMore);
@@ -257,7 +257,7 @@ public class BlogListFragment extends BaseNaviFragment {
     public void initAdapter() {
         // The adapter is given the same list instance that onArticlesLoaded later changes. The
         // field is never reassigned, so that link holds.
-        adapter = new BlogListAdapter(getActivity(), binding3.rvBlogs, articles);
+        adapter = new BlogListAdapter(getActivity(), listBinding.rvBlogs, articles);
         adapter.setImageLoader(ImageLoader.with(BlogListFragment.this));
         adapter.setListener(new BlogListAdapter.BlogActionListener() {
             @Override
@@ -282,15 +282,15 @@ public class BlogListFragment extends BaseNaviFragment {
         });
         adapter.setMode(0);
 
-        binding3.rvBlogs.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listBinding.rvBlogs.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        binding3.rvBlogs.addItemDecoration(new LinearDividerDecoration(getActivity(), LinearLayout.VERTICAL, false));
+        listBinding.rvBlogs.addItemDecoration(new LinearDividerDecoration(getActivity(), LinearLayout.VERTICAL, false));
 
 
-        binding3.rvBlogs.setAdapter(adapter);
+        listBinding.rvBlogs.setAdapter(adapter);
 
         // fixPosition is handed over only after the adapter and layout manager are set.
-        binding3.rvBlogs.scrollToPosition(fixPosition);
+        listBinding.rvBlogs.scrollToPosition(fixPosition);
 
     }
 
@@ -336,7 +336,7 @@ public class BlogListFragment extends BaseNaviFragment {
                     articles.addAll(articleModel.getArticleList());
                 }
                 adapter.setNoMore(true);
-                binding3.rvBlogs.setLoadingMoreEnabled(false);
+                listBinding.rvBlogs.setLoadingMoreEnabled(false);
                 // Returning here means no CursorEvent is posted for the last page.
                 return;
             } else {

@@ -58,7 +58,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
     private String firstCursor;
     private String lastCursor;
 
-    LiveFragmentBlogListBinding binding4;
+    LiveFragmentBlogListBinding listBinding;
 
     public static BlogListSchemeFragment newInstance(){
         Bundle args = new Bundle();
@@ -80,7 +80,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
 
     @Override
     public void initViews(View base) {
-        binding4 = DataBindingUtil.bind(base);
+        listBinding = DataBindingUtil.bind(base);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
         initAdapter();
         // The first request goes out with both cursors still null, before the listeners are set.
         loadArticles(false);
-        binding4.rvBlogs.setListeners(new RefreshRecyclerView.RefreshListener() {
+        listBinding.rvBlogs.setListeners(new RefreshRecyclerView.RefreshListener() {
             @Override
             public void onRefresh() {
                 loadArticles(false);
@@ -201,7 +201,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
 
             @Override
             public void onFailure(final String errMsg, int errno) {
-                binding4.rvBlogs.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
+                listBinding.rvBlogs.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
                     public void onRefreshFinished() {
                         ToastUtils.showToast(errMsg);
@@ -212,7 +212,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
             public void onArticlesLoaded(final ColumnArticleModel model)
             {
                 // The merge waits until the refresh or load-more indicator has finished.
-                binding4.rvBlogs.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
+                listBinding.rvBlogs.finishRefresh(loadMore, new RefreshRecyclerView.RefreshFinishedListener() {
                     @Override
                     public void onRefreshFinished() {
                         BlogListSchemeFragment.this.onArticlesLoaded(model, loadMore);
@@ -224,7 +224,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
 
     public void initAdapter() {
         // The list instance given here is the one onArticlesLoaded mutates. It is never replaced.
-        adapter = new BlogListAdapter(getActivity(), binding4.rvBlogs, articles);
+        adapter = new BlogListAdapter(getActivity(), listBinding.rvBlogs, articles);
         adapter.setImageLoader(ImageLoader.with(BlogListSchemeFragment.this));
         adapter.setListener(new BlogListAdapter.BlogActionListener() {
             @Override
@@ -245,11 +245,11 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
         });
         adapter.setMode(0);
 
-        binding4.rvBlogs.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listBinding.rvBlogs.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        binding4.rvBlogs.addItemDecoration(new LinearDividerDecoration(getActivity(), LinearLayout.VERTICAL, false));
+        listBinding.rvBlogs.addItemDecoration(new LinearDividerDecoration(getActivity(), LinearLayout.VERTICAL, false));
 
-        binding4.rvBlogs.setAdapter(adapter);
+        listBinding.rvBlogs.setAdapter(adapter);
     }
 
     /**
@@ -298,7 +298,7 @@ public class BlogListSchemeFragment extends BaseNaviFragment {
                     articles.addAll(articleModel.getArticleList());
                 }
                 adapter.setNoMore(true);
-                binding4.rvBlogs.setLoadingMoreEnabled(false);
+                listBinding.rvBlogs.setLoadingMoreEnabled(false);
                 return;
             } else {
                 articles.addAll(articleModel.getArticleList());
