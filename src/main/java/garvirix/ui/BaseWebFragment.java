@@ -113,7 +113,7 @@ public abstract class BaseWebFragment extends BaseBackFragment {
                 }
 
                 @Override
-                public void onProgressChanged2(int process) {
+                public void onProgressChanged(int process) {
                     binding.progressBar.setProgress(process);
                     if (process == 0) {
                         binding.progressBar.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public abstract class BaseWebFragment extends BaseBackFragment {
                 }
 
                 @Override
-                public void onPageFinished2() {
+                public void onPageFinished() {
                     onPageFinished();
                 }
             });

@@ -85,7 +85,7 @@ public class WMWebView extends WebView {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (onWebViewLoadListener != null) {
-                    onWebViewLoadListener.onProgressChanged2(newProgress);
+                    onWebViewLoadListener.onProgressChanged(newProgress);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class WMWebView extends WebView {
                 super.onPageFinished(view, url);
                 isFinishLoadJs = true;
                 if (onWebViewLoadListener != null) {
-                    onWebViewLoadListener.onPageFinished2();
+                    onWebViewLoadListener.onPageFinished();
                 }
             }
         });
@@ -207,11 +207,11 @@ public class WMWebView extends WebView {
     }
 
     public interface OnWebViewLoadListener {
-        public void onProgressChanged2(int newProgress);
+        public void onProgressChanged(int newProgress);
 
         public void onUrlIntercepted(String url);
 
-        public void onPageFinished2();
+        public void onPageFinished();
     }
 
     public interface OnWMWebViewTitleListener {

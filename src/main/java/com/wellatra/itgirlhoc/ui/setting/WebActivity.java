@@ -62,7 +62,7 @@ public class WebActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onProgressChanged2(int newProgress) {
+            public void onProgressChanged(int newProgress) {
                 // The bar appears at 0, is hidden at 100, and takes every value in between.
                 if (newProgress == 0) {
                     binding.webProgressBar.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class WebActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageFinished2() {
+            public void onPageFinished() {
 
             }
         });

@@ -95,7 +95,7 @@ public class WebFragment extends BaseBackFragment implements View.OnClickListene
             }
 
             @Override
-            public void onProgressChanged2(int newProgress) {
+            public void onProgressChanged(int newProgress) {
                 if (newProgress == 0) {
                     binding.webProgressBar.setVisibility(View.VISIBLE);
                 } else if (newProgress == 100) {
@@ -105,7 +105,7 @@ public class WebFragment extends BaseBackFragment implements View.OnClickListene
             }
 
             @Override
-            public void onPageFinished2() {
+            public void onPageFinished() {
 
             }
         });

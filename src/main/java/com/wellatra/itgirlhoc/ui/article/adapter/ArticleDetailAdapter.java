@@ -196,13 +196,13 @@ public class ArticleDetailAdapter extends BaseRecyclerAdapter {
           }
 
           @Override
-          public void onProgressChanged2(int newProgress) {
+          public void onProgressChanged(int newProgress) {
             if (webViewListener != null) webViewListener.onProgressChanged(newProgress);
           }
 
 
           @Override
-          public void onPageFinished2() {
+          public void onPageFinished() {
             // Measured heights are read after the page finishes, when layout has run. For example,
             // a 1920px screen, 120px title and 96px author row give a 1704px web view.
             FrameLayout.LayoutParams wp =
