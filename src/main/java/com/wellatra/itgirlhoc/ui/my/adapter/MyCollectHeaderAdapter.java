@@ -25,7 +25,7 @@ import garvirix.util.ScreenUtil;
  */
 public class MyCollectHeaderAdapter extends RecyclerView.Adapter
 {
-	private HeaderActionListener listener2;
+	private HeaderActionListener actionListener;
 
 
 	private LayoutInflater inflater;
@@ -138,9 +138,9 @@ public class MyCollectHeaderAdapter extends RecyclerView.Adapter
 			@Override
 			public void onClick(View v)
 			{
-				if (listener2 != null)
+				if (actionListener != null)
 				{
-					listener2.onRemoveClick(position);
+					actionListener.onRemoveClick(position);
 				}
 			}
 		});
@@ -148,18 +148,18 @@ public class MyCollectHeaderAdapter extends RecyclerView.Adapter
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (listener2 != null)
+				if (actionListener != null)
 				{
-					listener2.onItemClick(position);
+					actionListener.onItemClick(position);
 				}
 			}
 		});
 
 		// Fires every time the last row is bound, so the listener can get repeated calls for the
 		// same end.
-		if (position == getItemCount() - 1 && listener2 != null)
+		if (position == getItemCount() - 1 && actionListener != null)
 		{
-			listener2.onReachEnd();
+			actionListener.onReachEnd();
 		}
 	}
 
@@ -196,7 +196,7 @@ public class MyCollectHeaderAdapter extends RecyclerView.Adapter
 
 	public void setActionListener(HeaderActionListener listener)
 	{
-		this.listener2 = listener;
+		this.actionListener = listener;
 	}
 
 
