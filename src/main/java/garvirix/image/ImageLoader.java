@@ -231,15 +231,15 @@ public class ImageLoader {
         if(list==null||list.size()==0){
             return;
         }
-        final List<String> list1 = new ArrayList<>();
+        final List<String> urls = new ArrayList<>();
         for (int j = 0; j < list.size(); j++) {
             if (list.get(j) != null&&!TextUtils.isEmpty(list.get(j).getUrl())) {
-                list1.add(list.get(j).getUrl());
+                urls.add(list.get(j).getUrl());
             }
         }
         // Bitmaps are kept in the order they arrive, which need not match the list order.
         final List<Bitmap> bitmaps = new ArrayList<>();
-        for (int j = 0; j < list1.size(); j++) {
+        for (int j = 0; j < urls.size(); j++) {
             SimpleTarget target = new SimpleTarget() {
                 @Override
                 public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
@@ -253,7 +253,7 @@ public class ImageLoader {
                     bitmaps.add(bitmap);
                     String temp = text;
                     //全部加载完毕后设置
-                    if (bitmaps.size() == list1.size()) {
+                    if (bitmaps.size() == urls.size()) {
                         for (int i = 0; i < bitmaps.size(); i++) {
                             // Each icon takes a "0 " placeholder. With two icons and "Hi" the text
                             // is "0 0 Hi", and icon i covers index 2i.
@@ -272,7 +272,7 @@ public class ImageLoader {
                     }
                 }
             };
-            loadBitmapThumbnail(list1.get(j), target, width, height);
+            loadBitmapThumbnail(urls.get(j), target, width, height);
         }
     }
 

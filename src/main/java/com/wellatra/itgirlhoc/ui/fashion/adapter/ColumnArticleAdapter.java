@@ -99,8 +99,8 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
         // Each case assumes the holder that onCreateViewHolder made for that type.
         switch (getItemViewType(position)) {
             case 1:  //文章样式1
-                ArticleItemViewHolder holder1 = (ArticleItemViewHolder) viewHolder;
-                holder1.binding.setArticle(item);
+                ArticleItemViewHolder articleHolder = (ArticleItemViewHolder) viewHolder;
+                articleHolder.binding.setArticle(item);
                 // The default height is 5/9 of the width, e.g. 1080 gives 600. A cover with
                 // nonzero width keeps its ratio instead, e.g. 1080*800/1200 = 720. Integer
                 // division truncates.
@@ -111,10 +111,10 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
 
                 // Sets the computed size on the view itself, so the row has its final height
                 // before the image arrives.
-                holder1.binding.photo.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, itemHeight));
+                articleHolder.binding.photo.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, itemHeight));
 
                 if (imageLoader != null) {
-                    imageLoader.loadThumbnail(holder1.binding.photo,
+                    imageLoader.loadThumbnail(articleHolder.binding.photo,
                             item.docCoverImage == null ? "" : item.docCoverImage.getUrl(),
                             screenWidth,
                             itemHeight);
@@ -123,59 +123,59 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                 // With title icons, the hot icon is hidden and the loader writes the title.
                 // Without them, the title is plain text.
                 if (item.iconList != null && item.iconList.size() != 0) {
-                    holder1.binding.hotIcon.setVisibility(View.GONE);
+                    articleHolder.binding.hotIcon.setVisibility(View.GONE);
                     if (imageLoader != null) {
-                        imageLoader.setTextWithImages(holder1.binding.readStatus, item.iconList, item.getTitle());
+                        imageLoader.setTextWithImages(articleHolder.binding.readStatus, item.iconList, item.getTitle());
                     }
                 } else {
                     // Only the lowest bit of type decides the hot icon. For example, types 1 and 3
                     // show it and type 2 does not.
                     if ((item.type & 1) == 1) {
-                        holder1.binding.hotIcon.setVisibility(View.VISIBLE);
+                        articleHolder.binding.hotIcon.setVisibility(View.VISIBLE);
                     } else {
-                        holder1.binding.hotIcon.setVisibility(View.GONE);
+                        articleHolder.binding.hotIcon.setVisibility(View.GONE);
                     }
-                    holder1.binding.readStatus.setText(item.getTitle());
+                    articleHolder.binding.readStatus.setText(item.getTitle());
                 }
 
                 if (item.productNum <= 0) {
-                    holder1.binding.goodsCountLayout.setVisibility(View.GONE);
+                    articleHolder.binding.goodsCountLayout.setVisibility(View.GONE);
                 } else {
-                    holder1.binding.goodsCountLayout.setVisibility(View.VISIBLE);
+                    articleHolder.binding.goodsCountLayout.setVisibility(View.VISIBLE);
                     // This style shows only the number. For example, 42 gives "42", and 100 or
                     // more gives "99+".
-                    holder1.binding.goodsCount.setText((item.productNum >= 100 ? "99+" : "" + item.productNum));
+                    articleHolder.binding.goodsCount.setText((item.productNum >= 100 ? "99+" : "" + item.productNum));
                 }
 
                 // Only docType 1 shows the discussion area. Other doc types reset the bullet
                 // screen with empty data and then hide it.
                 if (item.docType == 1) {
-                    holder1.binding.flDiscuss.setVisibility(View.VISIBLE);
+                    articleHolder.binding.flDiscuss.setVisibility(View.VISIBLE);
                     if (item.commentCount >= 10000) {
                         //万以上
                         String strNum = item.commentCount / 10000 + "万+";
-                        holder1.binding.discussCount.setText(strNum);
-                        holder1.binding.flDiscuss.setVisibility(View.VISIBLE);
+                        articleHolder.binding.discussCount.setText(strNum);
+                        articleHolder.binding.flDiscuss.setVisibility(View.VISIBLE);
                     } else {
                         String strNum = item.commentCount + "";
-                        holder1.binding.discussCount.setText(strNum);
-                        holder1.binding.flDiscuss.setVisibility(View.VISIBLE);
+                        articleHolder.binding.discussCount.setText(strNum);
+                        articleHolder.binding.flDiscuss.setVisibility(View.VISIBLE);
 
                     }
                 } else {
-                    holder1.binding.bulletScreenView.setData("", null);
-                    holder1.binding.flDiscuss.setVisibility(View.GONE);
+                    articleHolder.binding.bulletScreenView.setData("", null);
+                    articleHolder.binding.flDiscuss.setVisibility(View.GONE);
                 }
 
                 break;
             case 2://文章样式2
-                ArticleRecommendListViewHolder holder2 = (ArticleRecommendListViewHolder) viewHolder;
-                holder2.binding.setArticle(item);
+                ArticleRecommendListViewHolder recommendHolder = (ArticleRecommendListViewHolder) viewHolder;
+                recommendHolder.binding.setArticle(item);
                 // This style needs a non-null author. A null author throws here.
-                holder2.binding.name.setText(item.author.tagName);
-                holder2.binding.updateTime.setText(TimeAgoFormatter.formatUpdatedTime(item.addtime));
+                recommendHolder.binding.name.setText(item.author.tagName);
+                recommendHolder.binding.updateTime.setText(TimeAgoFormatter.formatUpdatedTime(item.addtime));
                 if (imageLoader != null) {
-                    imageLoader.setTextWithImages(holder2.binding.title, item.iconList, item.getTitle());
+                    imageLoader.setTextWithImages(recommendHolder.binding.title, item.iconList, item.getTitle());
                 }
 
                 String strImgUrl = "";
@@ -183,25 +183,25 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                     strImgUrl = item.getDocCoverImage().getUrl();
                 }
                 if (imageLoader != null) {
-                    imageLoader.loadThumbnail(holder2.binding.photo, strImgUrl, coverWidth, coverHeight);
+                    imageLoader.loadThumbnail(recommendHolder.binding.photo, strImgUrl, coverWidth, coverHeight);
                 }
                 //修改浏览过的橱窗颜色
                 if (item.isReaded) {
-                    holder2.binding.title.setTextColor(context.getResources().getColor(R.color.font_thirdly));
+                    recommendHolder.binding.title.setTextColor(context.getResources().getColor(R.color.font_thirdly));
                 } else {
-                    holder2.binding.title.setTextColor(context.getResources().getColor(R.color.font_main));
+                    recommendHolder.binding.title.setTextColor(context.getResources().getColor(R.color.font_main));
                 }
 
                 //加载单件
                 if (item.productNum <= 0) {
-                    holder2.binding.goodsCount.setVisibility(View.GONE);
+                    recommendHolder.binding.goodsCount.setVisibility(View.GONE);
                 } else {
-                    holder2.binding.goodsCount.setVisibility(View.VISIBLE);
+                    recommendHolder.binding.goodsCount.setVisibility(View.VISIBLE);
 
                     if (imageLoader != null) {
                         List<Integer> drawableIds = new ArrayList<>();
                         drawableIds.add(R.drawable.duoshou_icon);
-                        imageLoader.setTextWithResIconsSized(holder2.binding.goodsCount,
+                        imageLoader.setTextWithResIconsSized(recommendHolder.binding.goodsCount,
                                 iconSize,
                                 iconSize,
                                 drawableIds,
@@ -210,10 +210,10 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                 }
                 break;
             case 3:
-                final ColumnTagViewHolder holder3 = (ColumnTagViewHolder) viewHolder;
+                final ColumnTagViewHolder tagHolder = (ColumnTagViewHolder) viewHolder;
                 // Registered again on each bind, replacing the previous listener. It reports
                 // columnPosition, not this row's adapter position.
-                holder3.binding.tvRecommandMore.setOnClickListener(new View.OnClickListener() {//更多感兴趣的
+                tagHolder.binding.tvRecommandMore.setOnClickListener(new View.OnClickListener() {//更多感兴趣的
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
@@ -223,17 +223,17 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                 });
                 // Padding is in raw pixels, not dp.
                 if (recommendTags != null && recommendTags.size() != 0) {
-                    holder3.binding.rlRoot.setPadding(0, 20, 0, 20);
+                    tagHolder.binding.rlRoot.setPadding(0, 20, 0, 20);
                 } else {
-                    holder3.binding.rlRoot.setPadding(0, 20, 0, 0);
+                    tagHolder.binding.rlRoot.setPadding(0, 20, 0, 0);
                 }
                 LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
-                holder3.binding.rvTagRecommend.setLayoutManager(manager);
-                holder3.binding.rvTagRecommend.setItemAnimator(new DefaultItemAnimator());
+                tagHolder.binding.rvTagRecommend.setLayoutManager(manager);
+                tagHolder.binding.rvTagRecommend.setItemAnimator(new DefaultItemAnimator());
 
                 // Each bind of this row creates a new horizontal layout manager and tag adapter.
                 // Both share the adapter's image loader and recommendTags.
-                RecommendTagAdapter adapter = new RecommendTagAdapter(context, holder3.binding.rvTagRecommend, recommendTags, columnPosition);
+                RecommendTagAdapter adapter = new RecommendTagAdapter(context, tagHolder.binding.rvTagRecommend, recommendTags, columnPosition);
                 adapter.setImageLoader(imageLoader);
                 adapter.setOnItemClickListener(new ItemClickListener() {
                     @Override
@@ -247,9 +247,9 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                 });
 
                 if (recommendTags.size() == 0) {
-                    holder3.binding.llHead.setVisibility(View.GONE);
+                    tagHolder.binding.llHead.setVisibility(View.GONE);
                 } else {
-                    holder3.binding.llHead.setVisibility(View.VISIBLE);
+                    tagHolder.binding.llHead.setVisibility(View.VISIBLE);
                 }
 
                 // When the tag adapter reports it is empty, rows with showStyle 3 are removed from
@@ -266,10 +266,10 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                                 }
                             }
                         }
-                        holder3.binding.llHead.setVisibility(View.GONE);
+                        tagHolder.binding.llHead.setVisibility(View.GONE);
                     }
                 });
-                holder3.binding.rvTagRecommend.setAdapter(adapter);
+                tagHolder.binding.rvTagRecommend.setAdapter(adapter);
                 break;
 
             case -1://无内容显示
@@ -352,28 +352,28 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
             //其他
             case 10002: {
                 if (adModel != null) {
-                    AdMultiTypeViewHolder adViewHolder4 = (AdMultiTypeViewHolder) viewHolder;
+                    AdMultiTypeViewHolder adMultiTypeViewHolder = (AdMultiTypeViewHolder) viewHolder;
 
                     // Both branches set the title the same way. Only when ad media exists is the
                     // title redrawn with its icon.
                     if (adModel.getAdMedia() == null) {
                         if (TextUtils.isEmpty(adModel.getTitle())) {
-                            adViewHolder4.binding.titleText.setVisibility(View.GONE);
+                            adMultiTypeViewHolder.binding.titleText.setVisibility(View.GONE);
                         } else {
-                            adViewHolder4.binding.titleText.setVisibility(View.VISIBLE);
-                            adViewHolder4.binding.titleText.setText(adModel.getTitle());
+                            adMultiTypeViewHolder.binding.titleText.setVisibility(View.VISIBLE);
+                            adMultiTypeViewHolder.binding.titleText.setText(adModel.getTitle());
                         }
                     } else {
                         if (TextUtils.isEmpty(adModel.getTitle())) {
-                            adViewHolder4.binding.titleText.setVisibility(View.GONE);
+                            adMultiTypeViewHolder.binding.titleText.setVisibility(View.GONE);
                         } else {
-                            adViewHolder4.binding.titleText.setVisibility(View.VISIBLE);
-                            adViewHolder4.binding.titleText.setText(adModel.getTitle());
+                            adMultiTypeViewHolder.binding.titleText.setVisibility(View.VISIBLE);
+                            adMultiTypeViewHolder.binding.titleText.setText(adModel.getTitle());
                         }
                         if (imageLoader != null) {
                             // A missing icon URL is passed as an empty string.
                             String iconUrl = adModel.getAdMedia().getUrl() == null ? "" : adModel.getAdMedia().getUrl();
-                            imageLoader.setTextWithImage(adViewHolder4.binding.titleText, iconUrl, adModel.getTitle());
+                            imageLoader.setTextWithImage(adMultiTypeViewHolder.binding.titleText, iconUrl, adModel.getTitle());
                         }
                     }
 
@@ -382,19 +382,19 @@ public class ColumnArticleAdapter extends BaseRecyclerAdapter {
                     // cleared.
                     if (adModel.getMedia() != null) {
                         int height4 = screenWidth * adModel.getMedia().getHeight() / adModel.getMedia().getWidth();
-                        adViewHolder4.binding.pictureImage.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, height4));
+                        adMultiTypeViewHolder.binding.pictureImage.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, height4));
                         if (imageLoader != null) {
-                            imageLoader.loadThumbnail(adViewHolder4.binding.pictureImage, adModel.getMedia().getUrl(), screenWidth, height4);
+                            imageLoader.loadThumbnail(adMultiTypeViewHolder.binding.pictureImage, adModel.getMedia().getUrl(), screenWidth, height4);
                         }
-                        adViewHolder4.binding.adLayout.setOnClickListener(new View.OnClickListener() {
+                        adMultiTypeViewHolder.binding.adLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 openAd(adModel);
                             }
                         });
                     } else {
-                        adViewHolder4.binding.adLayout.setOnClickListener(null);
-                        adViewHolder4.binding.adLayout.setClickable(false);
+                        adMultiTypeViewHolder.binding.adLayout.setOnClickListener(null);
+                        adMultiTypeViewHolder.binding.adLayout.setClickable(false);
                     }
                 }
                 break;

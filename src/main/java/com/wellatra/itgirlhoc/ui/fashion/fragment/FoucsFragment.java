@@ -661,11 +661,11 @@ public class FoucsFragment extends BaseLazyMainFragment {
             else {
                 articleListModel = model;
 
-                List<ArticleModel> articleModels1 = new ArrayList<>();
-                List<ArticleModel> artilceModels2 = new ArrayList<>();
+                List<ArticleModel> styleOneArticles = new ArrayList<>();
+                List<ArticleModel> otherArticles = new ArrayList<>();
                 for (int i = 0; i < model.articleList.size(); i++) {
-                    if (model.articleList.get(i).showStyle == 1)  articleModels1.add(model.articleList.get(i));
-                    else  artilceModels2.add(model.articleList.get(i));
+                    if (model.articleList.get(i).showStyle == 1)  styleOneArticles.add(model.articleList.get(i));
+                    else  otherArticles.add(model.articleList.get(i));
 
                 }
 
@@ -680,13 +680,13 @@ public class FoucsFragment extends BaseLazyMainFragment {
                 }
                 // With no showStyle 1 articles, a single placeholder with showStyle -1 takes their
                 // place, so something always sits between the ads and the showStyle 3 entry.
-                if (articleModels1.size() == 0) {
+                if (styleOneArticles.size() == 0) {
                     ArticleModel empty = new ArticleModel();
                     empty.showStyle = -1;
                     articles.add(empty);
 
                 } else {
-                    articles.addAll(articleModels1);
+                    articles.addAll(styleOneArticles);
                 }
 
                 ArticleModel header = new ArticleModel();
@@ -708,10 +708,10 @@ public class FoucsFragment extends BaseLazyMainFragment {
 
                 // Other-style articles are the only ones that page further, so without any of them
                 // load-more stays off.
-                if (artilceModels2.size() == 0) {
+                if (otherArticles.size() == 0) {
                     binding.recyclerView.setLoadingMoreEnabled(false);
                 } else {
-                    articles.addAll(artilceModels2);
+                    articles.addAll(otherArticles);
                     if (model.isLastPage) {
                         articleAdapter.setLoadingMore(true);
                         binding.recyclerView.setLoadingMoreEnabled(false);
