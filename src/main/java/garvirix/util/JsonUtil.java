@@ -15,17 +15,12 @@ public class JsonUtil {
 
     public static <T> T fromJson(String str, Class<T> clazz) {
         Gson gson = new Gson();
-        T t = gson.fromJson(str, clazz);
-        return t;
-
-
+        return gson.fromJson(str, clazz);
     }
 
     public static <T> String toJson(T t) {
         Gson gson = new Gson();
-        String json = gson.toJson(t);
-        return json;
-
+        return gson.toJson(t);
     }
 
     public static <T> T fromJsonElement(JsonElement jsonElement, Class<T> clazz) {
