@@ -53,8 +53,6 @@ import garvirix.util.TimeAgoFormatter;
  * @describe 博客列表
  */
 public class BlogAdapter extends BaseRecyclerAdapter {
-    // 1: add like, 0: cancel like
-    int likeAction = 1;
     /**
      * Picks the page name that comment and like taps are logged under. Only the value 1 is treated
      * specially, and every other value takes the else branch.
@@ -216,14 +214,14 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                 final String docId = item.getArticle().getDocId();
                 // The action comes from the current state: an item liked as "true" sends 0
                 // (cancel), and anything else, null included, sends 1 (add).
+                final int likeAction;// 1: add like, 0: cancel like
                 if ("true".equals(item.getLike())) {
                     likeAction = 0;
                 } else {
                     likeAction = 1;
                 }
-                final int action = likeAction;
                 // docId must parse as an int, or this throws before any request is sent.
-                LiveApi.getInstance().likeDocument(Integer.parseInt(docId), action,
+                LiveApi.getInstance().likeDocument(Integer.parseInt(docId), likeAction,
                         String.class, new ResponseCallback<String>() {
 
                             @Override
@@ -235,7 +233,7 @@ public class BlogAdapter extends BaseRecyclerAdapter {
                                     // The count is read from the item when the response arrives,
                                     // with null counted as 0.
                                     int likeCount = Integer.parseInt(item.getLikeCount() == null ? "0" : item.getLikeCount());
-                                    if (action == 1) {
+                                    if (likeAction == 1) {
                                         likeCount++;
                                         holder.tv_likeCount.setText(likeCount + "");
                                         item.setLike("true");

@@ -49,11 +49,6 @@ import garvirix.statistics.EventTracker;
 public class BlogListAdapter extends BaseRecyclerAdapter {
 
     /**
-     * This single field is shared by all rows. A like response reads whatever value was set by the
-     * most recent tap.
-     */
-    private int likeType = 1;
-    /**
      * Mode 1 records likes under BloggerDetailFragment.TAG, and any other value records them under
      * BlogListFragment.TAG.
      */
@@ -283,6 +278,7 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
 
                 final String docId = article.getArticle().getDocId();
 
+                final int likeType;
                 if ("true".equals(article.getLike())) {
                     //已经点赞，取消   0取消点赞 1点赞
                     likeType = 0;
@@ -290,12 +286,11 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
                     //未点赞，点赞
                     likeType = 1;
                 }
-                final int action = likeType;
 
                 // docId must be numeric text, because parseInt throws before any request is made
                 // otherwise.
                 LiveApi.getInstance().likeDocument(Integer.parseInt(docId),
-                        action, String.class, new ResponseCallback<String>() {
+                        likeType, String.class, new ResponseCallback<String>() {
                             @Override
                             public void onResponse(String object) {
                                 handleLikeResult(object);
@@ -313,7 +308,7 @@ public class BlogListAdapter extends BaseRecyclerAdapter {
                                 // "true"; any other response just enables the button again.
                                 if ("true".equals(isLike)) {
                                     int likeCount = Integer.parseInt(article.getLikeCount() == null ? "0" : article.getLikeCount());
-                                    if (action == 1) {
+                                    if (likeType == 1) {
                                         //当前点赞状态，点赞后刷新操作
                                         likeCount++;
                                         holder.binding.likeCount.setText(String.valueOf(likeCount));
