@@ -312,7 +312,7 @@ public class BloggerDetailFragment extends BaseNaviFragment {
                 // The adapter is built on this same instance, so later pages must change it in
                 // place rather than replace it. The cast requires the model to hold an ArrayList.
                 articleList = res.getArticleList() != null ? (ArrayList<ColumnArticleModel.ColumnArticleItem>) res.getArticleList() : new ArrayList<ColumnArticleModel.ColumnArticleItem>();
-                boolean isEmpty = articleList == null || articleList.size() == 0;
+                boolean isEmpty = articleList.size() == 0;
                 emptyStateView.updateState(new ToggleState(false, true, isEmpty));
                 emptyStateView.setEmptyText(isAdded() ? getString(R.string.no_blog_article) : "");
                 // Broadcast the like state of the article this page was opened from

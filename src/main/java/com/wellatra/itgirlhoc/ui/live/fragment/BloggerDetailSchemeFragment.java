@@ -314,7 +314,7 @@ public class BloggerDetailSchemeFragment extends BaseNaviFragment {
                 // The adapter is built on this same instance, so later pages must change it in
                 // place rather than replace it. The cast requires the model to hold an ArrayList.
                 articleList = res.getArticleList() != null ? (ArrayList<ColumnArticleModel.ColumnArticleItem>) res.getArticleList() : new ArrayList<ColumnArticleModel.ColumnArticleItem>();
-                boolean isEmpty = articleList == null || articleList.size() == 0;
+                boolean isEmpty = articleList.size() == 0;
                 emptyStateView.updateState(new ToggleState(false, true, isEmpty));
                 emptyStateView.setEmptyText(isAdded() ? getString(R.string.no_blog_article) : "");
                 initAdapter();

@@ -262,7 +262,7 @@ public class BloggerFragment extends BaseLazyMainFragment {
             if (articles == null) {
                 articles = new ArrayList<>();
             }
-            boolean empty = articles == null || articles.size() == 0;
+            boolean empty = articles.size() == 0;
             stateView.updateState(new ToggleState(false, true, empty));
             setupList();
         } else {
