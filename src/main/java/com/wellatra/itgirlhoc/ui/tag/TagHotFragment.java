@@ -229,7 +229,6 @@ public class TagHotFragment extends BaseNaviFragment {
                     hotTagModel = dataModel;
                     if (hotTagModel.getDate() == null) {
                         hotTagItems.addAll(dataModel.getList());
-                        adapter.notifyDataSetChanged();
                         adapter.setLoadingMore(true);  // force no loading more
                         binding.rvGroup.setLoadingMoreEnabled(false);
                     } else {
