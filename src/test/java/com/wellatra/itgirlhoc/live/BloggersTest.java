@@ -85,9 +85,7 @@ public class BloggersTest {
         // a blogger's cell opens the full posts at that place, which then page on from the last cursor
         RecyclerView blogs = openBlogList(main, grid, 1);
         assertEquals(6, items(blogs).size());
-        blogs.scrollToPosition(blogs.getAdapter().getItemCount() - 1);
-        AppRunner.idle(100);
-        blogs.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        scrollToEnd(blogs);
         AppRunner.idleUntil(() -> items(blogs).size() == 12, 10000);
         List<StandInServer.Request> pages = AppRunner.server().received("article/articleList");
         StandInServer.Request more = pages.get(pages.size() - 1);
@@ -137,17 +135,13 @@ public class BloggersTest {
 
         // 16 posts: pages of 6, 6 and 4; the short page ends the list, which loads no further
         for (int posts : new int[]{12, 16}) {
-            blogs.scrollToPosition(blogs.getAdapter().getItemCount() - 1);
-            AppRunner.idle(100);
-            blogs.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            scrollToEnd(blogs);
             AppRunner.idleUntil(() -> items(blogs).size() == posts, 10000);
         }
         int requests = AppRunner.server().received("article/articleList").size();
         RecyclerView.Adapter rows = blogs.getAdapter();
         assertEquals(1 + 16, rows.getItemCount());
-        blogs.scrollToPosition(rows.getItemCount() - 1);
-        AppRunner.idle(100);
-        blogs.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        scrollToEnd(blogs);
         AppRunner.idle(1500);
         assertEquals(requests, AppRunner.server().received("article/articleList").size());
 
@@ -166,9 +160,7 @@ public class BloggersTest {
         AppRunner.idleUntil(() -> AppRunner.topFragment(main) instanceof BlogListSchemeFragment, 5000);
         RecyclerView blogs = AppRunner.topFragment(main).getView().findViewById(R.id.rvBlogs);
         AppRunner.idleUntil(() -> blogs.getAdapter() != null && items(blogs).size() == 6, 10000);
-        blogs.scrollToPosition(blogs.getAdapter().getItemCount() - 1);
-        AppRunner.idle(100);
-        blogs.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        scrollToEnd(blogs);
         AppRunner.idleUntil(() -> items(blogs).size() == 12, 10000);
         Set<String> posts = new HashSet<>();
         for (ColumnArticleModel.ColumnArticleItem item : items(blogs)) {
@@ -323,6 +315,13 @@ public class BloggersTest {
         RecyclerView blogs = AppRunner.topFragment(main).getView().findViewById(R.id.rvBlogs);
         AppRunner.idleUntil(() -> blogs.getAdapter() != null, 5000);
         return blogs;
+    }
+
+    /** Scrolls to the list's last row and lets it settle, which asks for the next page. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRunner.idle(100);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** The row of a post, scrolled into view. */
