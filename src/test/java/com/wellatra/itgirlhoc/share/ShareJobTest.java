@@ -120,6 +120,22 @@ public class ShareJobTest {
         assertNotEquals(Color.WHITE, picture.getPixel(0, picture.getHeight() - 1));
     }
 
+    @Test
+    public void weiboWithoutItsAppSharesThroughTheWebAndReportsItsAnswer() {
+        MainActivity main = AppRunner.start();
+        ShareMenu menu = openShareMenu(main, "2001");
+        WMApplication.bus.register(this);
+        AppRunner.click(menu.getView().findViewById(R.id.llSina));
+        Intent started = shadowOf(WMApplication.getInstance()).getNextStartedActivity();
+        ActivityController<WBShareActivity> weibo = Robolectric.buildActivity(WBShareActivity.class, started).setup();
+        AppRunner.idleUntil(() -> WeiboShareSDK.lastRequest != null, 8000);
+        // the page waits for the web share's answer instead of reporting a failure first
+        assertTrue(sinaResults.isEmpty());
+        weibo.newIntent(shadowOf(weibo.get()).getNextStartedActivity());
+        assertEquals(1, sinaResults.size());
+        assertEquals(0, sinaResults.get(0).code);
+    }
+
     /** Opens the article and taps its share button; returns the share menu once it shows. */
     private static ShareMenu openShareMenu(final MainActivity main, final String docId) {
         UiNavigator.openArticle(docId, false, 1);

@@ -154,8 +154,8 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response{
         // 用transaction唯一标识一个请求
         request.transaction = String.valueOf(System.currentTimeMillis());
         request.multiMessage = weiboMultiMessage;
-        // Without a usable client, checkInstallation has already posted a failure event and called
-        // finish. The request then goes through the SDK overload taking authInfo and a token.
+        // Without a usable client, the request goes through the SDK overload taking authInfo and
+        // a token, which shares through the web.
         if(checkInstallation()) {
             // 3. 发送请求消息到微博，唤起微博分享界面
             mWeiboShareAPI.sendRequest(this,request);
@@ -197,24 +197,16 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response{
         }
     }
     /**
-     * 检测微博客户端是否安装且支持分享接口，否则关闭页面并进行反馈
+     * 检测微博客户端是否安装且支持分享接口
      *
      * @return 微博客户端未安装或不支持时返回false，否则返回true
      */
     private boolean checkInstallation() {
-        // Returns true only when the client is installed and supports the share API. Either
-        // failure posts SinaShareEvent(2, false), the same code onResponse treats as failure, and
-        // finishes.
+        // Returns true only when the client is installed and supports the share API. Otherwise the
+        // caller shares through the web, and the page stays open for that answer.
         boolean flag=false;
-        if (!mWeiboShareAPI.isWeiboAppInstalled()) {
-            WMApplication.bus.post(new SinaShareEvent(2,false));
-            finish();
-        }else{
-            if (!mWeiboShareAPI.isWeiboAppSupportAPI()) {
-                WMApplication.bus.post(new SinaShareEvent(2,false));
-                finish();
-            }else
-                flag=true;
+        if (mWeiboShareAPI.isWeiboAppInstalled()) {
+            flag=mWeiboShareAPI.isWeiboAppSupportAPI();
         }
         return flag;
     }
