@@ -140,6 +140,23 @@ public class ArticleJobTest {
         AppRunner.idleUntil(() -> !texts(root).contains("外套搭配很赞"), 5000);
         assertEquals(null, record(server, "comments", "comment", "外套搭配很赞"));
 
+        // another article opened over it, collected and uncollected there, leaves this one
+        // collected: back here, a tap uncollects it
+        UiNavigator.openArticle("2002", false, 1);
+        AppRunner.idleUntil(() -> AppRunner.topFragment(main) != article && AppRunner.topFragment(main).getView() != null
+                && texts(AppRunner.topFragment(main).getView()).contains("复古风回潮"), 5000);
+        final ArticleFragment second = (ArticleFragment) AppRunner.topFragment(main);
+        AppRunner.click(second.getView().findViewById(R.id.llCollect));
+        AppRunner.idleUntil(() -> hasRecord(server, "collects", "uid", user.getUid(), "docId", "2002"), 5000);
+        AppRunner.click(second.getView().findViewById(R.id.llCollect));
+        AppRunner.idleUntil(() -> !hasRecord(server, "collects", "uid", user.getUid(), "docId", "2002"), 5000);
+        second.pop();
+        AppRunner.idleUntil(() -> AppRunner.topFragment(main) == article, 5000);
+        AppRunner.click(root.findViewById(R.id.llCollect));
+        AppRunner.idleUntil(() -> server.received("article/collect").size() == 4, 5000);
+        assertEquals("2001", server.received("article/collect").get(3).param("docId"));
+        assertEquals("false", server.received("article/collect").get(3).param("isCollect"));
+
         // the comment list page lists the same comments
         AppRunner.click(root.findViewById(R.id.flComment));
         final CommentListFragment comments = waitTop(main, CommentListFragment.class);

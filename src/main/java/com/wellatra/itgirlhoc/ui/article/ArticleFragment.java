@@ -712,7 +712,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
 
                             // The new count goes out through LikeEvent with doc type 0. The
                             // handler below updates articleDetail's count from it.
-                            WMApplication.bus.post(new LikeEvent(0, coll, true));
+                            WMApplication.bus.post(new LikeEvent(Integer.parseInt(docId), 0, coll, true));
                         } else { //取消收藏
                             isCollected = false;
                             articleDetail.setIsColl("0");
@@ -721,7 +721,7 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
                             ToastUtils.showToast(R.string.collect_cancel);
 
                             //broadcast
-                            WMApplication.bus.post(new LikeEvent(0, coll, false));
+                            WMApplication.bus.post(new LikeEvent(Integer.parseInt(docId), 0, coll, false));
                         }
                     }
                 }
@@ -740,9 +740,9 @@ public class ArticleFragment extends BaseBackFragment implements View.OnClickLis
 
     @Subscribe
     public void getEvent(LikeEvent event) {
-        // Only doc type 0 is handled here. The c++ and c-- results are overwritten by
-        // event.getLikeCount() on the last line of this branch.
-        if (event.getDocType() == 0) {// 文章部分
+        // Only doc type 0 for this article's docId is handled here. The c++ and c-- results are
+        // overwritten by event.getLikeCount() on the last line of this branch.
+        if (event.getDocType() == 0 && String.valueOf(event.getDocId()).equals(docId)) {// 文章部分
             int c = Integer.parseInt(articleDetail.getColls() == null ? "0" : articleDetail.getColls());
             if (event.isLike()) {
                 c++;

@@ -365,7 +365,7 @@ public class CommentListFragment extends BaseNaviFragment{
                             isLike = false;
                             break;
                     }
-                    WMApplication.bus.post(new LikeEvent(0, likeCount, isLike));
+                    WMApplication.bus.post(new LikeEvent(Integer.parseInt(docId), 0, likeCount, isLike));
                 }
             }
 
