@@ -26,7 +26,7 @@ public class CompatNaviBar extends RelativeLayout {
 
     public CompatNaviBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int statusPadding = getStatusBarHeight();
+        int statusPadding = WMApplication.getInstance().getStatusBarHeight();
         if (statusPadding > 0) {
             mLayoutReady = true;
             setPadding(0, statusPadding, 0, 0);

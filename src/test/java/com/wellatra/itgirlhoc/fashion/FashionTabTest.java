@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,6 +35,7 @@ import com.wellatra.itgirlhoc.ui.main.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +52,7 @@ import garvirix.adapter.BaseRecyclerAdapter;
 import garvirix.cache.PreferenceManager;
 import garvirix.user.UserManager;
 import garvirix.widget.refreshRecycler.RefreshRecyclerView;
+import garvirix.widget.toolbar.CompatNaviBar;
 import standin.server.StandInServer;
 
 /** Tab 0: the channels' feeds with their ads and recommended tags, and the daily journal. */
@@ -119,6 +122,22 @@ public class FashionTabTest {
         assertEquals(16, articleIds(cached).size());
         assertTrue(article(cached, 2001).isReaded);
         assertFalse(article(cached, 2002).isReaded);
+    }
+
+    /** The tab bar makes room for the status bar only in a window that lays out under it. */
+    @Test
+    public void theTabBarPadsForTheStatusBarOnlyWhenTheWindowDrawsUnderIt() {
+        assertEquals(0, showBar(0).getPaddingTop());
+        assertTrue(showBar(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN).getPaddingTop() > 0);
+    }
+
+    private static CompatNaviBar showBar(int systemUiVisibility) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
+        CompatNaviBar bar = new CompatNaviBar(activity);
+        activity.setContentView(bar);
+        AppRunner.idle(50);
+        return bar;
     }
 
     @Test
