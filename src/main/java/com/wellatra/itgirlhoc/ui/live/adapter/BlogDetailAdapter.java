@@ -45,6 +45,7 @@ public class BlogDetailAdapter extends BaseRecyclerAdapter {
         holder.tv_commentCount.setText(item.getCommentCount());
         holder.tv_likeCount.setText(item.getLikeCount());
         holder.tv_updateTime.setText(item.getUpdateTime());
+        holder.iv_thumbup.setImageResource("true".equals(item.getLike()) ? R.drawable.fashion_comment_thumbup_ : R.drawable.fashion_comment_thumbup);
 
         // Falls back to "" when the article, cover or url is null, so the loader always gets a
         // non-null string.
@@ -101,6 +102,7 @@ public class BlogDetailAdapter extends BaseRecyclerAdapter {
                             // The count is worked out locally, so "12" becomes 13. tv_likeCount is
                             // left unchanged here; the new value goes out in the LikeEvent.
                             int currentLikeCount = Integer.parseInt(item.getLikeCount() == null ? "0" : item.getLikeCount()) + 1;
+                            item.setLike("true");
                             holder.iv_thumbup.setImageResource(R.drawable.fashion_comment_thumbup_);
 
                             WMApplication.bus.post(new LikeEvent(Integer.parseInt(docId), 1, currentLikeCount, true));
