@@ -617,6 +617,7 @@ public class TagBloggerDetailFragment extends BaseFragment implements View.OnCli
                     LinearDividerDecoration dividerItemDecoration = new LinearDividerDecoration(getActivity(), 1, R.drawable.shape_listdivider_ins_gap);
                     dividerItemDecoration.setShowLastDivider(false);
                     binding.recyclerView.addItemDecoration(dividerItemDecoration);
+                    feedAdapter.setData(bloggerArticles);
                     binding.recyclerView.setAdapter(feedAdapter);
                 } else {
                     bloggerArticles.clear();
